@@ -1,0 +1,127 @@
+package com.drarelin.business.main.view.widget;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.qsmy.svgaplayer.SVGAImageView;
+import com.qsmy.svgaplayer.oXxX0OX;
+import com.qsmy.svgaplayer.x0ooo;
+import com.qsmy.svgaplayer.xooO;
+import com.drarelin.nianzhu.R;
+
+import unnamed.SvgaLoader;
+
+public class CountDownSvgView extends FrameLayout implements x0ooo {
+
+    private SVGAImageView svgaView;
+    private ImageView bgImage;
+    private Context context;
+    // 总时长，固定一分钟
+    private final int countDownMs = 60000;
+
+    private CountDownTimer countDownTimer;
+
+    private int playValue;
+    private int loopCount;
+
+    public CountDownSvgView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public CountDownSvgView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CountDownSvgView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initViews();
+    }
+
+    private void initViews() {
+        inflate(context, R.layout.fx, this);
+        svgaView = findViewById(R.id.p6);
+        bgImage = findViewById(com.xyz.sdk.e.core.R.id.iv_bg);
+        svgaView.setCallback(this);
+        svgaView.setClearsAfterStop(false);
+    }
+
+    public void startCountDown() {
+        SvgaLoader.playAsset(svgaView, "yun.svga");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        countDownTimer = new CountDownTimer(countDownMs, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                if(countDownListener!=null){
+                    countDownListener.onCountDownFinished();
+                }
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    public void OoOoxoo() {
+
+    }
+
+    @Override
+    public void OoOoxoo(int i, double v) {
+        loopCount = i;
+    }
+
+    @Override
+    public void OxOo() {
+
+    }
+
+    @Override
+    public void x0ooo() {
+
+    }
+
+    public void setPlayValue(final int val) {
+        if (playValue == val) {
+            return;
+        }
+        playValue = val;
+        SvgaLoader.parseAsset("yun.svga", new oXxX0OX.x0ooo() {
+            @Override
+            public void OoOoxoo(xooO videoItem) {
+                svgaView.x0ooo();
+                videoItem.OoOoxoo(playValue);
+                svgaView.setVideoItem(videoItem);
+                svgaView.OoOoxoo(loopCount + 1, true);
+            }
+
+            @Override
+            public void OoOoxoo(Exception e, String alias) {
+
+            }
+        });
+    }
+
+    private OnCountDownListener countDownListener;
+
+    public interface OnCountDownListener {
+        void onCountDownFinished();
+    }
+
+    public void setOnTimeCountDownListener(OnCountDownListener listener) {
+        this.countDownListener = listener;
+    }
+}

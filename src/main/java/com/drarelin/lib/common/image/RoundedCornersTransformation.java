@@ -1,0 +1,73 @@
+package com.drarelin.lib.common.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.xOx0oXo;
+
+import java.security.MessageDigest;
+
+/**
+ * Glide bitmap transformation set up with a radius, a margin and the corners chosen by CornerType.
+ */
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+
+    /**
+     * Which corners to treat; ALL is the value the three-argument constructor passes.
+     */
+    public enum CornerType {
+        ALL,
+        TOP_LEFT,
+        TOP_RIGHT,
+        BOTTOM_LEFT,
+        BOTTOM_RIGHT,
+        TOP,
+        BOTTOM,
+        LEFT,
+        RIGHT,
+        OTHER_TOP_LEFT,
+        OTHER_TOP_RIGHT,
+        OTHER_BOTTOM_LEFT,
+        OTHER_BOTTOM_RIGHT,
+        DIAGONAL_FROM_TOP_LEFT,
+        DIAGONAL_FROM_TOP_RIGHT
+    }
+
+    private int radius;
+    private int diameter;
+    private int margin;
+    private RoundedCornersTransformation.CornerType cornerType;
+    private xOx0oXo bitmapPool;
+
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
+        this(context, radius, margin, RoundedCornersTransformation.CornerType.ALL);
+    }
+
+    public RoundedCornersTransformation(Context context, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
+        // Gets the pool argument from the context, then delegates to the pool constructor.
+        this(com.bumptech.glide.OxOo.OoOoxoo(context).OoOoxoo(), radius, margin, cornerType);
+    }
+
+    public RoundedCornersTransformation(xOx0oXo pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
+        this.bitmapPool = pool;
+        this.radius = radius;
+        // diameter is derived only here, so radius 8 gives diameter 16.
+        this.diameter = this.radius * 2;
+        this.margin = margin;
+        this.cornerType = cornerType;
+    }
+
+    @NonNull
+    @Override
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        return null;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    }
+}

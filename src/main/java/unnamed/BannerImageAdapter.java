@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorvevex.sdk.view.RoundBannerImageView;
+import com.xyz.sdk.e.common.IImageLoader;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.hezan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Banner样式
+ */
+public class BannerImageAdapter extends AbstractNativeAdView2 {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.xm_layout_banner_group;
+    }
+
+    public BannerImageAdapter(Context context, ProxyAdView adView) {
+        super(context, adView);
+    }
+
+    @Override
+    protected void bindImages(final List<ImageView> imageViews, List<com.dorvevex.sdk.xooO> items) {
+        // A null or empty items list leaves every view unbound.
+        if (items != null && !items.isEmpty()) {
+            try {
+                // The loop runs over imageViews, so any exception, for example from a shorter
+                // items list or a failed cast, ends binding for the remaining views.
+                for (int i = 0; i < imageViews.size(); i++) {
+                    final com.dorvevex.sdk.xooO assets = items.get(i);
+                    // Entries that fail isHttpUrl are skipped, and their view keeps whatever it
+                    // showed before.
+                    if (assets != null && stringUtils.isHttpUrl(assets.OoOoxoo())) {
+                        String url = assets.OoOoxoo();
+                        final ImageView imageView = imageViews.get(i);
+                        RoundBannerImageView view = (RoundBannerImageView) imageView;
+                        view.OxOo(1.3333334f);
+                        CM.use(IImageLoader.class).loadImage(context, imageView, url, 0, 0, 0);
+                    }
+                }
+            } catch (Exception ignore) {
+                ignore.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected List<View> getClickViews() {
+        // Only the whole content view is registered for clicks.
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(getContentView());
+        return clickViews;
+    }
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.source.IBannerMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one banner material for a request and reports the outcome through the callback.
+ */
+public class BannerLoader implements MaterialLoader<IBannerMaterial> {
+    @Override
+    public void load(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
+                .OoOoxoo(request.j).OoOoxoo(request.e).OxOo(request.z).x0ooo(request.f).OxOo(request.p)
+                .x0ooo(request.q).oXxX0OX(request.u).XX00XX0(request.v)
+                .OxOo(request.G).OoOoxoo(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
+            @Override
+            public void OoOoxoo(final int errorCode, final String message) {
+                // Errors are posted to the main handler, so onError runs on the main thread.
+                // Success below is not posted and runs on the listener's thread.
+                CM.use(IHandlerUtils.class).mainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadMaterialError e = new LoadMaterialError(errorCode, message);
+                        callback.onError(e);
+                    }
+                });
+            }
+
+            @Override
+            public void OoOoxoo(com.dorvevex.sdk.x0ooo banner) {
+                List<IBannerMaterial> materials = toMaterials(request, banner);
+                callback.onSuccess(materials);
+            }
+        });
+    }
+
+    /**
+     * Returns null, not an empty list, for a null banner. Otherwise the list holds exactly one
+     * material.
+     */
+    private List<IBannerMaterial> toMaterials(RequestContext request, final com.dorvevex.sdk.x0ooo banner) {
+        if (banner == null) {
+            return null;
+        }
+
+        final List<IBannerMaterial> materials = new ArrayList<>();
+        IBannerMaterial material = new BannerMaterial(banner);
+        materials.add(material);
+        return materials;
+    }
+}

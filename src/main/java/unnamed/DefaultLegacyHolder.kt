@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * File-private subclass that adds nothing to NullSafeComparator.
+ */
+private class DefaultLegacyHolder : NullSafeComparator()

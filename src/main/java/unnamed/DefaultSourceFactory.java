@@ -1,0 +1,9 @@
+package unnamed;
+
+public class DefaultSourceFactory implements NativeAdFactory {
+    @Override
+    public SplashLoader2 createSource() {
+        // Each call creates a new DefaultMaterialSource; none is reused.
+        return new DefaultMaterialSource();
+    }
+}

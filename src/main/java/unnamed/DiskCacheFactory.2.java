@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.cache.disk.DiskStorage;
+import com.facebook.cache.disk.DiskStorageCache;
+import com.facebook.cache.disk.FileCache;
+
+/**
+ * Builds a DiskStorageCache. Its storage is supplied by CacheConfig for each DiskCacheConfig.
+ */
+public class DiskCacheFactory implements CacheFactory {
+    private CacheConfig cacheConfig;
+
+    public DiskCacheFactory(CacheConfig cacheConfig) {
+        this.cacheConfig = cacheConfig;
+    }
+
+    /**
+     * The method is static, so callers can pair any DiskStorage with a config without creating a
+     * factory.
+     */
+    public static DiskStorageCache buildDiskCache(DiskCacheConfig config, DiskStorage diskStorage) {
+        DiskStorageCache.Params diskCacheParams = new DiskStorageCache.Params(config.OXxxo0O(),
+                config.xOx0oXo(), config.oxoX0xo());
+        return new DiskStorageCache(diskStorage, config.oXxX0OX(),
+                diskCacheParams, config.xooO(), config.XX00XX0(),
+                config.XoxXXoOoxX(), config.x0OX());
+    }
+
+    @Override
+    public FileCache createDiskCache(DiskCacheConfig config) {
+        return buildDiskCache(config, cacheConfig.getDiskConfig(config));
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class FileUtils {
+    public static void writeString(String filePath, String content) {
+        File file = new File(filePath);
+        FileWriter fw = null;
+        try {
+            fw = new FileWriter(file, false);
+            fw.write(content);
+        } catch (Exception e) {
+
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (IOException e) {
+
+                }
+            }
+        }
+    }
+    
+    public static boolean isBlank(String value) {
+        int strLen;
+        if (value != null && (strLen = value.length()) != 0) {
+            for (char c : value.toCharArray()) {
+                if (!Character.isWhitespace(c)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public static String readFile(String filePath) {
+        StringBuilder text = new StringBuilder();
+        BufferedReader br = null;
+        try {
+            if (!new File(filePath).exists()) {
+                return null;
+            }
+            br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
+            String line;
+            while ((line = br.readLine()) != null) {
+                text.append(line);
+            }
+        } catch (IOException e) {
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Throwable throwable) {
+
+                }
+            }
+        }
+        return text.toString();
+    }
+}

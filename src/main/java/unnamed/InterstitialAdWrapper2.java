@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.xyz.sdk.e.mediation.api.IInterstitialListener;
+
+import java.lang.ref.WeakReference;
+
+public class InterstitialAdWrapper2 extends BaseAdWrapper {
+    public com.dorvevex.sdk.InterstitialAd ad;
+    public WeakReference<Activity> activityRef;
+
+    /**
+     * The base class gets the wrapped source, while the raw ad is kept for isDownload and show.
+     */
+    public InterstitialAdWrapper2(com.dorvevex.sdk.InterstitialAd ad) {
+        super(AdSourceHelper.wrap(ad));
+        this.ad = ad;
+    }
+
+    @Override
+    public boolean isDownload() {
+        return ad.isDownload();
+    }
+
+    @Override
+    public void show(final Activity activity, final IInterstitialListener adListener) {
+        // Counted before show, so the count rises even if onShow never fires.
+        increaseExposedCount();
+        // Held weakly so this wrapper does not keep the activity alive.
+        this.activityRef = new WeakReference<>(activity);
+        ad.show(activity, new AdEventDispatcher.Listener() {
+            @Override
+            public void onShow() {
+                // The interaction listener runs before the caller's listener; either may be null.
+                AdInteractionCallback callback = getInteractionListener();
+                if (callback != null) {
+                    callback.onAdShow();
+                }
+                if (adListener != null) {
+                    adListener.onAdShow();
+                }
+            }
+
+            @Override
+            public void onClick() {
+                AdInteractionCallback callback = getInteractionListener();
+                if (callback != null) {
+                    callback.onAdClick();
+                }
+                if (adListener != null) {
+                    adListener.onAdClick();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            // Close and skip reach only the caller's listener; finish is ignored.
+            @Override
+            public void onClose() {
+                if (adListener != null) {
+                    adListener.onAdClose();
+                }
+            }
+
+            @Override
+            public void onSkip() {
+                if (adListener != null) {
+                    adListener.onAdSkip();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getMaterialType() {
+        return 5;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private and empty, so nothing outside this file can create it.
+ */
+private class LegacyHolder

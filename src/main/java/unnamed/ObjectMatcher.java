@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public interface ObjectMatcher {
+  boolean matches(@Nullable Object item);
+
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.core.app.ComponentActivity;
+
+import com.drarelin.business.main.manager.FoZhuManager;
+import com.drarelin.business.main.manager.MuyuDataManager;
+import com.drarelin.business.setting.bean.BaseSkin;
+
+import java.util.ArrayList;
+
+public class PagerTabManager {
+    private ArrayList<KnockCounterView> pagers = new ArrayList<>();
+    public BaseCardView currentPager;
+    private TabManager.TabListener tabListener;
+
+    public PagerTabManager(TabManager.TabListener tabListener) {
+        this.tabListener = tabListener;
+    }
+
+    /**
+     * Every call adds another WoodenFishView with the same "_Fozhu" tag, so duplicates are
+     * possible.
+     */
+    public void addPager(ComponentActivity context) {
+        WoodenFishView base = new WoodenFishView(context, "_Fozhu");
+        pagers.add(base);
+    }
+
+    public ArrayList<KnockCounterView> getPagers() {
+        return pagers;
+    }
+
+    /**
+     * The first pager with a matching tag becomes current, and an unknown tag changes nothing. The
+     * tab listener is told the index before pages are shown or hidden. Every pager sharing the
+     * current tag is selected and shown; all others are hidden.
+     */
+    public boolean selectPager(String tag) {
+        boolean found = false;
+        for (BaseCardView pager : pagers) {
+            if (TextUtils.equals(pager.getPagerTag(), tag)) {
+                currentPager = pager;
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            return false;
+        }
+        int index = pagers.indexOf(currentPager);
+        if (index != -1 && tabListener != null) {
+            tabListener.onTabSelected(index);
+        }
+        for (BaseCardView pager : pagers) {
+            if (TextUtils.equals(currentPager.getPagerTag(), pager.getPagerTag())) {
+                pager.onPageSelected();
+                pager.onPageShow(true);
+            } else {
+                pager.onPageHide(false);
+            }
+        }
+        return false;
+    }
+
+    public void onPagerChanged(long oldPager, long newPager) {
+        MuyuDataManager.Companion.getInstance2().refreshCount();
+        if (tabListener != null) {
+            tabListener.onTabChanged();
+        }
+        applySkin(newPager);
+    }
+
+    /**
+     * The contains check skips a null current pager or one no longer in the list.
+     */
+    public void showCurrent() {
+        if (pagers.contains(currentPager)) {
+            currentPager.onPageShow(true);
+        }
+    }
+
+    public void hideCurrent() {
+        if (pagers.contains(currentPager)) {
+            currentPager.onPageHide(true);
+        }
+    }
+
+    public void broadcastEvent(NotifyMessage message) {
+        for (KnockCounterView pager : pagers) {
+            pager.onNotify(message);
+        }
+    }
+
+    public void resumeAll() {
+        for (KnockCounterView pager : pagers) {
+            pager.onResume();
+        }
+    }
+
+    /**
+     * The skin is read on every call, but only pager ids 108 and 1080 pass it to the tab listener.
+     */
+    private void applySkin(long pagerId) {
+        FoZhuManager fozhu = FoZhuManager.canRecord();
+        BaseSkin skin = fozhu.getCurrentSkin();
+        if (pagerId == 108L || pagerId == 1080L) {
+            if (tabListener != null) {
+                tabListener.onSkinChanged(skin);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProgressListener {
+    /**
+     * Receives a percent value together with a total.
+     */
+    void onProgress(int percent, int total);
+}

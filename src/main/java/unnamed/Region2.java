@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Fixed set of five regions; the private constructor means no other instances exist.
+ */
+public final class Region2 {
+    public static final Region2 UNKNOWN = new Region2(0);  // 未知地区
+    public static final Region2 CN = new Region2(1);  // 中国地区
+    public static final Region2 DE = new Region2(2);  // 德国地区
+    public static final Region2 RU = new Region2(3);  // 俄罗斯地区
+    public static final Region2 SG = new Region2(4);  // 新加坡地区
+
+    private final int code;
+
+    private Region2(int code) {
+        this.code = code;
+    }
+
+    private int hashOf(Object... values) {
+        return Arrays.hashCode(values);
+    }
+
+    // 获取地区代码的字符串表示
+    public String getCode() {
+        // Any code without a case, including 0, yields "UNKNOWN".
+        switch (code) {
+            case 1:
+                return "CN"; // 返回中国的地区代码
+            case 2:
+                return "DE"; // 返回德国的地区代码
+            case 3:
+                return "RU"; // 返回俄罗斯的地区代码
+            case 4:
+                return "SG"; // 返回新加坡的地区代码
+            default:
+                return "UNKNOWN"; // 默认返回未知
+        }
+    }
+
+    /**
+     * Equality is by code only.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        Region2 other = (Region2) obj;
+        return code == other.code;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash of a one-element array, e.g. CN: 31 * 1 + 1 = 32.
+        return hashOf(code);
+    }
+}

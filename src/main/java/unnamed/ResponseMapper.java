@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Copies fields from a loaded material into an AdInfo3.
+ */
+public class ResponseMapper {
+
+    /**
+     * 转换
+     *
+     * @param materials
+     * @return
+     */
+    public static AdInfo3 map(com.dorvevex.sdk.oooOx materials) {
+
+        AdInfo3 info = new AdConfig2();
+
+        try {
+            // Throws if materials is not a SplashSkipController; any exception returns info with
+            // only the fields set before it.
+            SplashSkipController impl = (SplashSkipController) materials;
+            AdInfo adInfo = impl.getConfig();
+
+            info.setPriority(1);
+
+            info.setSlotType(adInfo.getSlotType());
+            info.setPackageName(adInfo.getPackageName());
+
+            List<com.dorvevex.sdk.xooO> urls = adInfo.getTrackingEvents();
+            // Tracking entries are stored as a JSON array string in the app key; with none, the
+            // app key stays unset.
+            if (urls != null && !urls.isEmpty()) {
+                JSONArray array = new JSONArray();
+                for (com.dorvevex.sdk.xooO url : urls) {
+                    array.put(url.OoOoxoo());
+                }
+                info.setAppKey(array.toString());
+            }
+
+            info.setAdSource(adInfo.getAdSource());// 设置广告来源标识
+            info.setDescription(adInfo.getDescription());
+            info.setLandingUrl(adInfo.getLandingUrl());
+            // The image URL is null when the ad has no image.
+            info.setImageUrl(adInfo.hasImage() ? adInfo.getImageUrl() : null);
+            info.setTitle(adInfo.getTitle());
+            info.setAppId(adInfo.getAppId());
+        } catch (Exception e) {
+
+        }
+
+        return info;
+    }
+
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 激励视频加载器 <br/>
+ *
+ */
+public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
+
+    /**
+     * Static bridge so SuccessRunnable can reach the private toMaterials.
+     */
+    public static List convertMaterials(RewardVideoLoader loader, RequestContext ctx, List materialList) {
+        return loader.toMaterials(ctx, materialList);
+    }
+
+    /**
+     * 获取激励视频物料
+     *
+     * @param ctx        上下文
+     * @param reqContext 请求上下文
+     * @param callback   回调
+     */
+    @Override
+    public void loadRewardVideo(
+            Context ctx,
+            final RequestContext reqContext,
+            final AdLoadCallback<IRewardVideoMaterial> callback) {
+
+        // The request is built from the RequestContext fields; results come back through
+        // LoadCallback, which posts them to the main thread.
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo()
+                .OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
+                        .oxoX0xo(reqContext.h)
+                        .xOx0oXo(reqContext.o)
+                        .OXxxo0O(reqContext.D)
+                        .OoOoxoo(1)
+                        .OoOoxoo(reqContext.e)
+                        .OxOo(reqContext.z)
+                        .x0ooo(reqContext.f)
+                        .OxOo(reqContext.p)
+                        .x0ooo(reqContext.q)
+                        .OoOoxoo(reqContext.t)
+                        .oXxX0OX(reqContext.u)
+                        .XX00XX0(reqContext.v)
+                        .OxOo(reqContext.G)
+                        .OoOoxoo(), new LoadCallback(this, callback, reqContext)
+                );
+
+    }
+
+    private List<IRewardVideoMaterial> toMaterials(RequestContext ctx, List<com.dorvevex.sdk.OxOX> materialList) {
+
+        // Returns null, not an empty list, when no materials arrived.
+        if (materialList == null || materialList.isEmpty()) return null;
+
+        // Every item is wrapped with the same request context, in input order.
+        List<IRewardVideoMaterial> ret = new ArrayList<>(materialList.size());
+        for (com.dorvevex.sdk.OxOX item : materialList) {
+
+            // 包装item
+            ret.add(new RewardMaterial(item, ctx));
+        }
+
+        return ret;
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.drarelin.business.main.view.widget.MinePageItem
+import com.drarelin.business.share.ShareLauncher
+import com.drarelin.common.view.widget.AppTitleBar
+import com.drarelin.common.view.widget.SwitchButton
+import com.drarelin.nianzhu.R
+
+open class SettingsActivity : BaseActivity() {
+
+    private var versionName: String? = null
+    /**
+     * Set after a share choice; onResume then shows NoticeDialog once when the user comes back.
+     */
+    private var showDialogOnResume = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.a2)
+        initViews()
+        setupListeners()
+        // Sent on every onCreate call.
+        Analytics.trackEvent("1012001")
+    }
+
+    private fun initViews() {
+        versionName = AppUtils.versionName(this)
+        (findViewById<View>(ViewIds.Id.txt_version) as TextView).text = "V" + AppInfo.versionName()
+        // An unset key means checked; the listener below writes the same key on every toggle.
+        findViewById<SwitchButton>(ViewIds.Id.switch_btn_vibrator).isChecked = PreferenceStore.get("key_ad_setting_on_off", true)
+    }
+
+    private fun setupListeners() {
+        // The back button only finishes; no result is set.
+        findViewById<AppTitleBar>(ViewIds.Id.titlebar_setting).setLeftBtnOnClickListener { this@SettingsActivity.finish() }
+
+        // Each item logs its own click code before it acts, so the event is recorded even if the
+        // action fails.
+        findViewById<MinePageItem>(ViewIds.Id.check_update).setOnClickListener { v ->
+            // 埋点
+            Analytics.trackClick("1012002")
+            UpdateManager.getInstance().checkUpdateWithMode(this@SettingsActivity, 1)
+        }
+
+        findViewById<MinePageItem>(ViewIds.Id.user_agreement).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                Analytics.trackClick("1012003")
+                WebPageLauncher.open(this@SettingsActivity, AgreementUrls.USER_AGREEMENT)
+            }
+        })
+
+        findViewById<MinePageItem>(ViewIds.Id.user_privacy).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                Analytics.trackClick("1012004")
+                WebPageLauncher.open(this@SettingsActivity, AgreementUrls.PRIVACY_POLICY)
+            }
+        })
+        findViewById<MinePageItem>(ViewIds.Id.share).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                Analytics.trackClick("1012007")
+                showShareDialog()
+            }
+        })
+
+        findViewById<MinePageItem>(ViewIds.Id.pingjia).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                Analytics.trackClick("1012006")
+                NoticeDialog(this@SettingsActivity).show()
+            }
+        })
+
+        findViewById<MinePageItem>(ViewIds.Id.contact_us).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                Analytics.trackClick("1012008")
+                AppUtils.openContact(this@SettingsActivity, "YOUR_CONTACT_GROUP_KEY")
+            }
+        })
+
+        findViewById<SwitchButton>(ViewIds.Id.switch_btn_vibrator).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
+                PreferenceStore.put("key_ad_setting_on_off", isChecked)
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (showDialogOnResume) {
+            // Cleared before showing, so later resumes do not reopen the dialog.
+            showDialogOnResume = false
+            val dialog = NoticeDialog(this@SettingsActivity)
+            dialog.show()
+        }
+    }
+
+    private fun showShareDialog() {
+        ShareDialog.newInstance(this).setOnChoiceListener(object : ShareDialog.OnChoiceListener {
+            override fun onChoice(shareId: Int) {
+                // Ids outside 0..3 share nothing, yet the flag below is still set.
+                when (shareId) {
+                    // Text and link both send shareTextContent; only the launcher differs.
+                    0 -> ShareLauncher.shareText(this@SettingsActivity, AppUtils.shareTextContent(this@SettingsActivity))
+                    1 -> ShareLauncher.shareLink(this@SettingsActivity, AppUtils.shareTextContent(this@SettingsActivity))
+                    2 -> ShareLauncher.shareImage(this@SettingsActivity, AppUtils.shareImageContent(this@SettingsActivity))
+                    3 -> ShareLauncher.shareFile(this@SettingsActivity, AppUtils.shareFileContent(this@SettingsActivity))
+                }
+                // Set after the share call returns; the dialog appears on the next onResume, not
+                // here.
+                showDialogOnResume = true
+            }
+        }).show()
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class StringUtils {
+    public static boolean isEmpty(String str) {
+        return null == str || str.length() <= 0;
+    }
+
+    /**
+     * Uses the same 31-based formula as String.hashCode and wraps on overflow; "ab" gives 97*31+98
+     * = 3105.
+     */
+    public static int hashCode(String str) {
+        int length = str.length();
+        int hashCode = 0;
+        if (length > 0) {
+            for (char c : str.toCharArray()) {
+                hashCode = (hashCode * 31) + c;
+            }
+        }
+        return hashCode;
+    }
+}

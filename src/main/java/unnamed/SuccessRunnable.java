@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Delivers one loaded material to the loader callback as a single-item list.
+ */
+public class SuccessRunnable implements Runnable {
+
+    public final LoadCallback loadCallback;
+    public final com.dorvevex.sdk.OxOX material;
+
+    public SuccessRunnable(LoadCallback loadCallback, com.dorvevex.sdk.OxOX material) {
+
+        this.loadCallback = loadCallback;
+        this.material = material;
+    }
+
+    @Override
+    public void run() {
+
+        List<com.dorvevex.sdk.OxOX> materialList = new ArrayList<>();
+        materialList.add(material);
+
+        // The list always has one element, so callback receives a one-item list; a null material
+        // is still wrapped.
+        List<IRewardVideoMaterial> rewards = RewardVideoLoader.convertMaterials(loadCallback.loader, loadCallback.requestContext, materialList);
+        loadCallback.callback.onSuccess(rewards);
+
+    }
+
+}

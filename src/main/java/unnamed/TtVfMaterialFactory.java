@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Returns a new TtVfMaterialHolder on each call, never a shared one.
+ */
+public class TtVfMaterialFactory implements NativeAdFactory {
+    @Override
+    public SplashLoader2 createMaterial() {
+        return new TtVfMaterialHolder();
+    }
+}
