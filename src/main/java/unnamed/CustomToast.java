@@ -23,8 +23,8 @@ public class CustomToast extends Toast {
         if (sharpToast == null) {
             sharpToast = new CustomToast(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View toastView = inflater.inflate(AppResources.layout.layout_toastwithbg, null);
-            sharpToast.messageView = (TextView) toastView.findViewById(AppResources.id.msg);
+            View toastView = inflater.inflate(R.layout.layout_toastwithbg, null);
+            sharpToast.messageView = (TextView) toastView.findViewById(R.id.msg);
             sharpToast.messageView.setText(str);
             sharpToast.setView(toastView);
             sharpToast.setDuration(duration);
@@ -36,7 +36,7 @@ public class CustomToast extends Toast {
         }
         // The background is set again on every call, using the resources of the context passed in
         // that call.
-        sharpToast.getView().setBackgroundDrawable(context.getResources().getDrawable(AppResources.drawable.sharp_toast_day));
+        sharpToast.getView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sharp_toast_day));
         return sharpToast;
     }
 
@@ -44,8 +44,8 @@ public class CustomToast extends Toast {
         if (ovalToast == null) {
             ovalToast = new CustomToast(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View toastView = inflater.inflate(AppResources.layout.layout_toast_oval, null);
-            ovalToast.messageView = (TextView) toastView.findViewById(AppResources.id.tv_msg);
+            View toastView = inflater.inflate(R.layout.layout_toast_oval, null);
+            ovalToast.messageView = (TextView) toastView.findViewById(R.id.tv_msg);
             ovalToast.messageView.setText(str);
             ovalToast.setView(toastView);
             ovalToast.setDuration(duration);
@@ -54,7 +54,7 @@ public class CustomToast extends Toast {
             ovalToast.setText(str);
             ovalToast.setDuration(duration);
         }
-        ovalToast.getView().setBackgroundDrawable(context.getResources().getDrawable(AppResources.drawable.bg_oval_toast));
+        ovalToast.getView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_oval_toast));
         return ovalToast;
     }
 

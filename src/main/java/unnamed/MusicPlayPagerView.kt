@@ -50,7 +50,7 @@ class MusicPlayPagerView(private val activity: Activity, val fromMenu: Boolean, 
         tabRight = findViewById(R.id.u4)
         loadingView = findViewById(com.xyz.sdk.e.core.R.id.loading_view)
         if (fromMenu) {
-            findViewById<MusicPlayMenu>(Id.music_menu).visibility = View.GONE
+            findViewById<MusicPlayMenu>(R.id.music_menu).visibility = View.GONE
         }
     }
 
@@ -103,7 +103,7 @@ class MusicPlayPagerView(private val activity: Activity, val fromMenu: Boolean, 
         selectTab(0)
         updateMenuVisibility()
         loadingView.hideLoading()
-        findViewById<MusicPlayMenu>(Id.music_menu).setClickEnabled(false)
+        findViewById<MusicPlayMenu>(R.id.music_menu).setClickEnabled(false)
     }
 
     private fun bindClicks() {

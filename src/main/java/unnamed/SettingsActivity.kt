@@ -28,58 +28,58 @@ open class SettingsActivity : BaseActivity() {
 
     private fun initViews() {
         versionName = AppUtils.versionName(this)
-        (findViewById<View>(ViewIds.Id.txt_version) as TextView).text = "V" + AppInfo.versionName()
+        (findViewById<View>(R.id.txt_version) as TextView).text = "V" + AppInfo.versionName()
         // An unset key means checked; the listener below writes the same key on every toggle.
-        findViewById<SwitchButton>(ViewIds.Id.switch_btn_vibrator).isChecked = PreferenceStore.get("key_ad_setting_on_off", true)
+        findViewById<SwitchButton>(R.id.switch_btn_vibrator).isChecked = PreferenceStore.get("key_ad_setting_on_off", true)
     }
 
     private fun setupListeners() {
         // The back button only finishes; no result is set.
-        findViewById<AppTitleBar>(ViewIds.Id.titlebar_setting).setLeftBtnOnClickListener { this@SettingsActivity.finish() }
+        findViewById<AppTitleBar>(R.id.titlebar_setting).setLeftBtnOnClickListener { this@SettingsActivity.finish() }
 
         // Each item logs its own click code before it acts, so the event is recorded even if the
         // action fails.
-        findViewById<MinePageItem>(ViewIds.Id.check_update).setOnClickListener { v ->
+        findViewById<MinePageItem>(R.id.check_update).setOnClickListener { v ->
             // 埋点
             Analytics.trackClick("1012002")
             UpdateManager.getInstance().checkUpdateWithMode(this@SettingsActivity, 1)
         }
 
-        findViewById<MinePageItem>(ViewIds.Id.user_agreement).setOnClickListener(object : View.OnClickListener {
+        findViewById<MinePageItem>(R.id.user_agreement).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012003")
                 WebPageLauncher.open(this@SettingsActivity, AgreementUrls.USER_AGREEMENT)
             }
         })
 
-        findViewById<MinePageItem>(ViewIds.Id.user_privacy).setOnClickListener(object : View.OnClickListener {
+        findViewById<MinePageItem>(R.id.user_privacy).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012004")
                 WebPageLauncher.open(this@SettingsActivity, AgreementUrls.PRIVACY_POLICY)
             }
         })
-        findViewById<MinePageItem>(ViewIds.Id.share).setOnClickListener(object : View.OnClickListener {
+        findViewById<MinePageItem>(R.id.share).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012007")
                 showShareDialog()
             }
         })
 
-        findViewById<MinePageItem>(ViewIds.Id.pingjia).setOnClickListener(object : View.OnClickListener {
+        findViewById<MinePageItem>(R.id.pingjia).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012006")
                 NoticeDialog(this@SettingsActivity).show()
             }
         })
 
-        findViewById<MinePageItem>(ViewIds.Id.contact_us).setOnClickListener(object : View.OnClickListener {
+        findViewById<MinePageItem>(R.id.contact_us).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012008")
                 AppUtils.openContact(this@SettingsActivity, "YOUR_CONTACT_GROUP_KEY")
             }
         })
 
-        findViewById<SwitchButton>(ViewIds.Id.switch_btn_vibrator).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
+        findViewById<SwitchButton>(R.id.switch_btn_vibrator).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
                 PreferenceStore.put("key_ad_setting_on_off", isChecked)
             }

@@ -105,10 +105,10 @@ public class ShapeAppearanceModel {
             @NonNull RectRatioCalculator defaultCornerSize) {
 
         // Only the two style ids are read here, and each is 0 when unset.
-        TypedArray a = context.obtainStyledAttributes(attrs, ShapeResources.ShapeAttrs.MaterialShape, defStyleAttr, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
 
-        int shapeAppearanceResId = a.getResourceId(ShapeResources.ShapeAttrs.MaterialShape_shapeAppearance, 0);
-        int shapeAppearanceOverlayResId = a.getResourceId(ShapeResources.ShapeAttrs.MaterialShape_shapeAppearanceOverlay, 0);
+        int shapeAppearanceResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        int shapeAppearanceOverlayResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         // The ids are plain ints, so the array can be recycled before the recursive call.
         a.recycle();
 
@@ -169,46 +169,46 @@ public class ShapeAppearanceModel {
 
         // Create a base TypedArray to read shapeAppearance attributes from.
         TypedArray baseShapeAppearanceAttrs =
-                context.obtainStyledAttributes(shapeAppearanceResId, ShapeResources.ShapeAttrs.ShapeAppearance);
+                context.obtainStyledAttributes(shapeAppearanceResId, R.styleable.ShapeAppearance);
 
         // The finally block recycles the array even if reading an attribute throws.
         try {
             // Family 0 is used when cornerFamily is unset. Each per-corner family falls back to
             // this value.
             int defaultFamily =
-                    baseShapeAppearanceAttrs.getInt(ShapeResources.ShapeAttrs.ShapeAppearance_cornerFamily, 0);
+                    baseShapeAppearanceAttrs.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
             int topLeftCornerFamily =
-                    baseShapeAppearanceAttrs.getInt(ShapeResources.ShapeAttrs.ShapeAppearance_cornerFamilyTopLeft, defaultFamily);
+                    baseShapeAppearanceAttrs.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, defaultFamily);
             int topRightCornerFamily =
-                    baseShapeAppearanceAttrs.getInt(ShapeResources.ShapeAttrs.ShapeAppearance_cornerFamilyTopRight, defaultFamily);
+                    baseShapeAppearanceAttrs.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, defaultFamily);
             int bottomRightCornerFamily =
-                    baseShapeAppearanceAttrs.getInt(ShapeResources.ShapeAttrs.ShapeAppearance_cornerFamilyBottomRight, defaultFamily);
+                    baseShapeAppearanceAttrs.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, defaultFamily);
             int bottomLeftCornerFamily =
-                    baseShapeAppearanceAttrs.getInt(ShapeResources.ShapeAttrs.ShapeAppearance_cornerFamilyBottomLeft, defaultFamily);
+                    baseShapeAppearanceAttrs.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, defaultFamily);
 
             // Size lookup order for each corner: its own attribute, then cornerSize, then
             // defaultCornerSize. With only cornerSize=8dp and cornerSizeTopLeft=50% set, top left
             // is a 0.5 ratio and the other three corners are 8dp in pixels.
             RectRatioCalculator cornerSize =
                     readCornerSize(
-                            baseShapeAppearanceAttrs, ShapeResources.ShapeAttrs.ShapeAppearance_cornerSize, defaultCornerSize);
+                            baseShapeAppearanceAttrs, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
             RectRatioCalculator topLeftCornerSize =
                     readCornerSize(
-                            baseShapeAppearanceAttrs, ShapeResources.ShapeAttrs.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+                            baseShapeAppearanceAttrs, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
             RectRatioCalculator topRightCornerSize =
                     readCornerSize(
                             baseShapeAppearanceAttrs,
-                            ShapeResources.ShapeAttrs.ShapeAppearance_cornerSizeTopRight,
+                            R.styleable.ShapeAppearance_cornerSizeTopRight,
                             cornerSize);
             RectRatioCalculator bottomRightCornerSize =
                     readCornerSize(
                             baseShapeAppearanceAttrs,
-                            ShapeResources.ShapeAttrs.ShapeAppearance_cornerSizeBottomRight,
+                            R.styleable.ShapeAppearance_cornerSizeBottomRight,
                             cornerSize);
             RectRatioCalculator bottomLeftCornerSize =
                     readCornerSize(
                             baseShapeAppearanceAttrs,
-                            ShapeResources.ShapeAttrs.ShapeAppearance_cornerSizeBottomLeft,
+                            R.styleable.ShapeAppearance_cornerSizeBottomLeft,
                             cornerSize);
 
             // Apply resolved defaults.

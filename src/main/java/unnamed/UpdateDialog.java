@@ -44,18 +44,18 @@ public class UpdateDialog extends BaseDialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             //设置布局
-            contentView = inflater.inflate(AppResources.layout.dialog_not_enforcement_update_version, null);
-            appNameView = (TextView) contentView.findViewById(AppResources.id.tv_app_name_value);
-            appVersionView = (TextView) contentView.findViewById(AppResources.id.tv_app_version_value);
-            appSizeView = (TextView) contentView.findViewById(AppResources.id.tv_app_size_value);
-            appDescView = (TextView) contentView.findViewById(AppResources.id.tv_app_des_value);
+            contentView = inflater.inflate(R.layout.dialog_not_enforcement_update_version, null);
+            appNameView = (TextView) contentView.findViewById(R.id.tv_app_name_value);
+            appVersionView = (TextView) contentView.findViewById(R.id.tv_app_version_value);
+            appSizeView = (TextView) contentView.findViewById(R.id.tv_app_size_value);
+            appDescView = (TextView) contentView.findViewById(R.id.tv_app_des_value);
 
-            cancelView = (TextView) contentView.findViewById(AppResources.id.tv_cancel);
-            okView = (TextView) contentView.findViewById(AppResources.id.tv_ok);
+            cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
+            okView = (TextView) contentView.findViewById(R.id.tv_ok);
             cancelView.setOnClickListener(clickListener);
             okView.setOnClickListener(clickListener);
             //设置宽高
-            dialog = new UpdateDialog(context, AppResources.style.ActionSheetDialogStyle);
+            dialog = new UpdateDialog(context, R.style.ActionSheetDialogStyle);
             
             dialog.setContentView(contentView);
             Window dialogWindow = dialog.getWindow();
@@ -66,11 +66,11 @@ public class UpdateDialog extends BaseDialog {
             lp.width = (ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(30));
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setWindowAnimations(AppResources.style.AnimBottom);
+            dialogWindow.setWindowAnimations(R.style.AnimBottom);
             dialog.setCanceledOnTouchOutside(true);
 
             // The app name always comes from this app's own string resource; no setter changes it.
-            appNameView.setText(context.getString(AppResources.string.app_name));
+            appNameView.setText(context.getString(R.string.app_name));
             return dialog;
         }
 
@@ -102,12 +102,12 @@ public class UpdateDialog extends BaseDialog {
             public void onClick(View v) {
                 // A click does nothing, not even dismissing the dialog, unless a callback has been
                 // set. When one is set, the dialog is dismissed before the callback runs.
-                if (v.getId() == AppResources.id.tv_cancel) {
+                if (v.getId() == R.id.tv_cancel) {
                     if (callback != null) {
                         dialog.dismiss();
                         callback.onSucceed();
                     }
-                } else if (v.getId() == AppResources.id.tv_ok) {
+                } else if (v.getId() == R.id.tv_ok) {
                     if (callback != null) {
                         dialog.dismiss();
                         callback.onFail();

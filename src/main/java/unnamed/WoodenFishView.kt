@@ -57,8 +57,8 @@ class WoodenFishView : KnockCounterView, FoZhuListener {
 
     fun inflateView() {
         inflate(mActivity, R.layout.el, this)
-        mCarrouselLayout = findViewById(Id.carrousel_layout)
-        mTxtAutoTimer = findViewById(Id.txt_auto_timer)
+        mCarrouselLayout = findViewById(R.id.carrousel_layout)
+        mTxtAutoTimer = findViewById(R.id.txt_auto_timer)
         setCarrouselIcons(FoZhuManager.getInstance().getSkin().getSkinRes())
         mCarrouselLayout.setAngleOffset(-14)
         // The carousel is turned 90 degrees, and each bead is turned -90 degrees, so the beads
@@ -99,8 +99,8 @@ class WoodenFishView : KnockCounterView, FoZhuListener {
     }
 
     fun bindClicks() {
-        findViewById<ImageView>(Id.iv_setting).setOnClickListener { view: View? -> this.onSettingClick() }
-        findViewById<ImageView>(Id.img_reset).setOnClickListener { view: View? -> this.onResetClick() }
+        findViewById<ImageView>(R.id.iv_setting).setOnClickListener { view: View? -> this.onSettingClick() }
+        findViewById<ImageView>(R.id.img_reset).setOnClickListener { view: View? -> this.onResetClick() }
     }
 
     private fun onSettingClick() {
@@ -204,7 +204,7 @@ class WoodenFishView : KnockCounterView, FoZhuListener {
     }
 
     fun setTodayCountText(today: Long) {
-        val txtCount: TextView = findViewById(Id.txt_count)
+        val txtCount: TextView = findViewById(R.id.txt_count)
         txtCount.setText(String.format(mTodayKnockDesc, today))
     }
 
@@ -212,7 +212,7 @@ class WoodenFishView : KnockCounterView, FoZhuListener {
         // While paused, neither the direction nor the float text is updated.
         if (!isPaused()) {
             mCarrouselLayout.setRotateDirection(if (downPluck) CarrouselRotateDirection.anticlockwise else CarrouselRotateDirection.clockwise)
-            addFloatText(mActivity, findViewById<RelativeLayout>(Id.rl_container), FoZhuManager.getInstance().getFloatText())
+            addFloatText(mActivity, findViewById<RelativeLayout>(R.id.rl_container), FoZhuManager.getInstance().getFloatText())
         }
     }
 

@@ -18,7 +18,6 @@ import unnamed.JsonParser
 import unnamed.LocationHelper
 import unnamed.LocationManager
 import unnamed.VerifyCodeSwitch
-import unnamed.ViewIds
 
 /**
  * Lets the user pick a province; the choice is stored through LocationManager and shown in the
@@ -40,19 +39,19 @@ class LocationListActivity : BaseActivity() {
         // When the switch is on, the page gets alternate backgrounds and a transparent title bar
         // and list, so the root background shows through.
         if (VerifyCodeSwitch.isEnabled()) {
-            findViewById<LinearLayout>(ViewIds.Id.root_view).setBackgroundResource(R.drawable.k9)
-            findViewById<AppTitleBar>(ViewIds.Id.titlebar_setting).setCustomStatusBarColor(
+            findViewById<LinearLayout>(R.id.root_view).setBackgroundResource(R.drawable.k9)
+            findViewById<AppTitleBar>(R.id.titlebar_setting).setCustomStatusBarColor(
                 resources.getColor(
                     com.xyz.sdk.e.core.R.color.transparent
                 )
             )
-            findViewById<AppTitleBar>(ViewIds.Id.titlebar_setting).setBackgroundColor(
+            findViewById<AppTitleBar>(R.id.titlebar_setting).setBackgroundColor(
                 resources.getColor(
                     com.xyz.sdk.e.core.R.color.transparent
                 )
             )
-            findViewById<TextView>(ViewIds.Id.txt_current_location).setBackgroundResource(R.drawable.cj)
-            findViewById<RecyclerView>(ViewIds.Id.recyclerview).setBackgroundColor(
+            findViewById<TextView>(R.id.txt_current_location).setBackgroundResource(R.drawable.cj)
+            findViewById<RecyclerView>(R.id.recyclerview).setBackgroundColor(
                 resources.getColor(
                     com.xyz.sdk.e.core.R.color.transparent
                 )
@@ -80,8 +79,8 @@ class LocationListActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         })
-        findViewById<RecyclerView>(ViewIds.Id.recyclerview).setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(ViewIds.Id.recyclerview).setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(LinearLayoutManager(this))
+        findViewById<RecyclerView>(R.id.recyclerview).setAdapter(adapter)
     }
 
     private fun closeActivity(activity: LocationListActivity) {
@@ -89,7 +88,7 @@ class LocationListActivity : BaseActivity() {
     }
 
     private fun setupTitleBar() {
-        findViewById<AppTitleBar>(ViewIds.Id.titlebar_setting).setLeftBtnOnClickListener {
+        findViewById<AppTitleBar>(R.id.titlebar_setting).setLeftBtnOnClickListener {
             closeActivity(
                 this@LocationListActivity
             )
@@ -101,10 +100,10 @@ class LocationListActivity : BaseActivity() {
      */
     fun showCurrentLocation(location: String?) {
         if (TextUtils.isEmpty(location)) {
-            findViewById<LinearLayout>(ViewIds.Id.ll_current_location).setVisibility(View.GONE)
+            findViewById<LinearLayout>(R.id.ll_current_location).setVisibility(View.GONE)
         } else {
-            findViewById<LinearLayout>(ViewIds.Id.ll_current_location).setVisibility(View.VISIBLE)
-            findViewById<TextView>(ViewIds.Id.txt_current_location).text = location
+            findViewById<LinearLayout>(R.id.ll_current_location).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.txt_current_location).text = location
         }
     }
 

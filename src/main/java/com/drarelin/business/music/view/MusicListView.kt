@@ -12,7 +12,6 @@ import unnamed.BaseDialog
 import unnamed.MusicListLoader
 import unnamed.MusicLoadCallback
 import unnamed.MusicSelectListener
-import unnamed.ViewIds
 
 abstract class MusicListView(
     private val mActivity: Activity,
@@ -78,7 +77,7 @@ abstract class MusicListView(
             }
             mMusicAdapter?.notifyDataSetChanged()
         }
-        findViewById<XRecyclerViewForFeed>(ViewIds.Id.recyclerview).refreshComplete()
+        findViewById<XRecyclerViewForFeed>(R.id.recyclerview).refreshComplete()
     }
 
     /**
@@ -93,7 +92,7 @@ abstract class MusicListView(
             }
             mMusicAdapter?.notifyDataSetChanged()
         }
-        findViewById<XRecyclerViewForFeed>(ViewIds.Id.recyclerview).loadMoreComplete()
+        findViewById<XRecyclerViewForFeed>(R.id.recyclerview).loadMoreComplete()
     }
 
     // Marks every entry that is already in the play list as selected
@@ -122,8 +121,8 @@ abstract class MusicListView(
     private fun initRecyclerView() {
         mModel = MusicListLoader()
         mMusicAdapter = MediaListAdapter(mActivity, mBgmList, mSelectMode)
-        findViewById<XRecyclerViewForFeed>(ViewIds.Id.recyclerview).layoutManager = LinearLayoutManager(mActivity)
-        findViewById<XRecyclerViewForFeed>(ViewIds.Id.recyclerview).adapter = mMusicAdapter
+        findViewById<XRecyclerViewForFeed>(R.id.recyclerview).layoutManager = LinearLayoutManager(mActivity)
+        findViewById<XRecyclerViewForFeed>(R.id.recyclerview).adapter = mMusicAdapter
     }
 
     private fun bindListeners() {
@@ -137,7 +136,7 @@ abstract class MusicListView(
             })
         }
 
-        findViewById<XRecyclerViewForFeed>(ViewIds.Id.recyclerview).setLoadingListener(object : XRecyclerViewForFeed.LoadingListener {
+        findViewById<XRecyclerViewForFeed>(R.id.recyclerview).setLoadingListener(object : XRecyclerViewForFeed.LoadingListener {
             override fun onRefresh() {
                 refresh()
             }

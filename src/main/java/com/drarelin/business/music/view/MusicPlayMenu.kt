@@ -27,7 +27,6 @@ import java.util.Random
 import unnamed.ActivityNavigator
 import unnamed.Analytics
 import unnamed.AnimationUtils
-import unnamed.ViewIds
 import unnamed.setDebouncedClickListener
 
 class MusicPlayMenu @JvmOverloads constructor(
@@ -86,25 +85,25 @@ class MusicPlayMenu @JvmOverloads constructor(
 
         SrtManager.getInstance().addListener { name ->
             if (!TextUtils.isEmpty(name)) {
-                findViewById<TextView>(ViewIds.Id.txt_music_name).text = name
+                findViewById<TextView>(R.id.txt_music_name).text = name
             }
         }
 
-        findViewById<RelativeLayout>(ViewIds.Id.rl_bottom_action).setDebouncedClickListener {
+        findViewById<RelativeLayout>(R.id.rl_bottom_action).setDebouncedClickListener {
             if (clickEnabled) {
                 Analytics.trackClick("1010039")
                 ActivityNavigator.start(context, MusicList::class.java)
             }
         }
 
-        findViewById<ImageView>(ViewIds.Id.img_music).setDebouncedClickListener {
+        findViewById<ImageView>(R.id.img_music).setDebouncedClickListener {
             if (clickEnabled) {
                 Analytics.trackClick("1010039")
                 ActivityNavigator.start(context, MusicList::class.java)
             }
         }
 
-        findViewById<ImageView>(ViewIds.Id.img_play_list).setOnClickListener {
+        findViewById<ImageView>(R.id.img_play_list).setOnClickListener {
             Analytics.trackClick("1010041")
             // The dialog is created on first use and reused. Its list is reloaded before every
             // show.
@@ -115,7 +114,7 @@ class MusicPlayMenu @JvmOverloads constructor(
             playListDialog?.show()
         }
 
-        findViewById<ImageView>(ViewIds.Id.img_play).setOnClickListener {
+        findViewById<ImageView>(R.id.img_play).setOnClickListener {
             // 1: playing, 2: paused, 3: stopped
             when (MusicManager.getInstance().playState) {
                 1 -> MusicManager.getInstance().pause()
@@ -137,12 +136,12 @@ class MusicPlayMenu @JvmOverloads constructor(
      * 更新音乐信息显示
      */
     private fun updateMusicInfo() {
-        val nameView = findViewById<TextView>(ViewIds.Id.txt_music_name)
+        val nameView = findViewById<TextView>(R.id.txt_music_name)
         val currentMedia = MusicManager.getInstance().getCurrentMedia()
         // Fallback text is used when there is no current media.
         nameView.text = currentMedia?.name ?: "选择禅音效果更佳"
         val isPlaying = MusicManager.getInstance().playState == 1
-        findViewById<ImageView>(ViewIds.Id.img_play).setImageResource(if (isPlaying) R.drawable.iz else R.drawable.j0)
+        findViewById<ImageView>(R.id.img_play).setImageResource(if (isPlaying) R.drawable.iz else R.drawable.j0)
 
         if (isPlaying) {
             startRotate()
@@ -157,7 +156,7 @@ class MusicPlayMenu @JvmOverloads constructor(
         // disc snaps back rather than resuming from its last angle.
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(
-                findViewById<ImageView>(ViewIds.Id.img_music),
+                findViewById<ImageView>(R.id.img_music),
                 "rotation",
                 0f,
                 360f
@@ -193,7 +192,7 @@ class MusicPlayMenu @JvmOverloads constructor(
         val imageView = ImageView(context)
         imageView.setImageResource(floatImageIds[random.nextInt(5)])
 
-        findViewById<RelativeLayout>(ViewIds.Id.rl_float_txt_container).addView(imageView)
+        findViewById<RelativeLayout>(R.id.rl_float_txt_container).addView(imageView)
 
         // Offset from the centre is -49..49 px, with either sign picked at random.
         val randomX = (if (random.nextBoolean()) 1 else -1) * (random.nextInt(50))
@@ -210,8 +209,8 @@ class MusicPlayMenu @JvmOverloads constructor(
             override fun onAnimationEnd(p0: Animator) {
                 // The note view is removed on a posted message rather than inside the end
                 // callback.
-                findViewById<RelativeLayout>(ViewIds.Id.rl_float_txt_container).post {
-                    findViewById<RelativeLayout>(ViewIds.Id.rl_float_txt_container).removeView(imageView)
+                findViewById<RelativeLayout>(R.id.rl_float_txt_container).post {
+                    findViewById<RelativeLayout>(R.id.rl_float_txt_container).removeView(imageView)
                 }
             }
 
@@ -230,13 +229,13 @@ class MusicPlayMenu @JvmOverloads constructor(
     fun updatePlayingState(isPlaying: Boolean) {
         if (isPlaying) {
             MusicManager.getInstance().showSubtitle()
-            findViewById<RelativeLayout>(ViewIds.Id.rl_bottom_action).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_bottom_action).visibility = View.VISIBLE
         } else {
             // Hides the bar without changing layout space, and clears the subtitle state.
-            findViewById<RelativeLayout>(ViewIds.Id.rl_bottom_action).visibility =
+            findViewById<RelativeLayout>(R.id.rl_bottom_action).visibility =
                 View.INVISIBLE
             SrtManager.getInstance().reset()
-            val nameView = findViewById<TextView>(ViewIds.Id.txt_music_name)
+            val nameView = findViewById<TextView>(R.id.txt_music_name)
             val currentMedia = MusicManager.getInstance().getCurrentMedia()
             nameView.text = currentMedia?.name ?: "选择禅音效果更佳"
 

@@ -20,7 +20,6 @@ import unnamed.BaseDialog
 import unnamed.ConfirmDialog
 import unnamed.MusicListActivity
 import unnamed.MusicSelectListener
-import unnamed.ViewIds
 
 /**
  * Bottom-anchored playlist dialog with play-mode, clear, add and close controls.
@@ -43,13 +42,13 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
         val inflate = LayoutInflater.from(context).inflate(R.layout.br, null)
         setContentView(inflate)
         adapter = MusicPlayListAdapter(context)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerview)!!.layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerview)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recyclerview)!!.adapter = adapter
     }
 
     private fun bindActions() {
         adapter?.callback = PlayMediaListener()
-        findViewById<LinearLayout>(ViewIds.Id.ll_play_model)!!.setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_play_model)!!.setOnClickListener {
             // switch to the next play mode and show its name and icon
             val playMode = MusicManager.instance?.playMode
             var name: String
@@ -85,10 +84,10 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
             // The logged value is the key of the mode before the switch.
             Analytics.logEventWithValue("1010043", key)
             MusicManager.instance?.playMode = mode
-            findViewById<ImageView>(ViewIds.Id.img_play_model)!!.setImageResource(resId)
-            findViewById<TextView>(ViewIds.Id.txt_play_model)!!.text = name
+            findViewById<ImageView>(R.id.img_play_model)!!.setImageResource(resId)
+            findViewById<TextView>(R.id.txt_play_model)!!.text = name
         }
-        findViewById<ImageView>(ViewIds.Id.img_delete)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.img_delete)!!.setOnClickListener {
             Analytics.logClick("1010045")
             ConfirmDialog.create(context, "确定要清空播放列表中所有禅音？", "", object : ConfirmDialog.Callback {
                 override fun onConfirm(dialogFrom: String) {
@@ -105,11 +104,11 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
             Analytics.logView("1010046")
 
         }
-        findViewById<ImageView>(ViewIds.Id.img_add)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.img_add)!!.setOnClickListener {
             Analytics.logClick("1010044")
             MusicListActivity.start(context)
         }
-        findViewById<TextView>(ViewIds.Id.txt_close)!!.setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.txt_close)!!.setOnClickListener { dismiss() }
     }
 
     fun setMediaList(list: MutableList<MusicMedia>?) {

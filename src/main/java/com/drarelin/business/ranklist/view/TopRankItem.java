@@ -19,7 +19,6 @@ import com.drarelin.nianzhu.R;
 import unnamed.FontManager;
 import unnamed.LocationManager;
 import unnamed.RankListRepository;
-import unnamed.ViewIds;
 
 /**
  * Standalone card for one top-ranked province. Its background and text colour come from XML
@@ -45,7 +44,7 @@ public class TopRankItem extends FrameLayout {
 
     public TopRankItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ViewIds.styleable.Top_Rank_Item);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Top_Rank_Item);
         // Indices 0 and 1 follow the attribute order in Top_Rank_Item. If no value is set, the
         // default drawable and white text are used.
         backgroundRes = ta.getResourceId(0, R.drawable.l2);

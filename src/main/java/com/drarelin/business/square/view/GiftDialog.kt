@@ -19,7 +19,6 @@ import unnamed.ClipboardUtils
 import unnamed.NetworkUtils
 import unnamed.NumberUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds.Id
 
 /**
  * 礼物弹窗
@@ -60,30 +59,30 @@ class GiftDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.R.st
     }
 
     private fun bindClicks() {
-        findViewById<TextView>(Id.txt_count1).setOnClickListener { selectOneCount(it) }
-        findViewById<TextView>(Id.txt_count10).setOnClickListener { selectTenCount(it) }
-        findViewById<TextView>(Id.txt_bottom_btn).setOnClickListener { onBottomButtonClick(it) }
-        findViewById<ImageView>(Id.img_close).setOnClickListener { onCloseClick(it) }
+        findViewById<TextView>(R.id.txt_count1).setOnClickListener { selectOneCount(it) }
+        findViewById<TextView>(R.id.txt_count10).setOnClickListener { selectTenCount(it) }
+        findViewById<TextView>(R.id.txt_bottom_btn).setOnClickListener { onBottomButtonClick(it) }
+        findViewById<ImageView>(R.id.img_close).setOnClickListener { onCloseClick(it) }
     }
 
     private fun selectOneCount(v: View) {
         count = 1
         // Unit price times count, e.g. a price of "6" with count 10 shows "价格：￥60.0", because the
         // product is a Double.
-        findViewById<TextView>(Id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
-        findViewById<TextView>(Id.txt_count1).setBackgroundResource(R.drawable.c3)
-        findViewById<TextView>(Id.txt_count1).setTextColor(context.resources.getColor(R.color.gw))
-        findViewById<TextView>(Id.txt_count10).setBackgroundResource(R.drawable.c2)
-        findViewById<TextView>(Id.txt_count10).setTextColor(context.resources.getColor(R.color.gx))
+        findViewById<TextView>(R.id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
+        findViewById<TextView>(R.id.txt_count1).setBackgroundResource(R.drawable.c3)
+        findViewById<TextView>(R.id.txt_count1).setTextColor(context.resources.getColor(R.color.gw))
+        findViewById<TextView>(R.id.txt_count10).setBackgroundResource(R.drawable.c2)
+        findViewById<TextView>(R.id.txt_count10).setTextColor(context.resources.getColor(R.color.gx))
     }
 
     private fun selectTenCount(v: View) {
         count = 10
-        findViewById<TextView>(Id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
-        findViewById<TextView>(Id.txt_count10).setBackgroundResource(R.drawable.c3)
-        findViewById<TextView>(Id.txt_count10).setTextColor(context.resources.getColor(R.color.gw))
-        findViewById<TextView>(Id.txt_count1).setBackgroundResource(R.drawable.c2)
-        findViewById<TextView>(Id.txt_count1).setTextColor(context.resources.getColor(R.color.gx))
+        findViewById<TextView>(R.id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
+        findViewById<TextView>(R.id.txt_count10).setBackgroundResource(R.drawable.c3)
+        findViewById<TextView>(R.id.txt_count10).setTextColor(context.resources.getColor(R.color.gw))
+        findViewById<TextView>(R.id.txt_count1).setBackgroundResource(R.drawable.c2)
+        findViewById<TextView>(R.id.txt_count1).setTextColor(context.resources.getColor(R.color.gx))
     }
 
     /**
@@ -114,21 +113,21 @@ class GiftDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.R.st
         this.isBuyMode = isBuyMode
 
         if (isBuyMode) {
-            findViewById<LinearLayout>(Id.ll_buy).visibility = View.VISIBLE
-            findViewById<LinearLayout>(Id.ll_buy_result).visibility = View.GONE
-            findViewById<TextView>(Id.txt_gift_name).text = "名称：${info?.name}"
-            findViewById<TextView>(Id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
-            findViewById<TextView>(Id.txt_bottom_btn).text = "立即购买"
+            findViewById<LinearLayout>(R.id.ll_buy).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_buy_result).visibility = View.GONE
+            findViewById<TextView>(R.id.txt_gift_name).text = "名称：${info?.name}"
+            findViewById<TextView>(R.id.txt_gift_price).text = "价格：￥${NumberUtils.toDouble(giftInfo?.price) * count}"
+            findViewById<TextView>(R.id.txt_bottom_btn).text = "立即购买"
         } else {
-            findViewById<LinearLayout>(Id.ll_buy_result).visibility = View.VISIBLE
-            findViewById<LinearLayout>(Id.ll_buy).visibility = View.GONE
-            findViewById<TextView>(Id.txt_gift).text = "${info?.name}x$count"
-            findViewById<TextView>(Id.txt_bottom_btn).text = "去点亮"
+            findViewById<LinearLayout>(R.id.ll_buy_result).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_buy).visibility = View.GONE
+            findViewById<TextView>(R.id.txt_gift).text = "${info?.name}x$count"
+            findViewById<TextView>(R.id.txt_bottom_btn).text = "去点亮"
         }
 
 
-        ImageLoader.load(context, findViewById<ImageView>(Id.img_gift), info?.icon)
-        findViewById<TextView>(Id.txt_gift_desc).text = "使用1个可点亮家乡${info?.light_num}次"
+        ImageLoader.load(context, findViewById<ImageView>(R.id.img_gift), info?.icon)
+        findViewById<TextView>(R.id.txt_gift_desc).text = "使用1个可点亮家乡${info?.light_num}次"
     }
 
     fun pay() {

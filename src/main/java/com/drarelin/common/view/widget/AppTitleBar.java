@@ -20,7 +20,6 @@ import androidx.annotation.DrawableRes;
 import com.drarelin.nianzhu.R;
 
 import unnamed.ScreenUtils;
-import unnamed.ViewIds;
 
 /**
  * 自定义标题栏
@@ -88,7 +87,7 @@ public class AppTitleBar extends FrameLayout implements View.OnClickListener {
 
         showStatusBar();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.AppTitleBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppTitleBar);
 
         //状态栏颜色
         int statusBarColor = typedArray.getResourceId(3, com.xyz.sdk.e.core.R.color.commontitle_statusbar_color);

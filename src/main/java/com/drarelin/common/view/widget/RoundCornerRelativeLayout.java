@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
-import unnamed.ViewIds;
+import com.drarelin.nianzhu.R;
 
 /**
  * Clips its children to rounded corners. The radius comes from styleable index 2 and defaults to
@@ -33,7 +33,7 @@ public class RoundCornerRelativeLayout extends RelativeLayout{
 
     public RoundCornerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleable.RoundCornerRelativeLayout, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundCornerRelativeLayout, defStyleAttr, 0);
         cornerRadius = typedArray.getDimension(2, 0);
         typedArray.recycle();
 

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.drarelin.nianzhu.R;
 
-import unnamed.ViewIds;
 
 /**
  * 两项切换按钮控件
@@ -48,7 +47,7 @@ public class TwoItemSelectButton extends FrameLayout implements View.OnClickList
         secondButton = rootView.findViewById(R.id.mj);
         // Styleable indexes: 0 and 1 are the titles, 2 and 3 are the selected and unselected
         // backgrounds.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.TwoItemSelectButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TwoItemSelectButton);
         String firstItemTitle = typedArray.getString(0);
         String secondItemTitle = typedArray.getString(1);
         // Falls back to built-in drawables when the attributes are missing.

@@ -15,7 +15,6 @@ import com.xyz.sdk.e.core.R;
 
 import unnamed.ListenerRegistry;
 import unnamed.ScreenUtils;
-import unnamed.ViewIds;
 
 /**
  * Fills the status bar area with a color, and recomputes its padding when ListenerRegistry reports
@@ -37,7 +36,7 @@ public class VirtualStatusBar extends FrameLayout implements ListenerRegistry.Li
 
     public VirtualStatusBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.Styleable.VirtualStatusBar);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VirtualStatusBar);
         // Index 0 is the bar color. The default is the common title status bar color.
         barColor = a.getColor(0, getResources().getColor(R.color.commontitle_statusbar_color));
         a.recycle();

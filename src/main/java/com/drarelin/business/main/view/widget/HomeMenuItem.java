@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.drarelin.lib.common.image.ImageLoader;
 import com.drarelin.nianzhu.R;
 
-import unnamed.ViewIds;
 
 /**
  * 实现首页菜单的样式
@@ -61,7 +60,7 @@ public class HomeMenuItem extends FrameLayout {
         if (attrs != null) {
             // Menu_Item is read by index: 0 name, 1 icon (default j_), 2 badge image (default in),
             // 3 badge shown (default false, which hides it with GONE).
-            typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.Menu_Item);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.Menu_Item);
             name = typedArray.getString(0);
             iconRes = typedArray.getResourceId(1, R.drawable.j_);
             tagRes = typedArray.getResourceId(2, R.drawable.in);

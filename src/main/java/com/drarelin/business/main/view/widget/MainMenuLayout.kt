@@ -29,7 +29,6 @@ import unnamed.Analytics
 import unnamed.LocationManager
 import unnamed.RankListRepository
 import unnamed.VerifyCodeSwitch
-import unnamed.ViewIds
 
 class MainMenuLayout : LinearLayout {
     private var menuListener: MenuListener? = null
@@ -48,9 +47,9 @@ class MainMenuLayout : LinearLayout {
     fun initViews() {
         inflate(context, R.layout.c8, this)
 
-        val txtCity = findViewById<TextView>(ViewIds.Id.txt_city)
-        val txtAllCount = findViewById<TextView>(ViewIds.Id.txt_all_count)
-        val txtTodayCount = findViewById<TextView>(ViewIds.Id.txt_today_count)
+        val txtCity = findViewById<TextView>(R.id.txt_city)
+        val txtAllCount = findViewById<TextView>(R.id.txt_all_count)
+        val txtTodayCount = findViewById<TextView>(R.id.txt_today_count)
 
         txtCity.text = LocationManager.getCurrentProvince().name
 
@@ -68,52 +67,52 @@ class MainMenuLayout : LinearLayout {
 
         // city rank observation
         RankListRepository.cityRankData.observe(activity, androidx.lifecycle.Observer { s: String ->
-            findViewById<TextView>(ViewIds.Id.txt_city_rank).text = s
+            findViewById<TextView>(R.id.txt_city_rank).text = s
         })
 
         // LocationManager observation
         LocationManager.provinceData.observe(activity, androidx.lifecycle.Observer { provinceBean: ProvinceBean ->
-            findViewById<TextView>(ViewIds.Id.txt_city).text = provinceBean.name
+            findViewById<TextView>(R.id.txt_city).text = provinceBean.name
         })
 
         // MuyuDataManager observation
         MuyuDataManager.Companion.getInstance().countData.observe(activity, androidx.lifecycle.Observer { countData: MuyuCountData ->
-            findViewById<TextView>(ViewIds.Id.txt_all_count).text = LocationManager.formatCount(countData.sumCount.toString())
-            findViewById<TextView>(ViewIds.Id.txt_today_count).text = LocationManager.formatCount(countData.sumTodayCount.toString())
+            findViewById<TextView>(R.id.txt_all_count).text = LocationManager.formatCount(countData.sumCount.toString())
+            findViewById<TextView>(R.id.txt_today_count).text = LocationManager.formatCount(countData.sumTodayCount.toString())
         })
 
-        findViewById<LinearLayout>(ViewIds.Id.ll_portrait).setOnClickListener { view ->
+        findViewById<LinearLayout>(R.id.ll_portrait).setOnClickListener { view ->
             val value = if (AppInfo.getLoginType() != "1") "2" else "1"
             Analytics.reportClickWithValue("1017002", value)
             ActivityNavigator.open(context, BindThird::class.java)
             notifyMenuDelayed()
         }
 
-        findViewById<HomeMenuItem>(ViewIds.Id.item_muyu_music).setOnClickListener { view ->
+        findViewById<HomeMenuItem>(R.id.item_muyu_music).setOnClickListener { view ->
             Analytics.reportClick("1017007")
             ActivityNavigator.open(context, MusicList::class.java)
             notifyMenuDelayed()
         }
 
-        findViewById<HomeMenuItem>(ViewIds.Id.item_muyu_rank).setOnClickListener { view ->
+        findViewById<HomeMenuItem>(R.id.item_muyu_rank).setOnClickListener { view ->
             Analytics.reportClick("1017008")
             ActivityNavigator.open(context, RankList::class.java)
             notifyMenuDelayed()
         }
 
-        findViewById<HomeMenuItem>(ViewIds.Id.item_bushi).setOnClickListener { view ->
+        findViewById<HomeMenuItem>(R.id.item_bushi).setOnClickListener { view ->
             Analytics.reportClick("1017011")
             ActivityNavigator.open(getContext(), Bushi::class.java)
             notifyMenuDelayed()
         }
 
-        findViewById<HomeMenuItem>(ViewIds.Id.item_muyu_individuality).setOnClickListener { view ->
+        findViewById<HomeMenuItem>(R.id.item_muyu_individuality).setOnClickListener { view ->
             Analytics.reportClick("1017015")
             ActivityNavigator.open(getContext(), IndividualitySetting::class.java)
             notifyMenuDelayed()
         }
 
-        findViewById<HomeMenuItem>(ViewIds.Id.item_about).setOnClickListener { view ->
+        findViewById<HomeMenuItem>(R.id.item_about).setOnClickListener { view ->
             Analytics.reportClick("1017013")
             ActivityNavigator.open(context, About::class.java)
             notifyMenuDelayed()
@@ -164,9 +163,9 @@ class MainMenuLayout : LinearLayout {
     fun updateBushiVisibility() {
         // The bushi entry is hidden whenever the switch is on and shown otherwise.
         if (VerifyCodeSwitch.isOn()) {
-            findViewById<HomeMenuItem>(ViewIds.Id.item_bushi).setVisibility(View.GONE)
+            findViewById<HomeMenuItem>(R.id.item_bushi).setVisibility(View.GONE)
         } else {
-            findViewById<HomeMenuItem>(ViewIds.Id.item_bushi).setVisibility(View.VISIBLE)
+            findViewById<HomeMenuItem>(R.id.item_bushi).setVisibility(View.VISIBLE)
         }
     }
 
@@ -178,11 +177,11 @@ class MainMenuLayout : LinearLayout {
         // Either a guest session or a logged-out app state is enough to show the login tip,
         // default avatar and greeting.
         if (session.isGuest() || (!AppInfo.isLoggedIn())) {
-            findViewById<TextView>(ViewIds.Id.tv_login_tips).setVisibility(View.VISIBLE)
-            findViewById<CircularImage>(ViewIds.Id.iv_portrait).setImageResource(R.drawable.jm)
-            findViewById<TextView>(ViewIds.Id.tv_nickname).text = "您好，施主"
+            findViewById<TextView>(R.id.tv_login_tips).setVisibility(View.VISIBLE)
+            findViewById<CircularImage>(R.id.iv_portrait).setImageResource(R.drawable.jm)
+            findViewById<TextView>(R.id.tv_nickname).text = "您好，施主"
         } else {
-            findViewById<TextView>(ViewIds.Id.tv_login_tips).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.tv_login_tips).setVisibility(View.GONE)
             val str = session.getAvatarUrl()
             val loginInfo = session.getNickname()
 
@@ -191,13 +190,13 @@ class MainMenuLayout : LinearLayout {
             if (!TextUtils.isEmpty(str)) {
                 ImageLoader.load(
                     context,
-                    findViewById<CircularImage>(ViewIds.Id.iv_portrait),
+                    findViewById<CircularImage>(R.id.iv_portrait),
                     str
                 )
             }
 
             if (!TextUtils.isEmpty(loginInfo)) {
-                findViewById<TextView>(ViewIds.Id.tv_nickname).text = loginInfo
+                findViewById<TextView>(R.id.tv_nickname).text = loginInfo
             }
         }
     }

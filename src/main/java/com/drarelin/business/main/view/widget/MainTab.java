@@ -17,7 +17,6 @@ import com.drarelin.business.utils.DimenUtils;
 import com.drarelin.lib.common.image.ImageLoader;
 import com.drarelin.nianzhu.R;
 
-import unnamed.ViewIds;
 
 /**
  * 主页面 底部图标的 切换方式
@@ -63,7 +62,7 @@ public class MainTab extends LinearLayout {
         scaleAnimator = getDefaultScaleAnimator();
 
         if (attrs != null) {
-            typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.MainTab);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTab);
             // MainTab is read by index: 0 checked icon, 3 unchecked icon, 2 scale on check. A
             // resource of 0 means none.
             checkedResId = typedArray.getResourceId(0, 0);

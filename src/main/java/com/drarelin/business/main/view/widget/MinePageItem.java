@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.drarelin.nianzhu.R;
 
 import unnamed.PreferenceStore;
-import unnamed.ViewIds;
 
 public class MinePageItem extends FrameLayout {
 
@@ -48,7 +47,7 @@ public class MinePageItem extends FrameLayout {
         if (attrs != null) {
             // mine_page_item is read by index: 0 hide divider line, 1 may show the "new" tag, 2
             // name.
-            typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.mine_page_item);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.mine_page_item);
             name = typedArray.getString(2);
             hideLine = typedArray.getBoolean(0, false);
             hasNew = typedArray.getBoolean(1, false);

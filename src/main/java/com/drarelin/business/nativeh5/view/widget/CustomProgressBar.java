@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.ViewIds;
+import com.drarelin.nianzhu.R;
 
 /**
  * Horizontal rounded bar that draws a track and a left-anchored fill, each from a bitmap when one
@@ -57,7 +57,7 @@ public class CustomProgressBar extends View {
 
     public CustomProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleable.CustomProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
         // 获取XML中设置的属性（按样式数组中的下标读取）
         cornerRadius = typedArray.getDimension(4, 5);
         borderWidth = typedArray.getDimension(6, 0);

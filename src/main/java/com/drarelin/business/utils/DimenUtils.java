@@ -1,0 +1,20 @@
+package com.drarelin.business.utils;
+
+import android.content.res.Resources;
+
+/**
+ * dp to pixels on this screen.
+ */
+public class DimenUtils {
+    public static int dp(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dp2px(float dp) {
+        return dp(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp(dp);
+    }
+}
