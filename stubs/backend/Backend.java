@@ -44,13 +44,23 @@ public final class Backend {
         String province;
     }
 
+    /** The server's settings, as the polling config hands them out (a test may change them). */
+    public final JSONObject config;
+
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        try {
+            config = new JSONObject().put("splash_daily_zen", new org.json.JSONArray()
+                    .put("一念放下，万般自在。").put("心若无事，便是清凉。"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         KnockEndpoints.register(this);
+        PollingEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

@@ -20,5 +20,6 @@ public class ApiUrls {
     public static final String ORDER_CREATE = BASE + "/api/order/create";
     public static final String ORDER_PAY = BASE + "/api/order/pay";
     public static final String ORDER_STATUS = BASE + "/api/order/status";
+    public static final String POLLING = BASE + "/api/polling";
     public static final String REWARD_PAGE_URL = BASE + "/h5/reward.html";
 }

@@ -24,4 +24,8 @@ public class NotifyMessage {
     public Object getObj() {
         return obj;
     }
+
+    public void setObj(Object obj) {
+        this.obj = obj;
+    }
 }

@@ -124,7 +124,7 @@ public class SdkBootstrap2 {
                 ShareInstall.getInstance().getInstallParams(new AppGetInstallListener() {
                     @Override
                     public void onGetInstallFinish(String value) {
-                        PrefsStore.putString("key_shareinstall_values", value);
+                        PreferenceStore.putString("key_shareinstall_values", value);
                         XMCommonManager.getInstance().handleShareInstallData(context, value);
                         SdkBootstrap.initSdk();
                     }

@@ -51,7 +51,7 @@ public class PrivacyDialogHelper {
                 // AppInitializer and SdkBootstrap2 run before the callback. SdkBootstrap waits 5 s
                 // on the main thread.
                 AppInitializer.init();
-                SdkBootstrap2.init(activity.getApplication());
+                SdkBootstrap2.init2(activity.getApplication());
                 if (callback != null) {
                     callback.onAgree();
                 }

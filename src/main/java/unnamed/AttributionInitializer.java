@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Install attribution; SdkBootstrap2 asks XMCommonManager for it, so nothing else is left to start here.
+ */
+public class AttributionInitializer {
+    public static void init() {
+    }
+}
