@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
 
     private void setupPager() {
         presenter = new PagerTabManager(this);
-        presenter.setTabListener(this);
+        presenter.addPager(this);
         pagerAdapter = new TabPagerAdapter(presenter.getPagers());
         // Keeps up to three pages on each side of the current one alive instead of recreating
         // them.
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
     @Override
     public void onKnockInfo(long weekBless, long weekKnock, long sumNewCount) {
         // Only raises the local count; a smaller value from the callback never lowers it.
-        if (sumNewCount > FoZhuManager.getInstance().getSumNewCount()) {
+        if (sumNewCount > FoZhuManager.getInstance().getTotalPluckCount()) {
             FoZhuManager.getInstance().setSumNewCount(sumNewCount);
         }
         MuyuDataManager.Companion.getInstance().refreshCount();
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         paused = false;
         presenter.showCurrent();
         // Reports zero new knocks with the current total on every resume.
-        LuckCharmApi.reportKnockTimesWithCallback(0L, FoZhuManager.getInstance().getSumNewCount(), null);
+        LuckCharmApi.reportKnockTimesWithCallback(0L, FoZhuManager.getInstance().getTotalPluckCount(), null);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
                     // falls through: type 2 also unlocks the drawer and reloads knock info
                 case 3:
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                    LuckCharmApi.reportKnockTimesWithCallback(0L, FoZhuManager.getInstance().getSumNewCount(), null);
+                    LuckCharmApi.reportKnockTimesWithCallback(0L, FoZhuManager.getInstance().getTotalPluckCount(), null);
                     LuckCharmApi.fetchKnockInfo(this);
                     break;
                 case 5:

@@ -65,7 +65,7 @@ public class PagerTabManager {
     }
 
     public void onPagerChanged(long oldPager, long newPager) {
-        MuyuDataManager.Companion.getInstance2().refreshCount();
+        MuyuDataManager.Companion.getInstance().refreshCount();
         if (tabListener != null) {
             tabListener.onTabChanged();
         }
@@ -89,13 +89,13 @@ public class PagerTabManager {
 
     public void broadcastEvent(NotifyMessage message) {
         for (KnockCounterView pager : pagers) {
-            pager.onNotify(message);
+            pager.onNotifyMessage(message);
         }
     }
 
     public void resumeAll() {
         for (KnockCounterView pager : pagers) {
-            pager.onResume();
+            pager.onResume(false);
         }
     }
 
@@ -104,7 +104,7 @@ public class PagerTabManager {
      */
     private void applySkin(long pagerId) {
         FoZhuManager fozhu = FoZhuManager.canRecord();
-        BaseSkin skin = fozhu.getCurrentSkin();
+        BaseSkin skin = fozhu.getSkin();
         if (pagerId == 108L || pagerId == 1080L) {
             if (tabListener != null) {
                 tabListener.onSkinChanged(skin);

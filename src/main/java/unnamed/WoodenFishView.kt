@@ -95,7 +95,7 @@ class WoodenFishView : KnockCounterView, FoZhuListener {
     fun initCounter() {
         FoZhuManager.getInstance().addListener(this)
         mTodayKnockDesc = mActivity.getString(R.string.g8)
-        setTodayCountText(FoZhuManager.getInstance().getTodayNewCount())
+        setTodayCountText(FoZhuManager.getInstance().getPluckCount())
     }
 
     fun bindClicks() {

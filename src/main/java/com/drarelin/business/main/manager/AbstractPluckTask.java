@@ -12,7 +12,7 @@ import com.drarelin.business.utils.SoundPlayer;
 import unnamed.AppContextHolder;
 import unnamed.LuckCharmManager;
 import unnamed.PluckTask;
-import unnamed.StatRecorder;
+import unnamed.PreferenceStore;
 
 /**
  * 说明：
@@ -132,20 +132,20 @@ public abstract class AbstractPluckTask implements PluckTask {
     public void recordStats(String eventkey1, long p1, String eventKey2, long p2) {
         // Records both events or neither.
         if (canRecord()) {
-            StatRecorder.record(eventkey1, p1);
-            StatRecorder.record(eventKey2, p2);
+            PreferenceStore.put(eventkey1, p1);
+            PreferenceStore.put(eventKey2, p2);
         }
     }
 
     public void recordStat(String eventKey, long p1) {
         if (canRecord()) {
-            StatRecorder.record(eventKey, p1);
+            PreferenceStore.put(eventKey, p1);
         }
     }
 
     public void recordStatOnce(String eventKey, long p1) {
         if (canRecord()) {
-            StatRecorder.record(eventKey, p1);
+            PreferenceStore.put(eventKey, p1);
         }
     }
 

@@ -9,7 +9,6 @@ import com.drarelin.business.setting.bean.MuYuSoundBean;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.PrefsCache;
 import unnamed.LuckCharmApi;
 import unnamed.PreferenceStore;
 import unnamed.SkinListProvider;
@@ -49,6 +48,10 @@ public class FoZhuManager extends AbstractPluckTask {
         return instance;
     }
 
+    public static FoZhuManager getInstance() {
+        return canRecord();
+    }
+
     private FoZhuManager() {
         // 初始用户选择的参数
         config = FoZhuConfigBean.buidCacheConfig("key_fozhu_config");
@@ -56,9 +59,9 @@ public class FoZhuManager extends AbstractPluckTask {
         // The interval and both counts are copied into fields once here. Later calls to
         // setPluckInterval only change the config, so the live interval changes only through
         // updatePluckInterval.
-        pluckInterval = config.getPluckInterval();
-        todayNewCount = PrefsCache.get(KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, 0L);
-        sumNewCount = PrefsCache.get(KEY_FOZHU_PLUCK_SUM_NEW_COUNT, 0L);
+        intervalMs = config.getPluckInterval();
+        pluckCount = PreferenceStore.get(KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, 0L);
+        totalPluckCount = PreferenceStore.get(KEY_FOZHU_PLUCK_SUM_NEW_COUNT, 0L);
 
         //加在皮肤
         for (MuYuSkinBean skinBean : SkinListProvider.getSkins()) {
@@ -153,7 +156,7 @@ public class FoZhuManager extends AbstractPluckTask {
     }
 
     public void updatePluckInterval(long pluckInterval) {
-        this.pluckInterval = pluckInterval;
+        this.intervalMs = pluckInterval;
     }
 
     public void setAutoPluckEndTime(long autoPluckEndTime) {
@@ -162,18 +165,18 @@ public class FoZhuManager extends AbstractPluckTask {
 
     @Override
     public void setCounts(long sumNewCount, long todayNewCount) {
-        this.todayNewCount = todayNewCount;
-        this.sumNewCount = sumNewCount;
-        recordTwoStats(KEY_FOZHU_PLUCK_SUM_NEW_COUNT, sumNewCount, KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, todayNewCount);
+        this.pluckCount = todayNewCount;
+        this.totalPluckCount = sumNewCount;
+        recordStats(KEY_FOZHU_PLUCK_SUM_NEW_COUNT, sumNewCount, KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, todayNewCount);
     }
 
     public void setTodayNewCount(long todayNewCount) {
-        this.todayNewCount = todayNewCount;
+        this.pluckCount = todayNewCount;
         recordStat(KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, todayNewCount);
     }
 
     public void setSumNewCount(long sumNewCount) {
-        this.sumNewCount = sumNewCount;
+        this.totalPluckCount = sumNewCount;
         recordStatOnce(KEY_FOZHU_PLUCK_SUM_NEW_COUNT, sumNewCount);
     }
 
@@ -193,7 +196,7 @@ public class FoZhuManager extends AbstractPluckTask {
     }
 
     public long getPluckInterval() {
-        return pluckInterval;
+        return intervalMs;
     }
 
     @Override
@@ -204,7 +207,7 @@ public class FoZhuManager extends AbstractPluckTask {
             setTodayNewCount(0L);
             PreferenceStore.put("key_last_pluck_cache_time", System.currentTimeMillis());
         }
-        return todayNewCount;
+        return pluckCount;
     }
 
     public String getFloatText() {

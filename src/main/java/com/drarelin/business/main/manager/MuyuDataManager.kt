@@ -10,9 +10,11 @@ class MuyuDataManager {
         /**
          * SYNCHRONIZED ensures concurrent first access builds only one shared manager.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             MuyuDataManager()
         }
+
+        fun getInstance() = instance
     }
 
     /**
@@ -27,8 +29,8 @@ class MuyuDataManager {
     init {
         // Seeds the LiveData from FoZhuManager so observers get counts before any refresh.
         if (countData.value == null){
-            sumCount = FoZhuManager.getInstance().getPluckCount()
-            sumTodayCount = FoZhuManager.getInstance().getCurrentPluckCount()
+            sumCount = FoZhuManager.getInstance().getTotalPluckCount()
+            sumTodayCount = FoZhuManager.getInstance().getPluckCount()
 
             countData.value = MuyuCountData(
                 sumCount = sumCount,
@@ -43,8 +45,8 @@ class MuyuDataManager {
      * postValue may be called off the main thread.
      */
     fun refreshCount(){
-        sumCount = FoZhuManager.getInstance().getPluckCount()
-        sumTodayCount = FoZhuManager.getInstance().getCurrentPluckCount()
+        sumCount = FoZhuManager.getInstance().getTotalPluckCount()
+        sumTodayCount = FoZhuManager.getInstance().getPluckCount()
         countData.value?.sumCount = sumCount
         countData.value?.sumTodayCount = sumTodayCount
         countData.postValue(countData.value)

@@ -1,0 +1,8 @@
+package com.drarelin.common.view.widget.carrousellayout;
+
+/**
+ * The way the carousel turns.
+ */
+public enum CarrouselRotateDirection {
+    clockwise, anticlockwise
+}
