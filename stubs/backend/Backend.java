@@ -61,6 +61,7 @@ public final class Backend {
         }
         KnockEndpoints.register(this);
         PollingEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

@@ -47,7 +47,7 @@ open class KnockCounterView(context: Context, title: String?) : BaseCardView(con
             // 120000 ms is 2 minutes since the last resume or dismissal.
             if (System.currentTimeMillis() - autoKonckStartTime >= 120000) {
                 // 距离开始已超过2分钟
-                mScreenCoverDialog = RecordAudioTipDialog.creatDialog(context)
+                mScreenCoverDialog = RecordAudioTipDialog.create(context)
                 mScreenCoverDialog.setOnDismissListener(object : DialogInterface.OnDismissListener {
                     override fun onDismiss(dialog: DialogInterface?) {
                         // Dismissal restarts the timer, so the cover comes back at most every 2

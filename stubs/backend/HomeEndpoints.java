@@ -1,0 +1,16 @@
+package backend;
+
+import org.json.JSONArray;
+
+/**
+ * The home popups the server is set to show (its config "home_dialogs": id, img, jump_url,
+ * popup_type, num).
+ */
+final class HomeEndpoints {
+    static void register(Backend backend) {
+        backend.endpoint("/api/home/dialog", params -> {
+            JSONArray dialogs = backend.config.optJSONArray("home_dialogs");
+            return dialogs != null ? dialogs : new JSONArray();
+        });
+    }
+}
