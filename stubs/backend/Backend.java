@@ -46,11 +46,15 @@ public final class Backend {
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
 
+    /** The ad service's slot settings: slot type to slot config (see AdEndpoints). */
+    final Map<String, JSONObject> adSlots = new ConcurrentHashMap<>();
+
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        AdEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -68,6 +72,15 @@ public final class Backend {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Sets (or, with null, removes) the ad service's config of a slot type. */
+    public void putAdSlot(String slotType, JSONObject config) {
+        if (config == null) {
+            adSlots.remove(slotType);
+        } else {
+            adSlots.put(slotType, config);
+        }
     }
 
     Knocks knocksOf(String token) {

@@ -24,8 +24,8 @@ public class GlideImageLoader implements IImageLoader {
         // The suffix match is case-sensitive and must be at the very end. A null URL, ".GIF", or
         // ".gif" followed by a query string all take the non-GIF strategy.
         return (url != null && url.endsWith(".gif"))
-                ? DiskCacheStrategy.oxoX0xo
-                : DiskCacheStrategy.OoOoxoo;
+                ? DiskCacheStrategy.DATA
+                : DiskCacheStrategy.RESOURCE;
     }
 
     /**
@@ -45,10 +45,10 @@ public class GlideImageLoader implements IImageLoader {
         // Uses the application context, so the request follows the application lifecycle rather
         // than that of the context passed in.
         Glide.with(context.getApplicationContext()).load(obj)
-                .OoOoxoo(placeholderResId)
-                .OxOo(errorResId)
+                .placeholder(placeholderResId)
+                .error(errorResId)
                 .diskCacheStrategy(disCacheStrategy)
-                .OoOoxoo(new RoundedCornersTransformation(context, cornerRadius, 0)) // 圆角裁剪
+                .transform(new RoundedCornersTransformation(context, cornerRadius, 0)) // 圆角裁剪
                 .into(imageView); // 设置到ImageView
     }
 

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.xyz.sdk.e.ICoreShadow;
+import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.biz.config.ILinksProvider;
+import com.xyz.sdk.e.common.IImageLoader;
+import com.xyz.sdk.e.common.ISPUtils;
+import com.xyz.sdk.e.components.CM;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The SDK core behind CoreShadow: registers the components the SDK's code reaches through
+ * {@link CM} and polls the ad service for the slot configs.
+ */
+public class CoreShadowImpl implements ICoreShadow {
+    private final Application application;
+    private final SdkConfig2 config;
+
+    private CoreShadowImpl(Application application, SdkConfig2 config) {
+        this.application = application;
+        this.config = config;
+    }
+
+    /** Registers what needs only the context; runs at process start, before the host's config. */
+    public static void preInit(Context context) {
+        CM.register(ISPUtils.class, new SPUtilsImpl());
+        CM.register(ILinksProvider.class, new ServerLinksProvider());
+        CM.register(VTAInfoHandler.class, new VTAInfoHandler());
+    }
+
+    public static CoreShadowImpl create(Application application, SdkConfig2 config) {
+        return new CoreShadowImpl(application, config);
+    }
+
+    @Override
+    public Context getContext() {
+        return application;
+    }
+
+    public void start() {
+        if (CM.use(ISPUtils.class) == null) {
+            preInit(application);
+        }
+        CM.register(SdkConfig2.class, config);
+        CM.register(IFullCustomParams.class, new ParamsWrapper(application, config.config.getCustomParams()));
+        CM.register(IImageLoader.class, config.config.getImageLoader());
+        config.restore();
+        pollSlotConfigs();
+    }
+
+    /** Asks the ad service for this app's slot configs; a good answer replaces the kept ones. */
+    void pollSlotConfigs() {
+        IFullCustomParams params = CM.use(IFullCustomParams.class);
+        Map<String, String> query = new HashMap<>();
+        query.put("apptypeid", params.appTypeId());
+        query.put("qid", params.appQid());
+        query.put("accid", params.accId());
+        query.put("appver", params.appSmallVer());
+        query.put("os", "android");
+        HttpClient.post(CM.use(ILinksProvider.class).pollingUrl(application), query, new HttpCallback() {
+            @Override
+            public void onSuccess(String body) {
+                try {
+                    JSONObject answer = new JSONObject(body);
+                    JSONObject slots = answer.optJSONObject("data");
+                    if ("0".equals(answer.optString("code")) && slots != null) {
+                        config.updateSlotConfigs(slots);
+                    }
+                } catch (JSONException ignored) {
+                    // Not an answer of the ad service: the kept configs stay.
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                // The kept configs stay in use until a later poll answers.
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * The ad service's config endpoint (unnamed.ServerLinksProvider.pollingUrl): it answers the slot
+ * settings the stand-in holds, slot type to {onoff, overtime, sources[{platform, adtype, appid,
+ * posid, priority, weight}]}. It starts with a splash slot ("open") of one source.
+ */
+final class AdEndpoints {
+    static final String POLLING = "/advertisement-cloud-new-api/data/adv.data";
+
+    static void register(Backend backend) {
+        try {
+            backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 3600)
+                    .put("sources", new JSONArray().put(new JSONObject().put("platform", "toutiaosdk")
+                            .put("adtype", "splash").put("appid", "5000001").put("posid", "887000001")
+                            .put("priority", 1).put("weight", 100))));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.endpoint(POLLING, params -> {
+            JSONObject slots = new JSONObject();
+            for (Map.Entry<String, JSONObject> slot : backend.adSlots.entrySet()) {
+                slots.put(slot.getKey(), slot.getValue());
+            }
+            return slots;
+        });
+    }
+}
