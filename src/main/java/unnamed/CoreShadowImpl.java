@@ -6,9 +6,15 @@ import android.content.Context;
 import com.xyz.sdk.e.ICoreShadow;
 import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
+import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.common.IImageLoader;
 import com.xyz.sdk.e.common.ISPUtils;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.thread.ITaskQueue;
+import com.xyz.sdk.e.utils.IDateUtils;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
+import com.xyz.sdk.e.utils.ITimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +35,20 @@ public class CoreShadowImpl implements ICoreShadow {
         this.config = config;
     }
 
-    /** Registers what needs only the context; runs at process start, before the host's config. */
+    /**
+     * Registers what needs only the application context; runs at process start, before the host's
+     * config.
+     */
     public static void preInit(Context context) {
+        CM.register(IActivityLifecycleObservable.class, new ActivityLifecycleObservableImpl((Application) context));
+        CM.register(IHandlerUtils.class, new HandlerUtilsImpl());
+        CM.register(ITaskQueue.class, new TaskQueueImpl());
         CM.register(ISPUtils.class, new SPUtilsImpl());
         CM.register(ILinksProvider.class, new ServerLinksProvider());
         CM.register(VTAInfoHandler.class, new VTAInfoHandler());
+        CM.register(IStringUtils.class, new StringUtilsImpl());
+        CM.register(IDateUtils.class, new DateUtilsImpl());
+        CM.register(ITimeUtils.class, new DefaultTimeUtils());
     }
 
     public static CoreShadowImpl create(Application application, SdkConfig2 config) {

@@ -17,4 +17,9 @@ public class SPUtilsImpl implements ISPUtils {
     public void putString(Context context, String key, String value) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
+
+    @Override
+    public boolean getBoolean(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
 }

@@ -7,4 +7,6 @@ public interface ISPUtils {
     String getString(Context context, String key, String defValue);
 
     void putString(Context context, String key, String value);
+
+    boolean getBoolean(Context context, String key, boolean defValue);
 }
