@@ -5,11 +5,17 @@ import android.content.Context;
 
 import com.xyz.sdk.e.ICoreShadow;
 import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
+import com.xyz.sdk.e.biz.params.ICommonParams;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.common.IImageLoader;
 import com.xyz.sdk.e.common.ISPUtils;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.network.core.Request;
+import com.xyz.sdk.e.network.core.RequestQueue;
+import com.xyz.sdk.e.network.core.Response;
+import com.xyz.sdk.e.network.request.SimpleRequest;
 import com.xyz.sdk.e.thread.ITaskQueue;
 import com.xyz.sdk.e.utils.IDateUtils;
 import com.xyz.sdk.e.utils.IHandlerUtils;
@@ -19,7 +25,7 @@ import com.xyz.sdk.e.utils.ITimeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -67,24 +73,22 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(SdkConfig2.class, config);
         CM.register(IFullCustomParams.class, new ParamsWrapper(application, config.config.getCustomParams()));
         CM.register(IImageLoader.class, config.config.getImageLoader());
+        CM.register(IBuildConfig.class, config);
+        CM.register(ICommonParams.class, new CommonParamsImpl());
         config.restore();
         pollSlotConfigs();
     }
 
     /** Asks the ad service for this app's slot configs; a good answer replaces the kept ones. */
     void pollSlotConfigs() {
-        IFullCustomParams params = CM.use(IFullCustomParams.class);
-        Map<String, String> query = new HashMap<>();
-        query.put("apptypeid", params.appTypeId());
-        query.put("qid", params.appQid());
-        query.put("accid", params.accId());
-        query.put("appver", params.appSmallVer());
-        query.put("os", "android");
-        HttpClient.post(CM.use(ILinksProvider.class).pollingUrl(application), query, new HttpCallback() {
+        String url = CM.use(ILinksProvider.class).pollingUrl(application);
+        Map<String, String> params = CM.use(ICommonParams.class).commonParamMap();
+        RequestQueue.getInstance(application).enqueue(new SimpleRequest(Request.POST, url, params,
+                Collections.<String, String>emptyMap(), new Response.Callback<String>() {
             @Override
-            public void onSuccess(String body) {
+            public void onResponse(Response<String> response) {
                 try {
-                    JSONObject answer = new JSONObject(body);
+                    JSONObject answer = new JSONObject(response.body);
                     JSONObject slots = answer.optJSONObject("data");
                     if ("0".equals(answer.optString("code")) && slots != null) {
                         config.updateSlotConfigs(slots);
@@ -95,9 +99,9 @@ public class CoreShadowImpl implements ICoreShadow {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onErrorResponse(Response<String> response) {
                 // The kept configs stay in use until a later poll answers.
             }
-        });
+        }));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.xyz.sdk.e.FJAdConfig;
+import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.common.ISPUtils;
 import com.xyz.sdk.e.components.CM;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * last answered (per slot type), which are kept in the SDK's store so a later start has them before
  * its first poll answers.
  */
-public class SdkConfig2 {
+public class SdkConfig2 implements IBuildConfig {
     static final String KEY_SLOT_CONFIGS = "key_adv_slot_configs";
 
     public final Context context;
@@ -43,6 +44,11 @@ public class SdkConfig2 {
     synchronized void updateSlotConfigs(JSONObject configs) {
         slotConfigs = configs;
         CM.use(ISPUtils.class).putString(context, KEY_SLOT_CONFIGS, configs.toString());
+    }
+
+    @Override
+    public boolean isDebug() {
+        return config.isDebug();
     }
 
     /** The ad service's config for a slot type, or null while it has none for it. */
