@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 class LongRangeValue(start: Long, endInclusive: Long) : LongProgression(start, endInclusive, 1L) {

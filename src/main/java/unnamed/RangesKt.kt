@@ -11,7 +11,7 @@ infix fun Int.downTo(to: Int): IntProgression {
 internal infix fun Int.until(to: Int): IntRangeValue {
     // to - 1 would wrap to Int.MAX_VALUE at Int.MIN_VALUE, so that case returns empty. For
     // example, 0 until 3 covers 0..2.
-    return if (to <= Int.MIN_VALUE) IntRangeValue.empty() else IntRangeValue(this, to - 1)
+    return if (to <= Int.MIN_VALUE) IntRangeValue.EMPTY else IntRangeValue(this, to - 1)
 }
 
 /**
