@@ -5,11 +5,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.xOx0oXo;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Glide bitmap transformation set up with a radius, a margin and the corners chosen by CornerType.
@@ -64,10 +69,22 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     @NonNull
     @Override
     public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
-        return null;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
+        Bitmap rounded = TransformationUtils.roundedCorners(pool, resource.get(),
+                radiusFor(CornerType.TOP_LEFT, CornerType.TOP, CornerType.LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_LEFT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_LEFT),
+                radiusFor(CornerType.TOP_RIGHT, CornerType.TOP, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_BOTTOM_LEFT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT),
+                radiusFor(CornerType.BOTTOM_RIGHT, CornerType.BOTTOM, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_LEFT, CornerType.DIAGONAL_FROM_TOP_LEFT),
+                radiusFor(CornerType.BOTTOM_LEFT, CornerType.BOTTOM, CornerType.LEFT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT));
+        return BitmapResource.obtain(rounded, pool);
+    }
+
+    /** The radius for a corner that ALL or one of the given types rounds, else 0. */
+    private float radiusFor(CornerType... types) {
+        return cornerType == CornerType.ALL || Arrays.asList(types).contains(cornerType) ? radius : 0;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("RoundedCornersTransformation" + radius + "," + margin + "," + cornerType).getBytes());
     }
 }
