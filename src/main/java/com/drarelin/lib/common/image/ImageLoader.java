@@ -1,7 +1,11 @@
 package com.drarelin.lib.common.image;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -33,5 +37,12 @@ public class ImageLoader {
                 .setOldController(draweeView.getController()))
                 .setAutoPlayAnimations(true))
                 .buildController());
+    }
+
+    /**
+     * Loads url into imageView through Glide, bound to the context's lifecycle.
+     */
+    public static void load(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).into(imageView);
     }
 }
