@@ -16,7 +16,7 @@ public class ImagePipelineConfigFactory {
      */
     private static final int cacheSize = (maxMemory / 4);
 
-    public static PipelineConfig createImagePipelineConfig(Context context) {
+    public static ImagePipelineConfig createImagePipelineConfig(Context context) {
         // One bundle is built here, and the supplier below returns that same instance on every
         // call, so the parameters never change after setup.
         final IntBundle intBundle = new IntBundle(cacheSize, Integer.MAX_VALUE, cacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
@@ -37,7 +37,7 @@ public class ImagePipelineConfigFactory {
         DiskCacheConfig mainCacheConfig = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(StorageUtils.getCacheDirectory(context, "ImagePipelineCacheDefault")).setMaxCacheSize(104857600).setMaxCacheSizeOnLowDiskSpace(62914560).setMaxCacheSizeOnVeryLowDiskSpace(20971520).setDiskTrimmableRegistry(DiskTrimRegistry.getInstance()).build();
         // RGB_565 stores 2 bytes per pixel instead of 4, which halves bitmap memory at the cost of
         // alpha.
-        PipelineConfig.Builder builder = PipelineConfig.builder(context).setBitmapConfig(Bitmap.Config.RGB_565).setMemoryCacheParamsSupplier(memoryCacheSupplier).setSmallImageDiskCacheConfig(smallImageCacheConfig).setMainDiskCacheConfig(mainCacheConfig).setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance()).setRequestListeners(true);
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.builder(context).setBitmapConfig(Bitmap.Config.RGB_565).setBitmapMemoryCacheParams(memoryCacheSupplier).setSmallImageFileCache(smallImageCacheConfig).setMainFileCache(mainCacheConfig).setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance()).setRequestListeners(true);
         NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {

@@ -8,13 +8,13 @@ public class RequestConfig {
     private final int maxCount;
     private final int timeout;
 
-    private RequestConfig(Builder builder, DecodeConfig.Builder sourceBuilder) {
+    private RequestConfig(Builder builder, ImagePipelineConfig.Builder sourceBuilder) {
         this.maxCount = builder.maxCount;
         // Enabled only if the builder asks for it and NativeBitmapDecoder.supported is true when
         // this object is built.
         this.enabled = builder.enabled && NativeBitmapDecoder.supported;
-        // Ready also requires the source DecodeConfig builder to be enabled.
-        this.ready = sourceBuilder.isEnabled() && builder.ready;
+        // Ready also requires resize-and-rotate on the source ImagePipelineConfig builder.
+        this.ready = sourceBuilder.isResizeAndRotateEnabled() && builder.ready;
         this.timeout = builder.timeout;
     }
 
@@ -36,7 +36,7 @@ public class RequestConfig {
 
     @SuppressWarnings("WeakerAccess")
     public static class Builder {
-        private final DecodeConfig.Builder source;
+        private final ImagePipelineConfig.Builder source;
         /**
          * Defaults: zero count, disabled, not ready, timeout 5.
          */
@@ -45,7 +45,7 @@ public class RequestConfig {
         private boolean ready = false;
         private int timeout = 5;
 
-        public Builder(DecodeConfig.Builder source) {
+        public Builder(ImagePipelineConfig.Builder source) {
             this.source = source;
         }
 

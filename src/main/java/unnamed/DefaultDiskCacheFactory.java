@@ -8,10 +8,10 @@ import com.facebook.cache.disk.FileCache;
 /**
  * Builds a DiskStorageCache. Its storage is supplied by CacheConfig for each DiskCacheConfig.
  */
-public class DiskCacheFactory implements CacheFactory {
+public class DefaultDiskCacheFactory implements CacheFactory {
     private CacheConfig cacheConfig;
 
-    public DiskCacheFactory(CacheConfig cacheConfig) {
+    public DefaultDiskCacheFactory(CacheConfig cacheConfig) {
         this.cacheConfig = cacheConfig;
     }
 

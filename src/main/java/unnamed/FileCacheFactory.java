@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A CacheFactory the pipeline config keeps for its file caches.
+ */
+public interface FileCacheFactory extends CacheFactory {
+}

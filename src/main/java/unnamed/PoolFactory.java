@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Creates the memory pools of the image pipeline.
+ */
+public interface PoolFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Thread settings of the image pipeline.
+ */
+public interface ThreadConfig {
+}

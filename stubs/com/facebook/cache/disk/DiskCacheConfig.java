@@ -1,0 +1,129 @@
+package com.facebook.cache.disk;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Stand-in for Fresco's DiskCacheConfig: directory and size caps of a disk cache (getters under
+ * their renamed names).
+ */
+public class DiskCacheConfig extends OxOo {
+    private final File baseDirectoryPath;
+    private final String baseDirectoryName;
+    private final long maxCacheSize;
+    private final long maxCacheSizeOnLowDiskSpace;
+    private final long maxCacheSizeOnVeryLowDiskSpace;
+    private final Object diskTrimmableRegistry;
+    private final Context context;
+
+    private DiskCacheConfig(Builder builder) {
+        this.baseDirectoryPath = builder.baseDirectoryPath;
+        this.baseDirectoryName = builder.baseDirectoryName;
+        this.maxCacheSize = builder.maxCacheSize;
+        this.maxCacheSizeOnLowDiskSpace = builder.maxCacheSizeOnLowDiskSpace;
+        this.maxCacheSizeOnVeryLowDiskSpace = builder.maxCacheSizeOnVeryLowDiskSpace;
+        this.diskTrimmableRegistry = builder.diskTrimmableRegistry;
+        this.context = builder.context;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public File getBaseDirectoryPath() {
+        return baseDirectoryPath;
+    }
+
+    public String getBaseDirectoryName() {
+        return baseDirectoryName;
+    }
+
+    /** Cap on very low disk space. */
+    public long OXxxo0O() {
+        return maxCacheSizeOnVeryLowDiskSpace;
+    }
+
+    /** Cap on low disk space. */
+    public long xOx0oXo() {
+        return maxCacheSizeOnLowDiskSpace;
+    }
+
+    /** Default cap. */
+    public long oxoX0xo() {
+        return maxCacheSize;
+    }
+
+    /** Eviction comparator supplier; the stand-in has none. */
+    public Object oXxX0OX() {
+        return null;
+    }
+
+    /** Cache event listener; the stand-in has none. */
+    public Object xooO() {
+        return null;
+    }
+
+    /** Cache error logger; the stand-in has none. */
+    public Object XX00XX0() {
+        return null;
+    }
+
+    public Object XoxXXoOoxX() {
+        return diskTrimmableRegistry;
+    }
+
+    public Context x0OX() {
+        return context;
+    }
+
+    /** Defaults: the app's cache directory, "image_cache", 40/10/2 MiB. */
+    public static class Builder {
+        private final Context context;
+        private File baseDirectoryPath;
+        private String baseDirectoryName = "image_cache";
+        private long maxCacheSize = 40L * 1024 * 1024;
+        private long maxCacheSizeOnLowDiskSpace = 10L * 1024 * 1024;
+        private long maxCacheSizeOnVeryLowDiskSpace = 2L * 1024 * 1024;
+        private Object diskTrimmableRegistry;
+
+        private Builder(Context context) {
+            this.context = context;
+            this.baseDirectoryPath = context.getApplicationContext().getCacheDir();
+        }
+
+        public Builder setBaseDirectoryPath(File baseDirectoryPath) {
+            this.baseDirectoryPath = baseDirectoryPath;
+            return this;
+        }
+
+        public Builder setBaseDirectoryName(String baseDirectoryName) {
+            this.baseDirectoryName = baseDirectoryName;
+            return this;
+        }
+
+        public Builder setMaxCacheSize(long maxCacheSize) {
+            this.maxCacheSize = maxCacheSize;
+            return this;
+        }
+
+        public Builder setMaxCacheSizeOnLowDiskSpace(long size) {
+            this.maxCacheSizeOnLowDiskSpace = size;
+            return this;
+        }
+
+        public Builder setMaxCacheSizeOnVeryLowDiskSpace(long size) {
+            this.maxCacheSizeOnVeryLowDiskSpace = size;
+            return this;
+        }
+
+        public Builder setDiskTrimmableRegistry(Object diskTrimmableRegistry) {
+            this.diskTrimmableRegistry = diskTrimmableRegistry;
+            return this;
+        }
+
+        public DiskCacheConfig build() {
+            return new DiskCacheConfig(this);
+        }
+    }
+}
