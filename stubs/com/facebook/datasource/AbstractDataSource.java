@@ -1,0 +1,68 @@
+package com.facebook.datasource;
+
+/**
+ * Stand-in for Fresco's AbstractDataSource (its members under their renamed names): takes results,
+ * a failure or progress until it is finished or closed.
+ */
+public abstract class AbstractDataSource<T> implements DataSource<T> {
+    private T result;
+    private float progress;
+    private boolean finished;
+    private boolean closed;
+
+    @Override
+    public synchronized T getResult() {
+        return result;
+    }
+
+    /** Sets a result; the last one finishes the source. False once finished or closed. */
+    protected synchronized boolean OoOoxoo(T value, boolean isLast) {
+        if (finished || closed) {
+            return false;
+        }
+        result = value;
+        if (isLast) {
+            finished = true;
+            progress = 1f;
+        }
+        return true;
+    }
+
+    /** Fails the source. False once finished or closed. */
+    protected synchronized boolean OoOoxoo(Throwable throwable) {
+        if (finished || closed) {
+            return false;
+        }
+        finished = true;
+        return true;
+    }
+
+    /** Sets the progress; it never goes back. */
+    protected synchronized boolean OoOoxoo(float value) {
+        if (finished || closed || value < progress) {
+            return false;
+        }
+        progress = value;
+        return true;
+    }
+
+    /** Whether the source is closed. */
+    public synchronized boolean OoOoxoo() {
+        return closed;
+    }
+
+    /** Whether a last result or a failure has arrived. */
+    public synchronized boolean OxOo() {
+        return finished;
+    }
+
+    /** Closes the source; false if it already was. */
+    public synchronized boolean XX00XX0() {
+        if (closed) {
+            return false;
+        }
+        closed = true;
+        result = null;
+        return true;
+    }
+}
