@@ -34,7 +34,7 @@ public final class Backend {
 
     private static Backend running;
 
-    private final HttpServer server;
+    final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
 
     /** A user's reported knock totals and province. */
@@ -51,6 +51,7 @@ public final class Backend {
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        SkinEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

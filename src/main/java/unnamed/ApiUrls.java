@@ -21,4 +21,5 @@ public class ApiUrls {
     public static final String ORDER_PAY = BASE + "/api/order/pay";
     public static final String ORDER_STATUS = BASE + "/api/order/status";
     public static final String REWARD_PAGE_URL = BASE + "/h5/reward.html";
+    public static final String SKIN_LIST = BASE + "/api/skin/list";
 }

@@ -1,11 +1,34 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.File;
 
 /**
- * Each method delegates to one java.io.File call and adds no checks.
+ * Each instance method delegates to one java.io.File call and adds no checks.
  */
-class FileHelper {
+public class FileHelper {
+    /** The folder at this path under the app's files folder, created if missing. */
+    public static File getDir(Context context, String path) {
+        File dir = new File(context.getFilesDir(), path);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Deletes a file or a whole folder; null is ignored. */
+    public static void deleteFile(File file) {
+        if (file == null) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
     public boolean exists(File file) {
         return file.exists();
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarelin.business.main.manager.MainManager;
+import com.drarelin.business.main.manager.FoZhuManager;
 import com.drarelin.business.setting.bean.MuYuSoundBean;
 import com.drarelin.nianzhu.R;
 
@@ -79,9 +79,9 @@ public class MuYuSoundAdapter extends RecyclerView.Adapter<MuYuSoundAdapter.Soun
         }
 
         public void bind(MuYuSoundBean sound, int position) {
-            // Selection is not stored in the adapter. It is read again from MainManager's current
+            // Selection is not stored in the adapter. It is read again from FoZhuManager's current
             // sound on every bind, so getSound() must not return null.
-            boolean isSelected = TextUtils.equals(MainManager.getInstance().getSound().getSoundId(), sound.getSoundId());
+            boolean isSelected = TextUtils.equals(FoZhuManager.canRecord().getSound().getSoundId(), sound.getSoundId());
 
             nameText.setText(sound.getSoundName());
 
@@ -103,7 +103,7 @@ public class MuYuSoundAdapter extends RecyclerView.Adapter<MuYuSoundAdapter.Soun
                             selectListener.onSoundSelect(sound);
                         }
                         // Full rebind, so the previously selected row loses its highlight. This
-                        // assumes the listener has already updated MainManager's sound.
+                        // assumes the listener has already updated FoZhuManager's sound.
                         notifyDataSetChanged();
                     }
                 }

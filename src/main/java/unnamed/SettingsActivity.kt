@@ -27,7 +27,7 @@ open class SettingsActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        versionName = AppUtils.versionName(this)
+        versionName = AppInfo.versionName()
         (findViewById<View>(R.id.txt_version) as TextView).text = "V" + AppInfo.versionName()
         // An unset key means checked; the listener below writes the same key on every toggle.
         findViewById<SwitchButton>(R.id.switch_btn_vibrator).isChecked = PreferenceStore.get("key_ad_setting_on_off", true)
@@ -48,14 +48,14 @@ open class SettingsActivity : BaseActivity() {
         findViewById<MinePageItem>(R.id.user_agreement).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012003")
-                WebPageLauncher.open(this@SettingsActivity, AgreementUrls.USER_AGREEMENT)
+                NavigationHelper.openH5Url(this@SettingsActivity, AgreementUrls.USER_AGREEMENT)
             }
         })
 
         findViewById<MinePageItem>(R.id.user_privacy).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 Analytics.trackClick("1012004")
-                WebPageLauncher.open(this@SettingsActivity, AgreementUrls.PRIVACY_POLICY)
+                NavigationHelper.openH5Url(this@SettingsActivity, AgreementUrls.PRIVACY_POLICY)
             }
         })
         findViewById<MinePageItem>(R.id.share).setOnClickListener(object : View.OnClickListener {

@@ -22,7 +22,7 @@ class SkinCardViewHolder(itemView: View, itemHeight: Int?) :
         // anything else is selected directly.
         if (!dark) {
             if (skin != null && skin.isOnlineRes && !skin.isSetOnlineRes) {
-                OnlineSkinManager.getInstance().downloadSkin(MyApplication.getContext(), skin)
+                OnlineSkinManager.instance.downloadSkin(MyApplication.getContext(), skin)
             } else {
                 onSkinSelectListener?.onSkinSelected(skin)
             }

@@ -15,7 +15,7 @@ class SkinViewHolder2(itemView: View, imgSize: Int?) : SkinViewHolder(itemView, 
         super.bind(context, skin, listener)
         // Selected when the ids match. Per TextUtils.equals, a null skin id matches only a null
         // current id.
-        isSkinSelected = TextUtils.equals(FoZhuManager.canRecord().getCurrentSkin().getSkinId(), skin?.getSkinId())
+        isSkinSelected = TextUtils.equals(FoZhuManager.canRecord().getSkin().getSkinId(), skin?.getSkinId())
         layout?.setBackgroundResource(if (isSkinSelected)  R.drawable.e0 else R.drawable.dz)
     }
 

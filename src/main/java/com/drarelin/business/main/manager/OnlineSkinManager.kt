@@ -113,13 +113,13 @@ class OnlineSkinManager {
                         listFile.forEach {
                             arr += it.absolutePath
                         }
-                        skin?.haveRipple = true
+                        skin?.isHaveRipple = true
                         skin?.fallElementPath = arr.toTypedArray()
                     }
                 }
             }
             // Reached only when the file count matched zipRootFileNum.
-            skin?.setOnlineRes = true
+            skin?.isSetOnlineRes = true
         }
     }
 
