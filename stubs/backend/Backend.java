@@ -51,6 +51,7 @@ public final class Backend {
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        RankEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -72,6 +73,11 @@ public final class Backend {
 
     Knocks knocksOf(String token) {
         return knocks.computeIfAbsent(token == null ? "" : token, t -> new Knocks());
+    }
+
+    /** Every user's knocks. */
+    Iterable<Knocks> allKnocks() {
+        return knocks.values();
     }
 
     void endpoint(String path, Endpoint endpoint) {

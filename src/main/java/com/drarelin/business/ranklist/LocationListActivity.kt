@@ -15,7 +15,7 @@ import com.drarelin.nianzhu.R
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.JsonParser
-import unnamed.LocationHelper
+import unnamed.AppInfo
 import unnamed.LocationManager
 import unnamed.VerifyCodeSwitch
 
@@ -23,7 +23,7 @@ import unnamed.VerifyCodeSwitch
  * Lets the user pick a province; the choice is stored through LocationManager and shown in the
  * current-location row at the top.
  */
-class LocationListActivity : BaseActivity() {
+open class LocationListActivity : BaseActivity() {
     private var currentLocation: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class LocationListActivity : BaseActivity() {
                 )
             )
         }
-        currentLocation = LocationHelper.getCity(this)
+        currentLocation = AppInfo.getCity()
         showCurrentLocation(LocationManager.getCurrentProvince().getName())
         // The adapter keeps this same list, so rows added later in the coroutine appear after
         // notifyDataSetChanged. Until then the list is empty and no rows show.
