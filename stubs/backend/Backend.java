@@ -46,11 +46,19 @@ public final class Backend {
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
 
+    /** The accounts (as the app stores them) by login token. */
+    final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+
+    /** The donation orders by order id. */
+    final Map<String, BushiEndpoints.Order> orders = new ConcurrentHashMap<>();
+
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        AccountEndpoints.register(this);
+        BushiEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

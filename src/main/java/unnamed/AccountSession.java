@@ -238,7 +238,7 @@ public class AccountSession {
     /**
      * 当前登录平台是否为 0
      */
-    public boolean isDefaultPlatform() {
+    public boolean isGuest() {
         return getCurPlatform() == 0;
     }
 

@@ -8,6 +8,8 @@ public class ApiUrls {
     public static final String BASE = System.getProperty("nianzhu.server", "http://127.0.0.1:8765");
 
     public static final String visitorLogin = BASE + "/api/user/visitor_login";
+    public static final String ACCOUNT_VERIFY = BASE + "/api/user/verify";
+    public static final String ACCOUNT_BIND = BASE + "/api/user/bind";
     public static final String BIND_URL = BASE + "/api/push/bind";
     public static final String UNBIND_URL = BASE + "/api/push/unbind";
     public static final String KNOCK_INFO = BASE + "/api/knock/info";

@@ -36,7 +36,7 @@ public class AppJsBridge {
         try {
             jsonObject.put("nick", AccountSession.getInstance(activity).getNickname());
             jsonObject.put("image", AccountSession.getInstance(activity).getAvatarUrl());
-            jsonObject.put("istourists", AccountSession.getInstance(activity).isTourist() ? "1" : "0");
+            jsonObject.put("istourists", AccountSession.getInstance(activity).isGuest() ? "1" : "0");
             jsonObject.put("ver", AppInfo.getVersionName());
             jsonObject.put("isLogin", AppInfo.isLogin() ? "1" : "0");
 

@@ -166,7 +166,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         String memberId = "10002";
                         int buyNum = 1;
                         String payWay = payType == payTypeWechat ? "WXPAY" : "ALIPAY";
-                        BushiApi.createOrder(productId,memberId,buyNum,payWay, new BushiApi.PayCallback() {
+                        BushiApi.payOrder(productId,memberId,buyNum,payWay, new BushiApi.PayCallback() {
                             @Override
                             public void success(JSONObject jsonObject) {
                                 try {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.drarelin.business.app.account.bean.LoginInfo;
+
 public class SdkBootstrap {
 
     /**
@@ -23,7 +25,7 @@ public class SdkBootstrap {
      * created once and reused on later calls.
      */
     public static void initSdk() {
-        AccountInfo account = AccountSession.getInstance(AppContextHolder.getContext()).getCurrentLoginInfo();
+        LoginInfo account = AccountSession.getInstance(AppContextHolder.getContext()).getCurrentLoginInfo();
         if (account != null) {
             return;
         }

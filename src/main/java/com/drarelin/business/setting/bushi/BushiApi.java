@@ -21,7 +21,7 @@ import unnamed.ToastUtils;
  */
 public class BushiApi {
 
-    public static void fetchBushiList(String url, final BushiListCallback callback) {
+    public static void loadBushiList(String url, final BushiListCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("lt", AppInfo.getLoginToken());
         HttpClient.post(url, params, new HttpCallback() {
@@ -58,8 +58,8 @@ public class BushiApi {
     /**
      * 请求创建订单+支付
      */
-    public static void createOrderAndPay(String type, String entranceId, int count, String payment,
-                                         final PayCallback callback) {
+    public static void payOrder(String type, String entranceId, int count, String payment,
+                                final PayCallback callback) {
         // Captured by the anonymous callback below.
         final String paymentFinal = payment;
 
@@ -153,7 +153,7 @@ public class BushiApi {
         });
     }
 
-    public static void queryPayStatus(String orderId, final QueryCallback callback) {
+    public static void queryOrder(String orderId, final QueryCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("lt", AppInfo.getLoginToken());
         params.put("order_id", orderId);

@@ -48,6 +48,10 @@ public class AccountInfo {
         return curPlatform;
     }
 
+    public void setCurPlatform(int curPlatform) {
+        this.curPlatform = curPlatform;
+    }
+
     public Map<Integer, LoginInfo> getAccountMap() {
         return accountMap;
     }
