@@ -59,6 +59,7 @@ public final class Backend {
         KnockEndpoints.register(this);
         AccountEndpoints.register(this);
         BushiEndpoints.register(this);
+        H5Pages.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -84,6 +85,18 @@ public final class Backend {
 
     void endpoint(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves the paths under {@code prefix} as HTML pages made from the path. */
+    void pages(String prefix, java.util.function.Function<String, String> page) {
+        server.createContext(prefix, exchange -> {
+            byte[] bytes = page.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
