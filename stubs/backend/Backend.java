@@ -51,6 +51,11 @@ public final class Backend {
 
     /** The ad service's slot settings: slot type to slot config (see AdEndpoints). */
     final Map<String, JSONObject> adSlots = new ConcurrentHashMap<>();
+    /** The accounts (as the app stores them) by login token. */
+    final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+
+    /** The donation orders by order id. */
+    final Map<String, BushiEndpoints.Order> orders = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -68,6 +73,9 @@ public final class Backend {
         AdEndpoints.register(this);
         SkinEndpoints.register(this);
         RankEndpoints.register(this);
+        AccountEndpoints.register(this);
+        BushiEndpoints.register(this);
+        H5Pages.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -107,6 +115,18 @@ public final class Backend {
 
     void endpoint(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves the paths under {@code prefix} as HTML pages made from the path. */
+    void pages(String prefix, java.util.function.Function<String, String> page) {
+        server.createContext(prefix, exchange -> {
+            byte[] bytes = page.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
