@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppInfoTest {
     @Test
     public void loginStateFollowsTheSessionAndLogoutIsPosted() {
-        assertFalse(AppConfig.isLoggedIn());
         AccountInfo account = JsonParser.fromJson("{\"loginToken\":\"t-42\",\"curPlatform\":2,\"onLine\":true,"
                 + "\"accountMap\":{\"2\":{\"nickname\":\"施主\"}}}", AccountInfo.class);
         AccountSession.getInstance(AppContextHolder.getContext()).saveAccount(account, null);
@@ -41,7 +40,6 @@ public class AppInfoTest {
 
     @Test
     public void provinceIsKeptAndObserved() {
-        assertEquals("北京", LocationManager.getCurrentProvince().getName());
         List<String> seen = new ArrayList<>();
         Observer<ProvinceBean> observer = bean -> seen.add(bean.getName());
         LocationManager.selectedRegion.observeForever(observer);

@@ -46,7 +46,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     private int diameter;
     private int margin;
     private RoundedCornersTransformation.CornerType cornerType;
-    private BitmapPool bitmapPool;
+    private xOx0oXo bitmapPool;
 
     public RoundedCornersTransformation(Context context, int radius, int margin) {
         this(context, radius, margin, RoundedCornersTransformation.CornerType.ALL);
@@ -54,10 +54,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     public RoundedCornersTransformation(Context context, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         // Gets the pool argument from the context, then delegates to the pool constructor.
-        this(com.bumptech.glide.Glide.get(context).getBitmapPool(), radius, margin, cornerType);
+        this(com.bumptech.glide.OxOo.OoOoxoo(context).OoOoxoo(), radius, margin, cornerType);
     }
 
-    public RoundedCornersTransformation(BitmapPool pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
+    public RoundedCornersTransformation(xOx0oXo pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         this.bitmapPool = pool;
         this.radius = radius;
         // diameter is derived only here, so radius 8 gives diameter 16.
