@@ -17,10 +17,20 @@ import com.xyz.sdk.e.network.core.RequestQueue;
 import com.xyz.sdk.e.network.core.Response;
 import com.xyz.sdk.e.network.request.SimpleRequest;
 import com.xyz.sdk.e.thread.ITaskQueue;
+import com.xyz.sdk.e.utils.IAppMarketUtils;
+import com.xyz.sdk.e.utils.IAppUtils;
 import com.xyz.sdk.e.utils.IDateUtils;
+import com.xyz.sdk.e.utils.IDeeplinkUtils;
+import com.xyz.sdk.e.utils.IDensityUtils;
+import com.xyz.sdk.e.utils.IFileUtils;
 import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.ILogUtils;
+import com.xyz.sdk.e.utils.INetworkUtils;
+import com.xyz.sdk.e.utils.IQuickRepeatClickUtils;
 import com.xyz.sdk.e.utils.IStringUtils;
 import com.xyz.sdk.e.utils.ITimeUtils;
+import com.xyz.sdk.e.utils.IToastUtils;
+import com.xyz.sdk.e.utils.IUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +65,17 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(IStringUtils.class, new StringUtilsImpl());
         CM.register(IDateUtils.class, new DateUtilsImpl());
         CM.register(ITimeUtils.class, new DefaultTimeUtils());
+        SdkUtilsImpl utils = new SdkUtilsImpl();
+        CM.register(IDensityUtils.class, utils);
+        CM.register(ILogUtils.class, utils);
+        CM.register(IUtils.class, utils);
+        CM.register(IQuickRepeatClickUtils.class, utils);
+        CM.register(INetworkUtils.class, utils);
+        CM.register(IToastUtils.class, utils);
+        CM.register(IAppMarketUtils.class, utils);
+        CM.register(IDeeplinkUtils.class, utils);
+        CM.register(IAppUtils.class, utils);
+        CM.register(IFileUtils.class, utils);
     }
 
     public static CoreShadowImpl create(Application application, SdkConfig2 config) {
