@@ -4,15 +4,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The ad service's config endpoint (unnamed.ServerLinksProvider.pollingUrl): it answers the slot
  * settings the stand-in holds, slot type to {onoff, overtime, sources[{platform, adtype, appid,
- * posid, priority, weight}]}. It starts with a splash slot ("open") of one source.
+ * posid, priority, weight}]}. It starts with a splash slot ("open") of one source. The SDK's
+ * report endpoints (open, batch, common, config, external log) keep each report's parameters and
+ * answer how many reports that endpoint has.
  */
 final class AdEndpoints {
     static final String POLLING = "/advertisement-cloud-new-api/data/adv.data";
+    static final String[] REPORTS = {"/apppubliclogs/sdkopen", "/apppubliclogs/sdkbatch",
+            "/apppubliclogs/sdkreport", "/apppubliclogs/sdkconfig", "/apppubliclogs/exterlog"};
 
     static void register(Backend backend) {
         try {
@@ -30,5 +36,12 @@ final class AdEndpoints {
             }
             return slots;
         });
+        for (String path : REPORTS) {
+            backend.endpoint(path, params -> {
+                List<Map<String, String>> reports = backend.adReports.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
+                reports.add(params);
+                return new JSONObject().put("received", reports.size());
+            });
+        }
     }
 }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -48,6 +49,8 @@ public final class Backend {
 
     /** The ad service's slot settings: slot type to slot config (see AdEndpoints). */
     final Map<String, JSONObject> adSlots = new ConcurrentHashMap<>();
+    /** The ad reports received, per report endpoint path, oldest first. */
+    final Map<String, List<Map<String, String>>> adReports = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
