@@ -22,6 +22,7 @@ import com.xyz.sdk.e.utils.IAppUtils;
 import com.xyz.sdk.e.utils.IDateUtils;
 import com.xyz.sdk.e.utils.IDeeplinkUtils;
 import com.xyz.sdk.e.utils.IDensityUtils;
+import com.xyz.sdk.e.utils.IDeviceUtils;
 import com.xyz.sdk.e.utils.IFileUtils;
 import com.xyz.sdk.e.utils.IHandlerUtils;
 import com.xyz.sdk.e.utils.ILogUtils;
@@ -76,6 +77,7 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(IDeeplinkUtils.class, utils);
         CM.register(IAppUtils.class, utils);
         CM.register(IFileUtils.class, utils);
+        CM.register(IDeviceUtils.class, utils);
     }
 
     public static CoreShadowImpl create(Application application, SdkConfig2 config) {

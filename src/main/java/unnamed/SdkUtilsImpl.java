@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.xyz.sdk.e.utils.IAppMarketUtils;
 import com.xyz.sdk.e.utils.IAppUtils;
 import com.xyz.sdk.e.utils.IDeeplinkUtils;
 import com.xyz.sdk.e.utils.IDensityUtils;
+import com.xyz.sdk.e.utils.IDeviceUtils;
 import com.xyz.sdk.e.utils.IFileUtils;
 import com.xyz.sdk.e.utils.ILogUtils;
 import com.xyz.sdk.e.utils.INetworkUtils;
@@ -28,7 +30,7 @@ import java.io.IOException;
 
 /** The SDK's small device and app helpers, one object behind each of their component types. */
 public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRepeatClickUtils, INetworkUtils,
-        IToastUtils, IAppMarketUtils, IDeeplinkUtils, IAppUtils, IFileUtils {
+        IToastUtils, IAppMarketUtils, IDeeplinkUtils, IAppUtils, IFileUtils, IDeviceUtils {
     private static final String TAG = "xyz-sdk";
     /** Clicks closer together than this count as one. */
     private static final long REPEAT_CLICK_MS = 500;
@@ -133,6 +135,23 @@ public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRep
             // Unreadable: null, as for a missing field.
         }
         return null;
+    }
+
+    /** Apps cannot read the IMEI (Android 10 and later): always empty. */
+    @Override
+    public String imei(Context context) {
+        return "";
+    }
+
+    /** Empty: the SDK core has no OAID source of its own (the host may pass one in its params). */
+    @Override
+    public String oaid(Context context) {
+        return "";
+    }
+
+    @Override
+    public String androidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** Starts the activity from any context; false when no app takes the intent. */

@@ -7,4 +7,6 @@ public interface IDeviceUtils {
     String imei(Context context);
 
     String oaid(Context context);
+
+    String androidId(Context context);
 }
