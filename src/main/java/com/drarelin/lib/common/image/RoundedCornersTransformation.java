@@ -5,11 +5,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.xOx0oXo;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Glide bitmap transformation set up with a radius, a margin and the corners chosen by CornerType.
@@ -41,7 +46,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     private int diameter;
     private int margin;
     private RoundedCornersTransformation.CornerType cornerType;
-    private BitmapPool bitmapPool;
+    private xOx0oXo bitmapPool;
 
     public RoundedCornersTransformation(Context context, int radius, int margin) {
         this(context, radius, margin, RoundedCornersTransformation.CornerType.ALL);
@@ -49,10 +54,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     public RoundedCornersTransformation(Context context, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         // Gets the pool argument from the context, then delegates to the pool constructor.
-        this(com.bumptech.glide.Glide.get(context).getBitmapPool(), radius, margin, cornerType);
+        this(com.bumptech.glide.OxOo.OoOoxoo(context).OoOoxoo(), radius, margin, cornerType);
     }
 
-    public RoundedCornersTransformation(BitmapPool pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
+    public RoundedCornersTransformation(xOx0oXo pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         this.bitmapPool = pool;
         this.radius = radius;
         // diameter is derived only here, so radius 8 gives diameter 16.
@@ -64,10 +69,22 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     @NonNull
     @Override
     public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
-        return null;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
+        Bitmap rounded = TransformationUtils.roundedCorners(pool, resource.get(),
+                radiusFor(CornerType.TOP_LEFT, CornerType.TOP, CornerType.LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_LEFT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_LEFT),
+                radiusFor(CornerType.TOP_RIGHT, CornerType.TOP, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_BOTTOM_LEFT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT),
+                radiusFor(CornerType.BOTTOM_RIGHT, CornerType.BOTTOM, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_LEFT, CornerType.DIAGONAL_FROM_TOP_LEFT),
+                radiusFor(CornerType.BOTTOM_LEFT, CornerType.BOTTOM, CornerType.LEFT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT));
+        return BitmapResource.obtain(rounded, pool);
+    }
+
+    /** The radius for a corner that ALL or one of the given types rounds, else 0. */
+    private float radiusFor(CornerType... types) {
+        return cornerType == CornerType.ALL || Arrays.asList(types).contains(cornerType) ? radius : 0;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("RoundedCornersTransformation" + radius + "," + margin + "," + cornerType).getBytes());
     }
 }
