@@ -6,7 +6,7 @@ import java.util.Map;
 public class HttpHeaderParser {
     /** The charset of the Content-Type header, or the default when it names none. */
     public static String parseCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = headers == null ? null : headers.get("Content-Type");
+        String contentType = header(headers, "Content-Type");
         if (contentType != null) {
             for (String param : contentType.split(";")) {
                 String[] pair = param.trim().split("=", 2);
@@ -21,7 +21,7 @@ public class HttpHeaderParser {
     /** Until when (wall-clock ms) the answer may be reused: now plus Cache-Control max-age, else now. */
     public static long parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
-        String cacheControl = response.headers == null ? null : response.headers.get("Cache-Control");
+        String cacheControl = header(response.headers, "Cache-Control");
         if (cacheControl != null) {
             for (String directive : cacheControl.split(",")) {
                 String d = directive.trim();
@@ -35,5 +35,17 @@ public class HttpHeaderParser {
             }
         }
         return now;
+    }
+
+    /** A header's value, whatever the case of its name; null when absent. */
+    private static String header(Map<String, String> headers, String name) {
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                if (name.equalsIgnoreCase(e.getKey())) {
+                    return e.getValue();
+                }
+            }
+        }
+        return null;
     }
 }

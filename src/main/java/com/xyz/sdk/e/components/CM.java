@@ -14,8 +14,13 @@ public final class CM {
     private CM() {
     }
 
+    /** Registers the implementation of a type; null takes the type's registration away. */
     public static <T> void register(Class<T> type, T impl) {
-        COMPONENTS.put(type, impl);
+        if (impl == null) {
+            COMPONENTS.remove(type);
+        } else {
+            COMPONENTS.put(type, impl);
+        }
     }
 
     @SuppressWarnings("unchecked")
