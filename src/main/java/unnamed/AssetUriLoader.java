@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   // length of "file:///android_asset/"
@@ -39,14 +40,14 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
    * representing an asset of a given mime type.
    *
    * @param <Data> The type of data that will be loaded for the asset ({@link java.io.InputStream}
-   *               or {@link android.os.ParcelFileDescriptor}).
+   *               or {@link android.content.res.AssetFileDescriptor}).
    */
   public interface AssetFetcherFactory<Data> {
     com.bumptech.glide.load.data.DataFetcher<Data> buildFetcher(AssetManager assetManager, String assetPath);
   }
 
   public static class FileDescriptorFactory
-      implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, AssetFetcherFactory<ParcelFileDescriptor> {
+      implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetFetcherFactory<AssetFileDescriptor> {
     private final AssetManager assetManager;
 
     public FileDescriptorFactory(AssetManager assetManager) {
@@ -55,12 +56,12 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     @NonNull
-    public ModelLoader<Uri, ParcelFileDescriptor> build(LoaderRegistry multiFactory) {
+    public ModelLoader<Uri, AssetFileDescriptor> build(LoaderRegistry multiFactory) {
       return new AssetUriLoader<>(assetManager, this);
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager,
+    public com.bumptech.glide.load.data.DataFetcher<AssetFileDescriptor> buildFetcher(AssetManager assetManager,
                                                                          String path) {
       return new com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path);
     }

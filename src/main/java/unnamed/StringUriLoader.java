@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /** Translates String models (paths or uri strings) to Uris. */
 public class StringUriLoader<Data> implements ModelLoader<String, Data> {
