@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,5 +49,20 @@ public final class StreamUtils
             offset += bytesRead;
             byteCount -= bytesRead;
         }
+    }
+
+    /**
+     * Reads the stream to its end.
+     */
+    public static byte[] toByteArray(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1)
+        {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
     }
 }
