@@ -6,8 +6,9 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import java.io.InputStream;
 import com.bumptech.glide.load.model.ModelLoader;
+
+import java.io.InputStream;
 
 public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   // length of "file:///android_asset/"

@@ -7,13 +7,13 @@ import androidx.core.util.Pools;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds model-loader factories in registration order and builds loaders for a model class, or a

@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.io.InputStream;
-import com.bumptech.glide.load.model.ModelLoader;
 
 /** Translates String models (paths or uri strings) to Uris. */
 public class StringUriLoader<Data> implements ModelLoader<String, Data> {
