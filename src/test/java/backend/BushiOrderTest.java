@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +32,21 @@ import unnamed.JsonParser;
 public class BushiOrderTest {
     private Backend backend;
 
-    /** A logged-in user the stand-in knows, in a fresh session. */
-    @Before
-    public void logIn() throws Exception {
-        backend = Backend.start();
+    /** Drops the account singletons, which outlive each test's application. */
+    @After
+    public void forgetAccount() throws Exception {
         for (String[] f : new String[][]{{"AccountSession", "sInstance"}, {"AccountStorage", "prefs"}}) {
             Field field = Class.forName("unnamed." + f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** A logged-in user the stand-in knows, in a fresh session. */
+    @Before
+    public void logIn() throws Exception {
+        backend = Backend.start();
+        forgetAccount();
         String account = "{\"loginToken\":\"bushi-user\",\"curPlatform\":0,\"onLine\":true,"
                 + "\"accountMap\":{\"0\":{\"nickname\":\"游客\"}}}";
         backend.accounts.put("bushi-user", new JSONObject(account));

@@ -11,6 +11,7 @@ import backend.Backend;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +25,9 @@ public class VisitorLoginTest {
         Backend.start();
     }
 
-    /** Drops the account singletons an earlier test (another application) left behind. */
+    /** Drops the account singletons, which outlive each test's application. */
     @Before
+    @After
     public void forgetAccount() throws Exception {
         for (String[] f : new String[][]{{"AccountSession", "sInstance"}, {"AccountStorage", "prefs"},
                 {"SdkBootstrap", "initTask"}}) {
