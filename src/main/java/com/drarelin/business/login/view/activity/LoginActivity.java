@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drarelin.business.app.account.bean.LoginInfo;
+import com.drarelin.business.utils.DimenUtils;
 
 import unnamed.AccountBinder;
 import unnamed.AccountVerifier;
@@ -55,6 +57,9 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(int errFrom, int errCode, String errorMsg) {
             }
         }));
-        setContentView(wxLogin);
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(Color.parseColor("#1A1A1C"));
+        root.addView(wxLogin, new FrameLayout.LayoutParams(DimenUtils.dp(240), DimenUtils.dp(48), Gravity.CENTER));
+        setContentView(root);
     }
 }
