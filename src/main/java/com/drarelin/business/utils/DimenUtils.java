@@ -10,7 +10,7 @@ public class DimenUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static int dp2px(float dp) {
+    public static int dp2px(int dp) {
         return dp(dp);
     }
 

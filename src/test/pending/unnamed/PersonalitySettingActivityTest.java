@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.drarelin.business.main.manager.FoZhuManager;
+import com.drarelin.business.main.manager.OnlineSkinManager;
+import com.drarelin.business.setting.bean.BaseSkin;
+import com.drarelin.nianzhu.R;
+import com.drarelin.shell.IndividualitySetting;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J9: an online skin is downloaded from the server, unzipped, and applied on the next tap. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalitySettingActivityTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void onlineSkinIsDownloadedUnzippedAndApplied() throws Exception {
+        IndividualitySetting page = Robolectric.buildActivity(IndividualitySetting.class).setup().get();
+        await(() -> OnlineSkinManager.Companion.getInstance().getSkinList().getValue() != null);
+        BaseSkin skin = OnlineSkinManager.Companion.getInstance().getSkinList().getValue().get(0);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = SkinListProvider.getSkins().size();
+
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mu).performClick();
+        await(skin::isSetOnlineRes);
+        assertEquals("layer_main_role.png", new File(skin.getSkinPath()).getName());
+        assertTrue(new File(skin.getBgPath()).isFile());
+        assertEquals(1, skin.getFallElementPath().length);
+
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mu).performClick();
+        assertEquals(skin, FoZhuManager.canRecord().getSkin());
+    }
+}
