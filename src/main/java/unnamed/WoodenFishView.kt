@@ -21,7 +21,7 @@ import com.drarelin.nianzhu.R
  * Nine bead images sit on a rotating carousel. Rotation, the count label and the auto timer are
  * all driven by FoZhuManager callbacks.
  */
-class WoodenFishView : KnockCounterView, FoZhuListener {
+class WoodenFishView : KnockCounterView, SkinSelectListener {
     val mActivity: ComponentActivity
     val mFoZhuSize: Int = DimenUtils.dp(90)
     lateinit var mCarrouselLayout: CarrouselLayout
