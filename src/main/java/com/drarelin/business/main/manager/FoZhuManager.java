@@ -78,7 +78,7 @@ public class FoZhuManager extends AbstractPluckTask {
 
         //加在木鱼音效
         for (MuYuSoundBean muYuSound : SoundDataSource.getSounds()) {
-            if (muYuSound.getSoundId() == config.getPluckSoundId()) {
+            if (TextUtils.equals(muYuSound.getSoundId(), config.getPluckSoundId())) {
                 sound = muYuSound;
                 break;
             }
@@ -124,7 +124,7 @@ public class FoZhuManager extends AbstractPluckTask {
 
     public void setSkin(BaseSkin muYuSkinBean) {
         // Choosing the current skin again returns early, so listeners are not told twice.
-        if (this.skin.getSkinId() == muYuSkinBean.getSkinId()) return;
+        if (TextUtils.equals(this.skin.getSkinId(), muYuSkinBean.getSkinId())) return;
         this.skin = muYuSkinBean;
         config.setFoZhuSkinId(muYuSkinBean.getSkinId());
         for (SkinSelectListener listener : listeners) {
