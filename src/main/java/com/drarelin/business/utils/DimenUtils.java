@@ -10,6 +10,10 @@ public class DimenUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    public static int dp(int dp) {
+        return dp((float) dp);
+    }
+
     public static int dp2px(int dp) {
         return dp(dp);
     }
