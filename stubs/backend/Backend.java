@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's server, which cannot be had: a small HTTP server on this machine that
@@ -42,6 +43,9 @@ public final class Backend {
         long text;
         long beads;
         String province;
+        /** The luck charm card being earned and the knock total it counts from. */
+        int charmId = 1;
+        long charmBase;
     }
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
@@ -52,6 +56,7 @@ public final class Backend {
         server.start();
         KnockEndpoints.register(this);
         RankEndpoints.register(this);
+        CharmEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -78,6 +83,17 @@ public final class Backend {
     /** Every user's knocks. */
     Iterable<Knocks> allKnocks() {
         return knocks.values();
+    }
+
+    /** Serves the files under a path prefix: the bytes for each path. */
+    void files(String prefix, Function<String, byte[]> files) {
+        server.createContext(prefix, exchange -> {
+            byte[] bytes = files.apply(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     void endpoint(String path, Endpoint endpoint) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The knock endpoints. The app reports each user's totals (login token "lt"): the text count
  * (all_knock_times) and the beads count (beadsall_knock_times); a total never goes down. The
- * info answers the user's totals.
+ * info answers the user's totals. Both answer the user's luck charm card (CharmEndpoints).
  */
 final class KnockEndpoints {
     static void register(Backend backend) {
@@ -17,8 +17,8 @@ final class KnockEndpoints {
                 if (params.containsKey("select_province")) {
                     knocks.province = params.get("select_province");
                 }
+                return new JSONObject().put("card_info", CharmEndpoints.cardInfo(backend, knocks));
             }
-            return new JSONObject();
         });
         backend.endpoint("/api/knock/info", params -> {
             Backend.Knocks knocks = backend.knocksOf(params.get("lt"));
@@ -26,7 +26,8 @@ final class KnockEndpoints {
                 return new JSONObject()
                         .put("all_knock_times", knocks.text)
                         .put("muyuall_knock_times", knocks.text)
-                        .put("beadsall_knock_times", knocks.beads);
+                        .put("beadsall_knock_times", knocks.beads)
+                        .put("card_info", CharmEndpoints.cardInfo(backend, knocks));
             }
         });
     }

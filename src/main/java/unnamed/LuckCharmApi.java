@@ -106,7 +106,7 @@ public class LuckCharmApi {
                             String lightUpTimes = object.optString("light_up_times");
                             // The light-up text, background and charm are updated before the
                             // callback, so the callback sees the new state.
-                            LightUpManager.getInstance().getLightUpText().postValue(lightUpTimes);
+                            LightUpManager.Companion.getInstance().getLightUpText().postValue(lightUpTimes);
                             LuckCharmBean data = JsonParser.fromJson(object.optString("card_info"), LuckCharmBean.class);
                             LuckCharmManager.getInstance().setBgId(bgId);
                             LuckCharmManager.getInstance().setCharm(data);

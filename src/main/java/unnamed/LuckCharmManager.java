@@ -81,7 +81,7 @@ public class LuckCharmManager {
 
         //如果进度条完成了，上报服务器
         if (nowTimes >= charm.getNeed_times()) {
-            LuckCharmApi.reportKnockTimes(0, MainManager.getInstance().getTotalPluckCount(), null);
+            LuckCharmApi.reportKnockTimesWithCallback(0, MainManager.getInstance().getTotalPluckCount(), null);
         }
     }
 
@@ -191,7 +191,7 @@ public class LuckCharmManager {
             });
             return;
         }
-        LuckCharmApi.reportKnockTimes(0, MainManager.getInstance().getTotalPluckCount(), new LuckCharmApi.SimpleCallback() {
+        LuckCharmApi.reportKnockTimesWithCallback(0, MainManager.getInstance().getTotalPluckCount(), new LuckCharmApi.SimpleCallback() {
             @Override
             public void onDone() {
                 CharmDialog.show(type, new CharmDialog.Callback() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.tencent.qgame.animplayer.AnimConfig;
+import com.tencent.qgame.animplayer.OoOoxoo;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 import com.drarelin.business.charm.bean.LuckCharmBean;
@@ -109,7 +109,7 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
     private void setupAnimListener() {
         animView.setAnimListener(new AnimListener() {
             @Override
-            public boolean checkConfig(AnimConfig info) {
+            public boolean checkConfig(OoOoxoo info) {
                 // The frame count is stored so onFrameRender can spot the last frame. Returning
                 // true accepts the config.
                 totalFrames = info.OoOoxoo();
@@ -117,13 +117,13 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onFrameRender(int currentFrame, AnimConfig info) {
+            public void onFrameRender(int currentFrame, OoOoxoo info) {
                 // 当播放到最后一帧时，标记动画完成并展示内容
                 if (currentFrame == totalFrames - 1) {
                     // Frames are numbered from 0, so with 60 frames this fires on frame 59. The
                     // flag is set before showContent, and onAnimComplete reads it to skip a second
                     // showContent.
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             animFinished = true;
@@ -133,12 +133,12 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
                 }
             }
 
-            @Override public void onAnimStart() {}
-            @Override public void onAnimComplete() {
+            @Override public void onVideoStart() {}
+            @Override public void onVideoComplete() {
                 // 动画结束时若尚未展示内容，则补充展示
                 if (!animFinished) {
                     // showContent changes view visibility, so it is posted to the UI thread.
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             showContent();
@@ -146,8 +146,8 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
                     });
                 }
             }
-            @Override public void onAnimDestroy() {}
-            @Override public void onAnimFailed(int point, String tag) {}
+            @Override public void onVideoDestroy() {}
+            @Override public void onError(int point, String tag) {}
         });
     }
 
