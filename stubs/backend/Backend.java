@@ -17,7 +17,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 /**
@@ -46,9 +48,14 @@ public final class Backend {
         /** The luck charm card being earned and the knock total it counts from. */
         int charmId = 1;
         long charmBase;
+        /** The square: gifts held, by prop_type (null until the first look). */
+        Map<String, Integer> gifts;
     }
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
+    /** The square's messages, oldest first, and how often each province was lit up. */
+    final List<JSONObject> squareMessages = new CopyOnWriteArrayList<>();
+    final Map<String, Long> lightUps = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -57,6 +64,7 @@ public final class Backend {
         KnockEndpoints.register(this);
         RankEndpoints.register(this);
         CharmEndpoints.register(this);
+        SquareEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

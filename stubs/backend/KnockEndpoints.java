@@ -27,6 +27,7 @@ final class KnockEndpoints {
                         .put("all_knock_times", knocks.text)
                         .put("muyuall_knock_times", knocks.text)
                         .put("beadsall_knock_times", knocks.beads)
+                        .put("light_up_times", knocks.province == null ? 0 : backend.lightUps.getOrDefault(knocks.province, 0L))
                         .put("card_info", CharmEndpoints.cardInfo(backend, knocks));
             }
         });

@@ -12,6 +12,9 @@ public class ApiUrls {
     public static final String UNBIND_URL = BASE + "/api/push/unbind";
     public static final String KNOCK_INFO = BASE + "/api/knock/info";
     public static final String PROVINCE_RANK = BASE + "/api/rank/province";
+    public static final String SQUARE_MESSAGES = BASE + "/api/square/messages";
+    public static final String SQUARE_GIFTS = BASE + "/api/square/gifts";
+    public static final String SQUARE_SEND = BASE + "/api/square/send";
     public static final String REPORT_KNOCK_TIMES = BASE + "/api/knock/report";
     public static final String INVITATION_HOST = BASE + "/api/invite/host";
     public static final String HOME_DIALOG = BASE + "/api/home/dialog";

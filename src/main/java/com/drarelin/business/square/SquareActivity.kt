@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.OoOoxoo
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.drarelin.business.setting.bushi.BushiApi
 import com.drarelin.business.square.bean.GiftInfo
@@ -15,9 +18,8 @@ import com.drarelin.business.square.bean.SqMessage
 import com.drarelin.business.square.view.GiftAdapter
 import com.drarelin.business.square.view.GiftDialog
 import com.drarelin.business.square.view.MessageAdapter
+import com.drarelin.common.view.widget.AppTitleBar
 import com.drarelin.nianzhu.R
-
-import kotlinx.android.synthetic.main.af.*
 
 import unnamed.AnimListener
 import unnamed.Analytics
@@ -43,6 +45,19 @@ class SquareActivity : BaseActivity() {
     private var messageQueue: MutableList<SqMessage> = mutableListOf()
     private var pendingOrderId: String = ""
     private var giftCount: Int = 1 // 礼物数量
+    private val fire_works_animView by lazy { findViewById<AnimView>(R.id.fire_works_animView) }
+    private val gift_nimView by lazy { findViewById<AnimView>(R.id.gift_nimView) }
+    private val msg_recyclerview by lazy { findViewById<RecyclerView>(R.id.msg_recyclerview) }
+    private val gift_recyclerview by lazy { findViewById<RecyclerView>(R.id.gift_recyclerview) }
+    private val txt_canuse_count by lazy { findViewById<TextView>(R.id.txt_canuse_count) }
+    private val titlebar by lazy { findViewById<AppTitleBar>(R.id.titlebar) }
+    private val fl_gift_count by lazy { findViewById<View>(R.id.fl_gift_count) }
+    private val txt_count_1 by lazy { findViewById<TextView>(R.id.txt_count_1) }
+    private val txt_count_10 by lazy { findViewById<TextView>(R.id.txt_count_10) }
+    private val txt_gift_operate by lazy { findViewById<View>(R.id.txt_gift_operate) }
+    private val rl_select_gift_count by lazy { findViewById<View>(R.id.rl_select_gift_count) }
+    private val txt_opreate_count by lazy { findViewById<TextView>(R.id.txt_opreate_count) }
+    private val fl_gift_container by lazy { findViewById<View>(R.id.fl_gift_container) }
 
     private val scrollRunnable = Runnable {
         processMessageQueue()
@@ -91,7 +106,7 @@ class SquareActivity : BaseActivity() {
      */
     private fun initViewModel() {
         viewModel = SquareViewModel()
-        giftAdapter?.setViewModel(viewModel)
+        giftAdapter?.setLiveSource(viewModel)
         viewModel?.selectedGift()?.observe(this) { gift: GiftInfo ->
             txt_canuse_count.text = "可用道具：" + gift.num + "个"
             val giftNum = UpdateTypeMapper.toCount(gift.num)
@@ -104,7 +119,7 @@ class SquareActivity : BaseActivity() {
             processMessageQueue()
         }
         viewModel?.giftList()?.observe(this) {
-            giftAdapter?.setData(it)
+            giftAdapter?.setGifts(it)
             if (!it.isNullOrEmpty()) {
                 // Keep the user's selection across reloads by matching prop_type, so the refreshed
                 // entry, with its new num, replaces the stale one. With no selection the first
@@ -147,8 +162,8 @@ class SquareActivity : BaseActivity() {
         // 赠送礼物
         txt_gift_operate.setOnClickListener { onSendGiftClicked(it) }
 
-        giftAdapter?.setClickListener(object : GiftAdapter.GiftClickListener {
-            override fun onGiftClick(gift: GiftInfo) {
+        giftAdapter?.setOnGiftClickListener(object : GiftAdapter.OnGiftClickListener {
+            override fun onGiftClick(gift: GiftInfo?) {
                 viewModel?.selectedGift()?.postValue(gift)
             }
         })
@@ -221,15 +236,15 @@ class SquareActivity : BaseActivity() {
             } else {
                 // 没有礼物，去购买
                 val gift = viewModel?.selectedGift()?.value
-                buyGiftDialog.setGiftInfo(gift, true)
+                buyGiftDialog.bindGift(gift, true)
                 // The callback is reassigned on every opening and only records the order, so the
                 // query waits until the screen resumes.
-                buyGiftDialog.orderCallback = object : GiftDialog.OrderCallback {
+                buyGiftDialog.setOrderListener(object : GiftDialog.OrderListener {
                     override fun onOrderCreated(orderId: String) {
                         pendingOrderId = orderId
                         needJump = true
                     }
-                }
+                })
                 buyGiftDialog.show()
             }
         }
@@ -275,11 +290,11 @@ class SquareActivity : BaseActivity() {
                 }
             }
 
-            override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
+            override fun onFrameRender(frameIndex: Int, config: OoOoxoo) {
                 // no-op
             }
 
-            override fun onError(errorType: Int, errorMsg: String?) {
+            override fun onError(errorType: Int, errorMsg: String) {
                 ThreadUtils.runOnMainThread {
                     fl_gift_container.alpha = 0f
                 }
@@ -319,7 +334,7 @@ class SquareActivity : BaseActivity() {
         // 更新礼物余额
         viewModel?.loadGifts()
         val gift = viewModel?.selectedGift()?.value
-        buyGiftDialog.setGiftInfo(gift, false)
+        buyGiftDialog.bindGift(gift, false)
         buyGiftDialog.show()
     }
 
