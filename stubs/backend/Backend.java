@@ -37,7 +37,7 @@ public final class Backend {
 
     private static Backend running;
 
-    private final HttpServer server;
+    final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
 
     /** A user's reported knock totals and province. */
@@ -52,19 +52,43 @@ public final class Backend {
         Map<String, Integer> gifts;
     }
 
+    /** The server's settings, as the polling config hands them out (a test may change them). */
+    public final JSONObject config;
+
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
     /** The square's messages, oldest first, and how often each province was lit up. */
     final List<JSONObject> squareMessages = new CopyOnWriteArrayList<>();
     final Map<String, Long> lightUps = new ConcurrentHashMap<>();
 
+    /** The ad service's slot settings: slot type to slot config (see AdEndpoints). */
+    final Map<String, JSONObject> adSlots = new ConcurrentHashMap<>();
+    /** The accounts (as the app stores them) by login token. */
+    final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+
+    /** The donation orders by order id. */
+    final Map<String, BushiEndpoints.Order> orders = new ConcurrentHashMap<>();
+
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        try {
+            config = new JSONObject().put("splash_daily_zen", new org.json.JSONArray()
+                    .put("一念放下，万般自在。").put("心若无事，便是清凉。"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         KnockEndpoints.register(this);
+        PollingEndpoints.register(this);
+        HomeEndpoints.register(this);
+        AdEndpoints.register(this);
+        SkinEndpoints.register(this);
         RankEndpoints.register(this);
         CharmEndpoints.register(this);
         SquareEndpoints.register(this);
+        AccountEndpoints.register(this);
+        BushiEndpoints.register(this);
+        H5Pages.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -82,6 +106,15 @@ public final class Backend {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Sets (or, with null, removes) the ad service's config of a slot type. */
+    public void putAdSlot(String slotType, JSONObject config) {
+        if (config == null) {
+            adSlots.remove(slotType);
+        } else {
+            adSlots.put(slotType, config);
+        }
     }
 
     Knocks knocksOf(String token) {
@@ -106,6 +139,18 @@ public final class Backend {
 
     void endpoint(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves the paths under {@code prefix} as HTML pages made from the path. */
+    void pages(String prefix, java.util.function.Function<String, String> page) {
+        server.createContext(prefix, exchange -> {
+            byte[] bytes = page.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {

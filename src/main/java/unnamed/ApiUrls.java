@@ -8,6 +8,8 @@ public class ApiUrls {
     public static final String BASE = System.getProperty("nianzhu.server", "http://127.0.0.1:8765");
 
     public static final String visitorLogin = BASE + "/api/user/visitor_login";
+    public static final String ACCOUNT_VERIFY = BASE + "/api/user/verify";
+    public static final String ACCOUNT_BIND = BASE + "/api/user/bind";
     public static final String BIND_URL = BASE + "/api/push/bind";
     public static final String UNBIND_URL = BASE + "/api/push/unbind";
     public static final String KNOCK_INFO = BASE + "/api/knock/info";
@@ -24,5 +26,7 @@ public class ApiUrls {
     public static final String ORDER_CREATE = BASE + "/api/order/create";
     public static final String ORDER_PAY = BASE + "/api/order/pay";
     public static final String ORDER_STATUS = BASE + "/api/order/status";
+    public static final String POLLING = BASE + "/api/polling";
     public static final String REWARD_PAGE_URL = BASE + "/h5/reward.html";
+    public static final String SKIN_LIST = BASE + "/api/skin/list";
 }

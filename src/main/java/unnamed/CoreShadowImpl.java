@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.xyz.sdk.e.ICoreShadow;
+import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.biz.config.IBuildConfig;
+import com.xyz.sdk.e.biz.config.ILinksProvider;
+import com.xyz.sdk.e.biz.params.ICommonParams;
+import com.xyz.sdk.e.common.IActivityLifecycleObservable;
+import com.xyz.sdk.e.common.IImageLoader;
+import com.xyz.sdk.e.common.ISPUtils;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.network.core.Request;
+import com.xyz.sdk.e.network.core.RequestQueue;
+import com.xyz.sdk.e.network.core.Response;
+import com.xyz.sdk.e.network.request.SimpleRequest;
+import com.xyz.sdk.e.thread.ITaskQueue;
+import com.xyz.sdk.e.utils.IDateUtils;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
+import com.xyz.sdk.e.utils.ITimeUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The SDK core behind CoreShadow: registers the components the SDK's code reaches through
+ * {@link CM} and polls the ad service for the slot configs.
+ */
+public class CoreShadowImpl implements ICoreShadow {
+    private final Application application;
+    private final SdkConfig2 config;
+
+    private CoreShadowImpl(Application application, SdkConfig2 config) {
+        this.application = application;
+        this.config = config;
+    }
+
+    /**
+     * Registers what needs only the application context; runs at process start, before the host's
+     * config.
+     */
+    public static void preInit(Context context) {
+        CM.register(IActivityLifecycleObservable.class, new ActivityLifecycleObservableImpl((Application) context));
+        CM.register(IHandlerUtils.class, new HandlerUtilsImpl());
+        CM.register(ITaskQueue.class, new TaskQueueImpl());
+        CM.register(ISPUtils.class, new SPUtilsImpl());
+        CM.register(ILinksProvider.class, new ServerLinksProvider());
+        CM.register(VTAInfoHandler.class, new VTAInfoHandler());
+        CM.register(IStringUtils.class, new StringUtilsImpl());
+        CM.register(IDateUtils.class, new DateUtilsImpl());
+        CM.register(ITimeUtils.class, new DefaultTimeUtils());
+    }
+
+    public static CoreShadowImpl create(Application application, SdkConfig2 config) {
+        return new CoreShadowImpl(application, config);
+    }
+
+    @Override
+    public Context getContext() {
+        return application;
+    }
+
+    public void start() {
+        if (CM.use(ISPUtils.class) == null) {
+            preInit(application);
+        }
+        CM.register(SdkConfig2.class, config);
+        CM.register(IFullCustomParams.class, new ParamsWrapper(application, config.config.getCustomParams()));
+        CM.register(IImageLoader.class, config.config.getImageLoader());
+        CM.register(IBuildConfig.class, config);
+        CM.register(ICommonParams.class, new CommonParamsImpl());
+        config.restore();
+        pollSlotConfigs();
+    }
+
+    /** Asks the ad service for this app's slot configs; a good answer replaces the kept ones. */
+    void pollSlotConfigs() {
+        String url = CM.use(ILinksProvider.class).pollingUrl(application);
+        Map<String, String> params = CM.use(ICommonParams.class).commonParamMap();
+        RequestQueue.getInstance(application).enqueue(new SimpleRequest(Request.POST, url, params,
+                Collections.<String, String>emptyMap(), new Response.Callback<String>() {
+            @Override
+            public void onResponse(Response<String> response) {
+                try {
+                    JSONObject answer = new JSONObject(response.body);
+                    JSONObject slots = answer.optJSONObject("data");
+                    if ("0".equals(answer.optString("code")) && slots != null) {
+                        config.updateSlotConfigs(slots);
+                    }
+                } catch (JSONException ignored) {
+                    // Not an answer of the ad service: the kept configs stay.
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Response<String> response) {
+                // The kept configs stay in use until a later poll answers.
+            }
+        }));
+    }
+}
