@@ -18,7 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's server, which cannot be had: a small HTTP server on this machine that
@@ -43,12 +46,20 @@ public final class Backend {
         long text;
         long beads;
         String province;
+        /** The luck charm card being earned and the knock total it counts from. */
+        int charmId = 1;
+        long charmBase;
+        /** The square: gifts held, by prop_type (null until the first look). */
+        Map<String, Integer> gifts;
     }
 
     /** The server's settings, as the polling config hands them out (a test may change them). */
     public final JSONObject config;
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
+    /** The square's messages, oldest first, and how often each province was lit up. */
+    final List<JSONObject> squareMessages = new CopyOnWriteArrayList<>();
+    final Map<String, Long> lightUps = new ConcurrentHashMap<>();
 
     /** The ad service's slot settings: slot type to slot config (see AdEndpoints). */
     final Map<String, JSONObject> adSlots = new ConcurrentHashMap<>();
@@ -76,6 +87,8 @@ public final class Backend {
         AdEndpoints.register(this);
         SkinEndpoints.register(this);
         RankEndpoints.register(this);
+        CharmEndpoints.register(this);
+        SquareEndpoints.register(this);
         AccountEndpoints.register(this);
         BushiEndpoints.register(this);
         H5Pages.register(this);
@@ -114,6 +127,17 @@ public final class Backend {
     /** Every user's knocks. */
     Iterable<Knocks> allKnocks() {
         return knocks.values();
+    }
+
+    /** Serves the files under a path prefix: the bytes for each path. */
+    void files(String prefix, Function<String, byte[]> files) {
+        server.createContext(prefix, exchange -> {
+            byte[] bytes = files.apply(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     void endpoint(String path, Endpoint endpoint) {
