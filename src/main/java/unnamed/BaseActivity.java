@@ -7,6 +7,8 @@ import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Base of the app's pages: a lifecycle owner, without a title bar unless the page keeps it.
  */
@@ -14,6 +16,7 @@ public abstract class BaseActivity extends ComponentActivity {
     /** This page, for the calls that need an activity. */
     protected Activity currentActivity;
     protected Context mContext;
+    private static WeakReference<Activity> resumed = new WeakReference<>(null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +26,18 @@ public abstract class BaseActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         currentActivity = this;
         mContext = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = new WeakReference<>(this);
+    }
+
+    /** The page in front, or null when none of the app's pages is. */
+    public static Activity foreground() {
+        Activity activity = resumed.get();
+        return activity == null || activity.isFinishing() ? null : activity;
     }
 
     protected boolean shouldHideTitleBar() {

@@ -29,6 +29,7 @@ public class ListenerRegistry {
     }
 
     public interface Listener {
+        void onStatusBarChanged();
     }
 
     /**

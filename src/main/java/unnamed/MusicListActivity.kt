@@ -29,7 +29,7 @@ open class MusicListActivity : BaseActivity() {
         this.musicListView = musicListView
         findViewById<FrameLayout>(R.id.fl_page_container).addView(musicListView)
         // The title bar's left button finishes this activity.
-        findViewById<AppTitleBar>(R.id.titlebar).setLeftBtnOnClickListener(View.OnClickListener {
+        findViewById<AppTitleBar>(R.id.titlebar).setLeftBtnOnClickListener(AppTitleBar.OnLeftBtnClickListener {
             closeActivity(this@MusicListActivity)
         })
     }

@@ -151,11 +151,11 @@ class MusicPlayPagerView(private val activity: Activity, val fromMenu: Boolean, 
     }
 
     /**
-     * When scripture blocking is off, the tab bar is hidden and the view is pinned to the record
+     * When scripture is off, the tab bar is hidden and the view is pinned to the record
      * page.
      */
     private fun updateMenuVisibility() {
-        if (MusicManager.getInstance().isScriptureBlocking()) {
+        if (MusicManager.getInstance().isScriptureEnabled()) {
             menuContainer.visibility = View.VISIBLE
         } else {
             menuContainer.visibility = View.GONE

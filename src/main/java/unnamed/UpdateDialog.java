@@ -105,12 +105,12 @@ public class UpdateDialog extends BaseDialog {
                 if (v.getId() == R.id.tv_cancel) {
                     if (callback != null) {
                         dialog.dismiss();
-                        callback.onSucceed();
+                        callback.onFail();
                     }
                 } else if (v.getId() == R.id.tv_ok) {
                     if (callback != null) {
                         dialog.dismiss();
-                        callback.onFail();
+                        callback.onSucceed();
                     }
                 }
             }

@@ -238,13 +238,12 @@ public class UpdateManager implements Observer {
             ToastUtils.showResource(R.string.up_version_downing_tip, 3000);
         }
         File downloadTarget = new File(PathUtils.getLocalPath(downloadUrl));
-        FileDownloader.download(downloadUrl, downloadTarget, new DownloadCallback() {
+        DownloadManager.getInstance().download(downloadUrl, downloadTarget, new DownloadCallback() {
             private int lastProgress = 0;
             private long lastUpdateTime;
 
             @Override
             public void onStart() {
-                super.onStart();
                 handler.sendEmptyMessage(DOWNLOAD_STARTED);
             }
 
@@ -266,13 +265,11 @@ public class UpdateManager implements Observer {
 
             @Override
             public void onSuccess() {
-                super.onSuccess();
                 handler.sendEmptyMessage(DOWNLOAD_FINISHED);
             }
 
             @Override
             public void onFailure() {
-                super.onFailure();
                 handler.sendEmptyMessage(DOWNLOAD_FAILED);
             }
         });

@@ -20,8 +20,8 @@ public class UpdateTypeMapper {
         return parseInt(value);
     }
 
-    /** 1 forced (silent install), otherwise 0 (the user is asked). */
+    /** The server's update_type: 0 none, 1 forced, 2 optional (the user is asked). */
     public static int toUpdateType(String value) {
-        return parseInt(value) == 1 ? 1 : 0;
+        return parseInt(value);
     }
 }

@@ -110,11 +110,11 @@ public class DownloadManager {
         String packageName = task.getTargetPackage();
         String appName = task.getAppName();
 
-        if (ApkUtils.isInstalled(context, packageName)) {
+        if (ApkUtils.isPackageInstalled(context, packageName)) {
             // Name fallback order: the task's name, then the installed app's label (stored back on
             // the task), then "该软件".
             if (TextUtils.isEmpty(appName)) {
-                appName = ApkUtils.getAppName(context, packageName);
+                appName = ApkUtils.getAppLabel(context, packageName);
                 task.setAppName(appName);
             }
             if (TextUtils.isEmpty(appName)) {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.DownloadCallback;
-import unnamed.FileDownloader;
+import unnamed.DownloadManager;
 import unnamed.LiveValue;
 import unnamed.PreferenceStore;
 import unnamed.SrtParser;
@@ -111,7 +111,7 @@ public class SrtManager {
         if (TextUtils.isEmpty(srtUrl)) {
             return;
         }
-        FileDownloader.getInstance().download(context, srtUrl, new DownloadCallback() {
+        DownloadManager.getInstance().download(context, srtUrl, new DownloadCallback() {
 
             @Override
             public void onDownloaded(String url, final File file) {

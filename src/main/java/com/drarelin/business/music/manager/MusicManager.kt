@@ -10,7 +10,7 @@ import unnamed.PreferenceStore
 import unnamed.VerifyCodeSwitch
 
 /**
- * Single shared instance through instance. It also listens for track completion to pick the next
+ * Single shared instance through getInstance(). It also listens for track completion to pick the next
  * track by play mode.
  */
 class MusicManager : MediaPlayer.OnCompletionListener {
@@ -85,9 +85,12 @@ class MusicManager : MediaPlayer.OnCompletionListener {
          * Created lazily on first access. SYNCHRONIZED means concurrent first calls build only one
          * instance.
          */
-        val instance: MusicManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val shared: MusicManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MusicManager()
         }
+
+        @JvmStatic
+        fun getInstance(): MusicManager = shared
     }
 
     /**

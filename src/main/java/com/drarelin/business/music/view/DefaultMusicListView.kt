@@ -8,17 +8,17 @@ class DefaultMusicListView(
 ) : MusicListView(activity, selectMode) {
 
     override fun loadMore() {
-        mModel?.loadMusicList(1, false, this)
-    }
-
-    override fun refresh() {
         mModel?.loadMusicList(1, true, this)
     }
 
-    override fun onPageResume(visibility: Boolean) {
-        super.onPageResume(visibility)
+    override fun refresh() {
+        mModel?.loadMusicList(1, false, this)
+    }
+
+    override fun onResume(visibility: Boolean) {
+        super.onResume(visibility)
         // Only the first resume triggers a load. Later resumes keep the current list. Every load
-        // passes 1, and only refresh passes true.
+        // passes 1, and only loadMore passes true.
         if (!mIsInit) {
             mIsInit = true
             mModel?.loadMusicList(1, false, this)

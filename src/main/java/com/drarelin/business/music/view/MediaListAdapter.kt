@@ -147,7 +147,7 @@ class MediaListAdapter(
                 }
             }
 
-            override fun onFinish(
+            override fun onDownloaded(
                 url: String?,
                 file: File?
             ) {
@@ -168,7 +168,7 @@ class MediaListAdapter(
                 // reset to hidden on every bind.
                 progressText.visibility = View.GONE
                 //播放状态/点击状态
-                val current = MusicManager.instance?.currentMedia
+                val current = MusicManager.getInstance().getCurrentMedia()
                 val play = TextUtils.equals(current?.id, media!!.id)
                 nameText.text = media!!.name
                 selectIcon.visibility = if (media!!.isSelected) View.VISIBLE else View.GONE
@@ -196,11 +196,11 @@ class MediaListAdapter(
         }
 
         fun registerListener() {
-            DownloadManager.instance.addListener(downloadListener)
+            DownloadManager.getInstance().addListener(downloadListener)
         }
 
         fun unregisterListener() {
-            DownloadManager.instance.removeListener(downloadListener)
+            DownloadManager.getInstance().removeListener(downloadListener)
         }
     }
 

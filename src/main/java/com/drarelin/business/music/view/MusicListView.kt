@@ -8,15 +8,15 @@ import com.drarelin.business.music.bean.MusicMedia
 import com.drarelin.business.music.manager.MusicManager
 import com.drarelin.common.view.xrecycleview.XRecyclerViewForFeed
 import com.drarelin.nianzhu.R
-import unnamed.BaseDialog
+import unnamed.BaseCardView
 import unnamed.MusicListLoader
-import unnamed.MusicLoadCallback
+import unnamed.MusicListCallback
 import unnamed.MusicSelectListener
 
 abstract class MusicListView(
     private val mActivity: Activity,
     private val mSelectMode: Boolean
-) : BaseDialog(mActivity), MusicLoadCallback {
+) : BaseCardView(mActivity, null), MusicListCallback {
 
     var mMusicAdapter: MediaListAdapter? = null
     var mModel: MusicListLoader? = null
@@ -51,16 +51,16 @@ abstract class MusicListView(
     open fun refresh() {}
 
     fun setCallback(callback: MusicSelectListener) {
-        mMusicAdapter?.setListener(callback)
+        mMusicAdapter?.listener = callback
     }
 
-    override fun onPageResume(visibility: Boolean) {
-        super.onPageResume(visibility)
+    override fun onResume(visibility: Boolean) {
+        super.onResume(visibility)
         mIsPause = false
     }
 
-    override fun onPagePause(visibility: Boolean) {
-        super.onPagePause(visibility)
+    override fun onPause(visibility: Boolean) {
+        super.onPause(visibility)
         mIsPause = true
     }
 
@@ -68,7 +68,7 @@ abstract class MusicListView(
      * A null or empty result keeps the current rows. refreshComplete runs either way so the
      * refresh indicator always stops.
      */
-    override fun onMusicListLoaded(musicList: List<MusicMedia>?) {
+    override fun onRefresh(musicList: List<MusicMedia>?) {
         if (musicList != null && musicList.size > 0) {
             mBgmList.clear()
             mBgmList.addAll(musicList)
@@ -84,7 +84,7 @@ abstract class MusicListView(
      * Appends to the rows already shown and re-marks the whole list, not only the new page.
      * loadMoreComplete runs even when nothing arrived.
      */
-    override fun onMoreMusicLoaded(sounds: List<MusicMedia>?) {
+    override fun onLoadMore(sounds: List<MusicMedia>?) {
         if (sounds != null && sounds.size > 0) {
             mBgmList.addAll(sounds)
             if (isSelectMode) {
@@ -105,7 +105,7 @@ abstract class MusicListView(
                 for (bgm in activeList) {
                     for (tmp in bgmList) {
                         if (bgm.id == tmp.id) {
-                            tmp.selected = true
+                            tmp.isSelected = true
                             break
                         }
                     }

@@ -15,7 +15,7 @@ import com.drarelin.business.music.bean.MusicMedia
 import com.drarelin.business.music.manager.MusicManager
 import com.drarelin.nianzhu.R
 import java.io.File
-import unnamed.DownloadListener
+import unnamed.DownloadCallback
 import unnamed.DownloadManager
 import unnamed.MusicSelectListener
 
@@ -116,15 +116,15 @@ class MusicPlayListAdapter(private val context: Context) : RecyclerView.Adapter<
                 // isPlaying was captured at bind time, so tapping the playing row does nothing.
                 // The full notify rebinds every row so the highlight follows the new selection.
                 if (!isPlaying) {
-                    callback?.onMusicSelected(media)
+                    callback?.onMediaSelected(media)
                     notifyDataSetChanged()
                 }
             }
         }
 
-        private val downloadListener = object : DownloadListener {
+        private val downloadListener = object : DownloadCallback {
 
-            override fun onDownloadComplete(url: String?, file: File?) {
+            override fun onDownloaded(url: String?, file: File?) {
                 // Every attached holder receives every download event, so events for other urls
                 // are ignored.
                 if (TextUtils.equals(url, media?.url)) {
@@ -133,7 +133,7 @@ class MusicPlayListAdapter(private val context: Context) : RecyclerView.Adapter<
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onDownloadProgress(url: String?, position: Int) {
+            override fun onProgress(url: String?, position: Int) {
                 if (TextUtils.equals(url, media?.url)) {
                     progressText.visibility = View.VISIBLE
                     // The progress value is shown directly as a percentage, for example 42 becomes
@@ -143,7 +143,7 @@ class MusicPlayListAdapter(private val context: Context) : RecyclerView.Adapter<
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onDownloadStart(url: String?) {
+            override fun onStart(url: String?) {
                 if (TextUtils.equals(url, media!!.url)) {
                     progressText.visibility = View.VISIBLE
                     progressText.text = "0%"

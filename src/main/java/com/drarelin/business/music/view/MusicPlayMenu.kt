@@ -37,8 +37,8 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     private var rotateAnimator: ObjectAnimator? = null
     private var lastAngle: Int = 0
-    private val halfWidth = DimenUtils.dp(120) / 2
-    private val floatHeight = DimenUtils.dp(80)
+    private val halfWidth = DimenUtils.dp(120f) / 2
+    private val floatHeight = DimenUtils.dp(80f)
     private val floatImageIds = intArrayOf(
         R.drawable.ih,
         R.drawable.ii,
@@ -73,13 +73,13 @@ class MusicPlayMenu @JvmOverloads constructor(
         (context as? ComponentActivity)?.apply {
             // Observers follow the activity lifecycle and are registered only when the context is
             // a ComponentActivity. Otherwise the menu only refreshes on clicks.
-            MusicManager.getInstance().stateLiveData.observe(this) {
+            MusicManager.getInstance().getStateLiveData().observe(this) {
                 updateMusicInfo()
-                playListDialog?.setMediaList(MusicManager.getInstance().playList.value)
+                playListDialog?.setMediaList(MusicManager.getInstance().getPlayList().value)
             }
-            MusicManager.getInstance().playList.observe(this) {
+            MusicManager.getInstance().getPlayList().observe(this) {
                 updateMusicInfo()
-                playListDialog?.setMediaList(MusicManager.getInstance().playList.value)
+                playListDialog?.setMediaList(MusicManager.getInstance().getPlayList().value)
             }
         }
 
@@ -110,13 +110,13 @@ class MusicPlayMenu @JvmOverloads constructor(
             if (playListDialog == null) {
                 playListDialog = PlaylistDialog(context)
             }
-            playListDialog?.setMediaList(MusicManager.getInstance().playList.value)
+            playListDialog?.setMediaList(MusicManager.getInstance().getPlayList().value)
             playListDialog?.show()
         }
 
         findViewById<ImageView>(R.id.img_play).setOnClickListener {
             // 1: playing, 2: paused, 3: stopped
-            when (MusicManager.getInstance().playState) {
+            when (MusicManager.getInstance().getPlayState()) {
                 1 -> MusicManager.getInstance().pause()
                 2 -> MusicManager.getInstance().resume()
                 3 -> MusicManager.getInstance().playCurrent()
@@ -126,7 +126,7 @@ class MusicPlayMenu @JvmOverloads constructor(
             // Reports the state after the toggle: "1" if now playing, else "2".
             Analytics.trackChoice(
                 "1010040",
-                if (MusicManager.getInstance().playState == 1) "1" else "2"
+                if (MusicManager.getInstance().getPlayState() == 1) "1" else "2"
             )
         }
 
@@ -140,7 +140,7 @@ class MusicPlayMenu @JvmOverloads constructor(
         val currentMedia = MusicManager.getInstance().getCurrentMedia()
         // Fallback text is used when there is no current media.
         nameView.text = currentMedia?.name ?: "选择禅音效果更佳"
-        val isPlaying = MusicManager.getInstance().playState == 1
+        val isPlaying = MusicManager.getInstance().getPlayState() == 1
         findViewById<ImageView>(R.id.img_play).setImageResource(if (isPlaying) R.drawable.iz else R.drawable.j0)
 
         if (isPlaying) {

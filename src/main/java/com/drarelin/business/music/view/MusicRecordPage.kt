@@ -6,16 +6,16 @@ class MusicRecordPage(activity: Activity, selectMode: Boolean) :
     MusicListView(activity, selectMode) {
 
     override fun loadMore() {
-        mModel?.loadMusicList(2, false, this)
-    }
-
-    override fun refresh() {
         mModel?.loadMusicList(2, true, this)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
-        // The first page loads only on the first visibility change. Later loads come from
+    override fun refresh() {
+        mModel?.loadMusicList(2, false, this)
+    }
+
+    override fun onResume(visible: Boolean) {
+        super.onResume(visible)
+        // The first page loads only on the first resume. Later loads come from
         // loadMore() or refresh().
         if (!mIsInit) {
             mIsInit = true

@@ -47,10 +47,10 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
     }
 
     private fun bindActions() {
-        adapter?.callback = PlayMediaListener()
+        adapter?.setCallback(PlayMediaListener())
         findViewById<LinearLayout>(R.id.ll_play_model)!!.setOnClickListener {
             // switch to the next play mode and show its name and icon
-            val playMode = MusicManager.instance?.playMode
+            val playMode = MusicManager.getInstance().getPlayMode()
             var name: String
             var resId: Int
             var key: String
@@ -83,7 +83,7 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
             }
             // The logged value is the key of the mode before the switch.
             Analytics.logEventWithValue("1010043", key)
-            MusicManager.instance?.playMode = mode
+            MusicManager.getInstance().setPlayMode(mode)
             findViewById<ImageView>(R.id.img_play_model)!!.setImageResource(resId)
             findViewById<TextView>(R.id.txt_play_model)!!.text = name
         }
@@ -91,7 +91,7 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
             Analytics.logClick("1010045")
             ConfirmDialog.create(context, "确定要清空播放列表中所有禅音？", "", object : ConfirmDialog.Callback {
                 override fun onConfirm(dialogFrom: String) {
-                    MusicManager.instance?.clear()
+                    MusicManager.getInstance().clear()
                     Analytics.logConfirm("1010046")
                 }
 
@@ -106,13 +106,13 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
         }
         findViewById<ImageView>(R.id.img_add)!!.setOnClickListener {
             Analytics.logClick("1010044")
-            MusicListActivity.start(context)
+            MusicListActivity.launch(context)
         }
         findViewById<TextView>(R.id.txt_close)!!.setOnClickListener { dismiss() }
     }
 
-    fun setMediaList(list: MutableList<MusicMedia>?) {
-        adapter?.musicList = list
+    fun setMediaList(list: List<MusicMedia>?) {
+        adapter?.setMusicList(list)
     }
 
     /**
@@ -121,12 +121,12 @@ class PlaylistDialog(context: Context) : BaseDialog(context, com.xyz.sdk.e.core.
      */
     class PlayMediaListener : MusicSelectListener {
         override fun onMediaSelected(media: MusicMedia?) {
-            if (media?.id == MusicManager.instance?.currentMedia?.id) {
+            if (media?.id == MusicManager.getInstance().getCurrentMedia()?.id) {
                 return
             }
-            MusicManager.instance?.stop()
-            MusicManager.instance?.playMedia(media)
-            MusicManager.instance?.playCurrent()
+            MusicManager.getInstance().stop()
+            MusicManager.getInstance().playMedia(media)
+            MusicManager.getInstance().playCurrent()
         }
     }
 

@@ -1,0 +1,42 @@
+package com.drarelin.business.update.bean;
+
+/**
+ * The version the server offers: how to update (update_type), what it is and where to get it.
+ */
+public class OtaInfo {
+    private String update_type;
+    private String versionName;
+    private String description;
+    private String downloadUrl;
+    private String title;
+    private String imgUrl;
+    private String size;
+
+    public String getUpdate_type() {
+        return update_type;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSize() {
+        return size;
+    }
+}
