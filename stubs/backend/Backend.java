@@ -32,10 +32,20 @@ public final class Backend {
         Object answer(Map<String, String> params) throws JSONException;
     }
 
+    /** Files served as they are under a path prefix: the bytes of a path, or null when there is none. */
+    public interface Files {
+        byte[] bytes(String path) throws IOException;
+    }
+
     private static Backend running;
 
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Files> files = new ConcurrentHashMap<>();
+
+    /** The newest app release the update check offers. */
+    volatile int releaseCode = 2;
+    volatile String releaseName = "1.1.0";
 
     /** A user's reported knock totals and province. */
     static final class Knocks {
@@ -51,6 +61,8 @@ public final class Backend {
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        MusicEndpoints.register(this);
+        UpdateEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
@@ -78,7 +90,24 @@ public final class Backend {
         endpoints.put(path, endpoint);
     }
 
+    void files(String prefix, Files source) {
+        files.put(prefix, source);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        for (Map.Entry<String, Files> entry : files.entrySet()) {
+            if (path.startsWith(entry.getKey())) {
+                byte[] bytes = entry.getValue().bytes(path.substring(entry.getKey().length()));
+                exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (bytes != null) {
+                        out.write(bytes);
+                    }
+                }
+                return;
+            }
+        }
         Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
         String body;
         int status = 200;
