@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
 
 /**
  * Stand-in for the app's server, which cannot be had: a small HTTP server on this machine that
@@ -141,31 +140,11 @@ public final class Backend {
         return knocks.values();
     }
 
-    /** Serves the files under a path prefix: the bytes for each path. */
-    void files(String prefix, Function<String, byte[]> files) {
-        server.createContext(prefix, exchange -> {
-            byte[] bytes = files.apply(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
-
     void endpoint(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
 
-    /** Serves the paths under {@code prefix} as HTML pages made from the path. */
-    void pages(String prefix, java.util.function.Function<String, String> page) {
-        server.createContext(prefix, exchange -> {
-            byte[] bytes = page.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+    /** Serves the paths under a prefix from the source (an .html path as a page). */
     void files(String prefix, Files source) {
         files.put(prefix, source);
     }
@@ -175,6 +154,9 @@ public final class Backend {
         for (Map.Entry<String, Files> entry : files.entrySet()) {
             if (path.startsWith(entry.getKey())) {
                 byte[] bytes = entry.getValue().bytes(path.substring(entry.getKey().length()));
+                if (path.endsWith(".html")) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                }
                 exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     if (bytes != null) {
