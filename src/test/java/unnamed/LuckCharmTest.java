@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,12 +39,17 @@ public class LuckCharmTest {
             }
         });
         LuckCharmApi.reportKnockTimesWithCallback(50, 0, null);
+        awaitSize(charms, 1);
+        assertEquals(0, charms.get(0).getStatus());
         LuckCharmApi.reportKnockTimesWithCallback(120, 0, null);
-        for (int i = 0; i < 500 && charms.size() < 2; i++) {
+        awaitSize(charms, 2);
+        assertEquals(1, charms.get(1).getStatus());
+    }
+
+    private static void awaitSize(List<?> list, int size) throws InterruptedException {
+        for (int i = 0; i < 500 && list.size() < size; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, charms.get(0).getStatus());
-        assertEquals(1, charms.get(1).getStatus());
     }
 }
