@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         setupListeners();
         setupPager();
         handleIntent();
-        MusicManager.Companion.getInstance().replayIfLooping();
+        MusicManager.Companion.getInstance().replayIfPlaying();
         UpdateManager.getInstance().checkUpdate(currentActivity);
         UpdateManager.getInstance().registerObserver();
         EventBus2.getInstance().addObserver(this);
