@@ -10,6 +10,15 @@ public class DimenUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** For callers with whole dp (Kotlin does not widen an Int to a Float). */
+    public static int dp(int dp) {
+        return dp((float) dp);
+    }
+
+    public static int dp2px(int dp) {
+        return dp((float) dp);
+    }
+
     public static int dp2px(float dp) {
         return dp(dp);
     }

@@ -37,8 +37,8 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     private var rotateAnimator: ObjectAnimator? = null
     private var lastAngle: Int = 0
-    private val halfWidth = DimenUtils.dp(120f) / 2
-    private val floatHeight = DimenUtils.dp(80f)
+    private val halfWidth = DimenUtils.dp(120) / 2
+    private val floatHeight = DimenUtils.dp(80)
     private val floatImageIds = intArrayOf(
         R.drawable.ih,
         R.drawable.ii,
