@@ -115,12 +115,16 @@ public class DownloadManager {
 
     /**
      * Asks the user on the foreground page with the update dialog, then tells {@code callback}
-     * on "update"; without {@code showPrompt} it goes on at once.
+     * on "update"; without {@code showPrompt} it goes on at once. With no page to ask on, nothing
+     * happens.
      */
     public void promptDownload(boolean showPrompt, DownloadConfirmCallback callback) {
-        Activity activity = BaseActivity.foreground();
-        if (!showPrompt || activity == null) {
+        if (!showPrompt) {
             callback.onConfirm();
+            return;
+        }
+        Activity activity = BaseActivity.foreground();
+        if (activity == null) {
             return;
         }
         UpdateDialog.Builder builder = new UpdateDialog.Builder(activity);
