@@ -26,6 +26,7 @@ import com.drarelin.common.view.xrecycleview.XRecyclerViewForFeed;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.MusicList;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +83,48 @@ public class MusicTest {
         return null;
     }
 
+    /** The zen-music tracks, as the list loads them from the server. */
+    private static List<MusicMedia> zenTracks() throws InterruptedException {
+        List<List<MusicMedia>> loaded = new ArrayList<>();
+        new MusicListLoader().loadMusicList(2, false, new MusicListCallback() {
+            @Override
+            public void onRefresh(List<MusicMedia> musicList) {
+                loaded.add(musicList);
+            }
+
+            @Override
+            public void onLoadMore(List<MusicMedia> musicList) {
+            }
+        });
+        await(() -> !loaded.isEmpty());
+        return loaded.get(0);
+    }
+
+    @Test
+    public void whenATrackEndsTheModePicksTheNext() throws Exception {
+        List<MusicMedia> tracks = zenTracks();
+        MusicManager manager = MusicManager.getInstance();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        manager.clear();
+        main.idle(); // the list is posted: each tap of the app gets a turn of the looper
+        manager.setPlayMode(3);
+        manager.addMedia(tracks.get(0));
+        main.idle();
+        manager.addMedia(tracks.get(1));
+        main.idle();
+        manager.playCurrent();
+        assertEquals(tracks.get(0).getId(), manager.getCurrentMedia().getId());
+
+        manager.onCompletion(null); // the player's word that the track ended
+        assertEquals(tracks.get(1).getId(), manager.getCurrentMedia().getId());
+        assertEquals(1, manager.getPlayState());
+        manager.onCompletion(null); // the end of the list wraps to its start
+        assertEquals(tracks.get(0).getId(), manager.getCurrentMedia().getId());
+        manager.setPlayMode(2);
+        manager.onCompletion(null); // random never picks the track that just ended
+        assertEquals(tracks.get(1).getId(), manager.getCurrentMedia().getId());
+    }
+
     @Test
     public void theListShowsTheServersTracksAndAPickPlays() throws Exception {
         View root = Robolectric.buildActivity(MusicList.class).setup().get().getWindow().getDecorView();
@@ -98,19 +141,7 @@ public class MusicTest {
 
     @Test
     public void theBarPlaysWithSubtitlesAndThePlaylistSwitchesMode() throws Exception {
-        Object[] loaded = new Object[1];
-        new MusicListLoader().loadMusicList(2, false, new MusicListCallback() {
-            @Override
-            public void onRefresh(List<MusicMedia> musicList) {
-                loaded[0] = musicList;
-            }
-
-            @Override
-            public void onLoadMore(List<MusicMedia> musicList) {
-            }
-        });
-        await(() -> loaded[0] != null);
-        MusicMedia track = ((List<MusicMedia>) loaded[0]).get(1);
+        MusicMedia track = zenTracks().get(1);
 
         ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         MusicPlayMenu menu = new MusicPlayMenu(host);
