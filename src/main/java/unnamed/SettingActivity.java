@@ -16,7 +16,7 @@ public class SettingActivity extends BaseActivity {
 
     private SoundTimerView soundView;
 
-    public static void startFozhuSetting(ComponentActivity activity) {
+    public static void startFozhuSetting(androidx.core.app.ComponentActivity activity) {
         activity.startActivity(new Intent().setClassName(activity, "com.drarelin.shell.Setting"));
     }
 

@@ -101,13 +101,13 @@ abstract class SkinViewHolder(
      */
     open fun registerListener() {
         if (skin != null && skin!!.isOnlineRes) {
-            ResDownloadManager.getInstance().addListener(downloadListener)
+            DownloadManager.getInstance().addListener(downloadListener)
         }
     }
 
     open fun unregisterListener() {
         if (skin != null && skin!!.isOnlineRes) {
-            ResDownloadManager.getInstance().removeListener(downloadListener)
+            DownloadManager.getInstance().removeListener(downloadListener)
         }
     }
 

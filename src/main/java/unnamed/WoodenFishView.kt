@@ -196,7 +196,7 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
             if (!FoZhuManager.getInstance().isRunning()) {
                 FoZhuManager.getInstance().start()
             }
-            setAutoKonckStartTime(System.currentTimeMillis())
+            autoKonckStartTime = System.currentTimeMillis()
         } else {
             FoZhuManager.getInstance().stop()
             mTxtAutoTimer.setText("")

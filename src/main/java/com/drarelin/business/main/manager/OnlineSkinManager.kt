@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.DownloadCallback
 import unnamed.FileHelper
-import unnamed.ResDownloader
+import unnamed.DownloadManager
 import unnamed.ZipHelper
 
 class OnlineSkinManager {
@@ -58,7 +58,7 @@ class OnlineSkinManager {
                     }
                 }
             }
-        ResDownloader.getInstance().download(context,skin?.resUrl,httpRequestCallback)
+        DownloadManager.getInstance().download(context,skin?.resUrl,httpRequestCallback)
     }
 
 

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Hears every download of DownloadManager by its resource url: started, progress, and the
+ * downloaded file once it succeeded.
+ */
+public abstract class ResDownloadListener implements DownloadCallback {
+    public void onDownloadStart(String resUrl) {
+    }
+
+    public void onDownloadProgress(String resUrl, int percent) {
+    }
+
+    public void onDownloadSuccess(String resUrl, File resDir) {
+    }
+
+    @Override
+    public void onStart(String url) {
+        onDownloadStart(url);
+    }
+
+    @Override
+    public void onProgress(String url, int progress) {
+        onDownloadProgress(url, progress);
+    }
+
+    @Override
+    public void onDownloaded(String url, File file) {
+        if (file != null) {
+            onDownloadSuccess(url, file);
+        }
+    }
+}
