@@ -27,6 +27,12 @@ public interface DownloadCallback {
     default void onProgress(String url, int progress) {
     }
 
+    default void onSuccess(String url, File file) {
+    }
+
+    default void onFailed(String url) {
+    }
+
     /** The file is null when the download failed. */
     default void onDownloaded(String url, File file) {
     }

@@ -90,8 +90,10 @@ public class DownloadManager {
             deliver(callback, c -> {
                 if (success) {
                     c.onSuccess();
+                    c.onSuccess(url, target);
                 } else {
                     c.onFailure();
+                    c.onFailed(url);
                 }
                 c.onDownloaded(url, success ? target : null);
             });

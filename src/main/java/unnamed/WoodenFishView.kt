@@ -185,7 +185,7 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
         Analytics.logEvent("1010006", "2")
         FoZhuManager.getInstance().setTodayNewCount(0L)
         setTodayCountText(0L)
-        MuyuDataManager.getInstance().refreshCount()
+        MuyuDataManager.instance.refreshCount()
     }
 
     override fun onStateChanged(running: Boolean) {

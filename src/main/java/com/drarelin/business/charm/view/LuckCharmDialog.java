@@ -28,7 +28,7 @@ import unnamed.FontManager;
 import unnamed.NavigationHelper;
 import unnamed.BitmapUtils;
 import unnamed.CharmStore;
-import unnamed.VideoDownloader;
+import unnamed.DownloadManager;
 import unnamed.LuckCharmApi;
 import unnamed.ThreadUtils;
 import unnamed.DownloadCallback;
@@ -252,7 +252,7 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
         // animView.post, so they run on the UI thread.
         super.show();
         // 异步加载并播放动画
-        VideoDownloader.getInstance().download(context, videoUrl, new DownloadCallback() {
+        DownloadManager.getInstance().download(context, videoUrl, new DownloadCallback() {
             @Override
             public void onFailed(String msg) {
                 // 失败时关闭弹窗

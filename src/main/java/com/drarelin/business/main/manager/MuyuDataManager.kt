@@ -10,11 +10,9 @@ class MuyuDataManager {
         /**
          * SYNCHRONIZED ensures concurrent first access builds only one shared manager.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             MuyuDataManager()
         }
-
-        fun getInstance() = instance
     }
 
     /**

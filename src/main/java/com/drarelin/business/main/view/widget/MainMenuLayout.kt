@@ -55,7 +55,7 @@ class MainMenuLayout : LinearLayout {
 
         // The value is null until count data has been loaded. The countData observer in
         // bindListeners rewrites both counts once data is emitted.
-        val countDataBean = MuyuDataManager.Companion.getInstance().countData.value
+        val countDataBean = MuyuDataManager.instance.countData.value
         txtAllCount.text = LocationManager.formatCount(countDataBean?.sumCount.toString())
         txtTodayCount.text = LocationManager.formatCount(countDataBean?.sumTodayCount.toString())
     }
@@ -76,7 +76,7 @@ class MainMenuLayout : LinearLayout {
         })
 
         // MuyuDataManager observation
-        MuyuDataManager.Companion.getInstance().countData.observe(activity, androidx.lifecycle.Observer { countData: MuyuCountData ->
+        MuyuDataManager.instance.countData.observe(activity, androidx.lifecycle.Observer { countData: MuyuCountData ->
             findViewById<TextView>(R.id.txt_all_count).text = LocationManager.formatCount(countData.sumCount.toString())
             findViewById<TextView>(R.id.txt_today_count).text = LocationManager.formatCount(countData.sumTodayCount.toString())
         })
