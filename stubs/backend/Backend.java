@@ -45,12 +45,15 @@ public final class Backend {
     }
 
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
+    /** Bound push client ids and the trigger that bound each. */
+    public final Map<String, String> pushClients = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         KnockEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
