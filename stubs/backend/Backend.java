@@ -16,8 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's server, which cannot be had: a small HTTP server on this machine that
@@ -47,6 +49,10 @@ public final class Backend {
     private final Map<String, Knocks> knocks = new ConcurrentHashMap<>();
     /** Bound push client ids and the trigger that bound each. */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
+    /** The newest patch version published per app version, the patch config and the reports. */
+    public final Map<String, Integer> patches = new ConcurrentHashMap<>();
+    public final Map<String, String> patchConfig = new ConcurrentHashMap<>();
+    public final List<String> patchReports = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -54,6 +60,7 @@ public final class Backend {
         server.start();
         KnockEndpoints.register(this);
         PushEndpoints.register(this);
+        PatchEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

@@ -67,35 +67,35 @@ public class Logger2 {
         printer = p;
     }
 
-    public static void info(final String tag, final String msg, final Object... args) {
+    public static void i(final String tag, final String msg, final Object... args) {
         // The field is read once into a local, so a concurrent setPrinter(null) cannot slip in
         // between the null check and the call.
         LogPrinter p = printer;
         if (p != null) {
-            p.error(tag, msg, args);
+            p.info(tag, msg, args);
         }
     }
 
     public static void debug(final String tag, final String msg, final Object... args) {
         LogPrinter p = printer;
         if (p != null) {
-            p.warn(tag, msg, args);
+            p.debug(tag, msg, args);
         }
     }
 
     public static void warn(final String tag, final String msg, final Object... args) {
         LogPrinter p = printer;
         if (p != null) {
-            p.info(tag, msg, args);
+            p.warn(tag, msg, args);
         }
     }
-    public static void error(final String tag, final String msg, final Object... args) {
+    public static void e(final String tag, final String msg, final Object... args) {
         LogPrinter p = printer;
         if (p != null) {
-            p.debug(tag, msg, args);
+            p.error(tag, msg, args);
         }
     }
-    public static void errorWithThrowable(final String tag, final Throwable tr, final String format, final Object... args) {
+    public static void printErrStackTrace(final String tag, final Throwable tr, final String format, final Object... args) {
         LogPrinter p = printer;
         if (p != null) {
             p.errorWithThrowable(tag, tr, format, args);
