@@ -79,6 +79,12 @@ public final class Backend {
     final Map<String, BushiEndpoints.Order> orders = new ConcurrentHashMap<>();
     /** The ad reports received, per report endpoint path, oldest first. */
     final Map<String, List<Map<String, String>>> adReports = new ConcurrentHashMap<>();
+    /** Bound push client ids and the trigger that bound each. */
+    public final Map<String, String> pushClients = new ConcurrentHashMap<>();
+    /** The newest patch version published per app version, the patch config and the reports. */
+    public final Map<String, Integer> patches = new ConcurrentHashMap<>();
+    public final Map<String, String> patchConfig = new ConcurrentHashMap<>();
+    public final List<String> patchReports = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -103,6 +109,8 @@ public final class Backend {
         H5Pages.register(this);
         MusicEndpoints.register(this);
         UpdateEndpoints.register(this);
+        PushEndpoints.register(this);
+        PatchEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
