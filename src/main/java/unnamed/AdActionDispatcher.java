@@ -303,6 +303,15 @@ public class AdActionDispatcher {
         }
     }
 
+    /**
+     * An exposure that really happened reports event 0 (the ad's show URLs).
+     */
+    public static void dispatchExposed(AdInfo ad, boolean exposed) {
+        if (exposed) {
+            AdEventReporter.report(0, ad);
+        }
+    }
+
     public static void reportInstallFinish(AdInfo ad) {
         AdEventReporter.report(8, ad);
     }

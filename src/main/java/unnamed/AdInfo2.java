@@ -106,7 +106,7 @@ public class AdInfo2 extends AdInfo {
      * field, and the partly filled result is returned, with later fields left at their defaults. A
      * null data fails at toString, so only loadTime is set.
      */
-    public static AdInfo2 parse(JSONObject data) {
+    public static AdInfo2 fromJson(JSONObject data) {
         AdInfo2 result = new AdInfo2();
         try {
             // Set first because it starts the cacheTime window checked in isCacheFresh.

@@ -89,7 +89,7 @@ public class ApkUtils {
      * @param apkPackageName
      * @return
      */
-    public static String getAppLabel(Context context, String apkPackageName) {
+    public static String getAppName(Context context, String apkPackageName) {
         PackageManager pm = context.getPackageManager();
         // Stays "" when the package is not installed or the lookup fails.
         String apkLabel = "";
@@ -125,7 +125,7 @@ public class ApkUtils {
         return url.startsWith("http:") || url.startsWith("https:");
     }
 
-    public static boolean isPackageInstalled(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         // Null or empty names return false without querying the package manager.
         if (TextUtils.isEmpty(packageName)) {
             return false;

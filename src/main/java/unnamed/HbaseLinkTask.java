@@ -96,7 +96,7 @@ public class HbaseLinkTask implements ITask {
                             }
                             if (!TextUtils.isEmpty(base)) {
                                 HbaseLinkTask.this.spUtils.putString(SdkCore.getInstance().getContext(), "key_last_req_time", today);
-                                SdkCore.getInstance().getConfig().OoOoxoo(base);
+                                SdkCore.getInstance().getConfig().saveHbaseJson(base);
                             }
                         } catch (Exception e) {
                         }

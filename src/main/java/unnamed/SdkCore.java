@@ -95,11 +95,11 @@ public class SdkCore {
     public static void init(Application application, com.dorvevex.sdk.SdkConfig config) {
         instance = new SdkCore(application, config);
         if (lifecycleObservable.isAppForeground()) {
-            AppStateTracker.register();
+            HbaseLinkTask.register();
             AppListReporter.reportAppListIfDue();
         }
         StartupRunner.getInstance().run();
-        lifecycleObservable.addAppStateCallback(AppStateTracker.appStateCallback);
+        lifecycleObservable.addAppStateCallback(HbaseLinkTask.appStateCallback);
     }
 
     /**

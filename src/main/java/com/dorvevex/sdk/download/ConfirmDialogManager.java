@@ -75,7 +75,7 @@ public class ConfirmDialogManager {
         }
         this.task = sdkTask;
         // The dialog is attached to whichever activity is on top when this is called.
-        final Activity activity = CM.use(IActivityLifecycleObservable.class).topActivity();
+        final Activity activity = CM.use(IActivityLifecycleObservable.class).foregroundActivity();
         dialog = new DownloadApkConfirmDialog(activity, task, listener);
         dialog.show();
     }

@@ -36,7 +36,7 @@ public class DownloadCache {
     /**
      * 保存task
      */
-    public synchronized void put(AdInfo task) {
+    public synchronized void startNewTask(AdInfo task) {
         try {
             // Eviction starts only once the map holds more than 10 entries. It drops the last list
             // entry, which is the most recently added, and an empty list throws into the catch.
