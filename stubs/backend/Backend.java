@@ -79,6 +79,7 @@ public final class Backend {
         AccountEndpoints.register(this);
         BushiEndpoints.register(this);
         H5Pages.register(this);
+        OwnAdEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
@@ -101,7 +102,7 @@ public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRep
 
     @Override
     public boolean handle(Context context, String deeplink) {
-        return deeplink != null && start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)));
+        return !TextUtils.isEmpty(deeplink) && start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)));
     }
 
     @Override

@@ -1,0 +1,135 @@
+package com.dorvevex.sdk.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.dorvevex.sdk.SdkConfig;
+import com.dorvevex.sdk.activity.XMLandingActivity;
+import com.xyz.sdk.e.hezan.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import unnamed.AdActionDispatcher;
+import unnamed.AdInfo2;
+import unnamed.AdResponseParser;
+import unnamed.AdSdkManager;
+import unnamed.SdkCore;
+
+@RunWith(RobolectricTestRunner.class)
+public class OwnAdDownloadTest {
+    private Backend backend;
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void startSdk() {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        AdSdkManager.preInit(app);
+        AdSdkManager.init(app);
+        SdkCore.init(app, new SdkConfig());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The stand-in's own-network ads, parsed by the SDK's response parser. */
+    private List<AdInfo2> fetchAds() throws Exception {
+        try (InputStream in = new URL(backend.baseUrl() + "/sdknative/appmaterial?adcount=2").openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) {
+                out.write(b);
+            }
+            return AdResponseParser.parse(out.toString("UTF-8")).getItems();
+        }
+    }
+
+    private AdInfo2 ad(boolean downloadable) throws Exception {
+        for (AdInfo2 ad : fetchAds()) {
+            if (ad.isDownloadable() == downloadable) {
+                return ad;
+            }
+        }
+        throw new AssertionError("no such ad");
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A download ad's click asks first; confirmed, the APK downloads with notification progress,
+     * is recorded and goes to the installer. */
+    @Test
+    public void downloadAdConfirmsDownloadsNotifiesAndInstalls() throws Exception {
+        AdInfo2 ad = ad(true);
+        AdActionDispatcher.openLanding(ad, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DownloadApkConfirmDialog && dialog.isShowing());
+        assertEquals("小游戏", ((android.widget.TextView) dialog.findViewById(R.id.tv_app_name)).getText().toString());
+        dialog.findViewById(R.id.tv_download_confirm).performClick();
+
+        File apk = new File(ad.getFilePath());
+        String url = ad.getDownloadUrl();
+        runUntil(() -> {
+            DownloadRecord record = DownloadRecordStore.getRecord(url);
+            return record != null && record.getCurrentBytes() > 0 && record.getCurrentBytes() == record.getTotalBytes();
+        });
+        assertEquals(DownloadRecordStore.getRecord(url).getTotalBytes(), apk.length());
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        runUntil(() -> {
+            Notification n = shadowOf(manager).getNotification(ad.getPackageName().hashCode());
+            return n != null && "下载完成，点击安装".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        });
+        Intent install = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            install = next;
+        }
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(2, ad.getStatus());
+    }
+
+    /** An ad without an app opens its landing page in the SDK's landing activity. */
+    @Test
+    public void landingAdOpensItsLandingPage() throws Exception {
+        AdInfo2 ad = ad(false);
+        AdActionDispatcher.openLanding(ad, false);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(XMLandingActivity.class.getName(), started.getComponent().getClassName());
+        XMLandingActivity landing = Robolectric.buildActivity(XMLandingActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) ((android.view.ViewGroup) landing.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(ad.getLandPageUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+}
