@@ -1,18 +1,47 @@
 package unnamed;
 
 /**
- * Download progress of an own-network ad, told on the main thread by AdActionDispatcher.
+ * Download state of an own-network ad for its action button (BaseAdDialog shows it). The
+ * dispatcher's events (AdActionDispatcher, on the main thread) map onto the button states.
  */
 public interface AdActionListener2 {
-    void onStart();
+    void showDownloadNow();
 
-    void onStatus(int progress);
+    void showProgress(int progress);
 
-    void onStageChanged();
+    void showInstall();
 
-    void onProgress(int progress);
+    void showContinue(int progress);
 
-    void onBytes(int progress);
+    void showOpen();
 
-    void onStop();
+    void showDownloadIdle(int progress);
+
+    /** The download started. */
+    default void onStart() {
+        showProgress(0);
+    }
+
+    default void onProgress(int progress) {
+        showProgress(progress);
+    }
+
+    default void onBytes(int progress) {
+        showProgress(progress);
+    }
+
+    /** Paused or failed: it can be continued. */
+    default void onStatus(int progress) {
+        showContinue(progress);
+    }
+
+    /** The installed app was opened. */
+    default void onStageChanged() {
+        showOpen();
+    }
+
+    /** The APK went to the installer. */
+    default void onStop() {
+        showInstall();
+    }
 }

@@ -76,23 +76,21 @@ public abstract class AdInfo {
     public abstract void setDownloadCallback(AdEventCallback callback);
     /** Download finished: hand the file to the installer. */
     public abstract void onAdClicked(DownloadInfo info);
-    /** Download resumed after a pause. */
+    /** Download paused or waiting. */
     public abstract void attachDownloadListener(DownloadInfo info);
     /** Download started. */
     public abstract void setDownloadListener(DownloadInfo info);
     /** Download progressed. */
     public abstract void updateDownloadStatus(DownloadInfo info);
-    /** Download being prepared. */
     public abstract void notifyDownloadStarted(DownloadInfo info);
     public abstract void notifyDownloadChanged(DownloadInfo info);
     /** Download failed. */
     public abstract void notifyDownloadState(DownloadInfo info);
-    /** Installed app opened. */
     public abstract void notifyOpened();
-    /** Download paused. */
     public abstract void notifyCompleted();
     /** App installed. */
     public abstract void notifyInstalled();
+    /** Installed app opened. */
     public abstract void notifyDownloadStart();
     public abstract long getVideoStartDelay();
     public abstract long getVideoPlayDelay();
@@ -254,7 +252,7 @@ public abstract class AdInfo {
 
     /** The installed app was opened. */
     public void onLaunched() {
-        notifyOpened();
+        notifyDownloadStart();
     }
 
     /** The package broadcast for this ad's app arrived: installed. */
@@ -272,7 +270,7 @@ public abstract class AdInfo {
     }
 
     public void onDownloadResumed(DownloadInfo info) {
-        attachDownloadListener(info);
+        updateDownloadStatus(info);
     }
 
     /** Progress; at 100 the download is done and the install starts. */
@@ -287,7 +285,7 @@ public abstract class AdInfo {
     /** Paused: a later click resumes (DownloadManager.tryResume). */
     public void onDownloadComplete(DownloadInfo info) {
         status = 1;
-        notifyCompleted();
+        attachDownloadListener(info);
     }
 
     public void onDownloadFailed(DownloadInfo info) {
