@@ -4,8 +4,8 @@ package com.dorvevex.sdk;
  * Size of the view an own-network ad is shown in.
  */
 public class AdSlot2 {
-    private int width;
-    private int height;
+    protected int width;
+    protected int height;
 
     public void setWidth(int width) {
         this.width = width;

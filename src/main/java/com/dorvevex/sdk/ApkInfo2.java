@@ -4,15 +4,13 @@ package com.dorvevex.sdk;
  * Where an own-network ad was clicked (view size, touch down/up points) and the APK URL the click
  * leads to; the URL's click macros are filled from the recorded points.
  */
-public class ApkInfo2 {
+public class ApkInfo2 extends AdSlot2 {
     private int x;
     private int y;
     private int downX;
     private int downY;
     private int upX;
     private int upY;
-    private int width;
-    private int height;
     private String url;
 
     public void setX(int x) {
@@ -37,14 +35,6 @@ public class ApkInfo2 {
 
     public void setUpY(int upY) {
         this.upY = upY;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 
     public void setUrl(String url) {

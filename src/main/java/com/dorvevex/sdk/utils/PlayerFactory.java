@@ -1,0 +1,20 @@
+package com.dorvevex.sdk.utils;
+
+import android.content.Context;
+
+import com.dorvevex.sdk.MediaVideoPlayer;
+import com.dorvevex.sdk.VideoPlayer;
+
+/**
+ * Makes the video player the own network's video views play in.
+ */
+public class PlayerFactory {
+
+    public static VideoPlayer createPlayer(Context context) {
+        return new MediaVideoPlayer(context);
+    }
+
+    public static VideoPlayer create(Context context) {
+        return createPlayer(context);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told the play events of an own-network video view (prepared, ticks, quartiles, pause,
+ * complete, error), each as an AdRequest2 naming the event and the position.
+ */
+public interface PlayEventReporter {
+    void onEvent(AdRequest2 event);
+}
