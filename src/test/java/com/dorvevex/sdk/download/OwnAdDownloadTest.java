@@ -37,7 +37,7 @@ import backend.Backend;
 import unnamed.AdActionDispatcher;
 import unnamed.AdInfo2;
 import unnamed.AdResponseParser;
-import unnamed.AdSdkManager;
+import unnamed.CoreShadowImpl;
 import unnamed.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +50,7 @@ public class OwnAdDownloadTest {
     public void startSdk() {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
-        AdSdkManager.preInit(app);
-        AdSdkManager.init(app);
+        CoreShadowImpl.preInit(app);
         SdkCore.init(app, new SdkConfig());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
