@@ -18,7 +18,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * The own ad network's material endpoint (ILinksProvider.hzRequestUrl): each request gets the next
  * "adcount" ads of the stand-in's two materials in turn, a download ad (an app whose APK this
- * server generates and serves under /ownad/apk/, with Range support) and a landing-page ad (pages
+ * server generates and serves under /ownad/apk/, with Range support, and a reward video under
+ * /ownad/video/, which it does not serve) and a landing-page ad (pages
  * under /ownad/landing/). The ads' show/click/tracking URLs go to /ownad/track, which keeps every
  * hit (ad id and event) and answers how many there are.
  */
@@ -74,6 +75,8 @@ final class OwnAdEndpoints {
         ad.put("downloadinfo", new JSONObject().put("appname", "小游戏").put("packagename", APK_PACKAGE)
                 .put("version", "1.0.0").put("developer", "示例开发者")
                 .put("url", base + "/ownad/apk/" + APK_PACKAGE + ".apk"));
+        ad.put("videoinfo", new JSONObject().put("videourl", base + "/ownad/video/" + "dl" + n + ".mp4")
+                .put("videotime", 5).put("template", "1"));
         return ad;
     }
 

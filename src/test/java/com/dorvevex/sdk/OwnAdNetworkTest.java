@@ -1,4 +1,4 @@
-package com.dorvevex.sdk.download;
+package com.dorvevex.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,14 +14,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.dorvevex.sdk.SdkConfig;
 import com.dorvevex.sdk.activity.XMLandingActivity;
+import com.dorvevex.sdk.download.DownloadApkConfirmDialog;
+import com.dorvevex.sdk.download.DownloadRecord;
+import com.dorvevex.sdk.download.DownloadRecordStore;
+import com.dorvevex.sdk.view.XMVideoPlayView;
 import com.xyz.sdk.e.hezan.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 import unnamed.AdActionDispatcher;
@@ -41,7 +48,7 @@ import unnamed.CoreShadowImpl;
 import unnamed.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
-public class OwnAdDownloadTest {
+public class OwnAdNetworkTest {
     private Backend backend;
     private Application app;
     private Activity activity;
@@ -130,5 +137,52 @@ public class OwnAdDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = (WebView) ((android.view.ViewGroup) landing.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(ad.getLandPageUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The download ad's reward video plays in the SDK's player to the end, reporting prepare,
+     * quartiles and completion, and counts the reward time down. */
+    @Test
+    public void rewardVideoPlaysToTheEnd() throws Exception {
+        String url = ad(true).getVideoUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 200));
+        XMVideoPlayView view = new XMVideoPlayView(activity);
+        List<String> events = new ArrayList<>();
+        view.setVideoSource(url, event -> events.add(event.placementId));
+        List<String> playback = new ArrayList<>();
+        view.setPlaybackListener(new XMVideoPlayView.PlaybackListener() {
+            @Override
+            public void onPrepared(int totalTime) {
+                playback.add("prepared " + totalTime);
+            }
+
+            @Override
+            public void onTick(int remainingTime) {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onError(int what, int extra) {
+                playback.add("error");
+            }
+
+            @Override
+            public void onComplete() {
+                playback.add("complete");
+            }
+        });
+
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(view.isPlaying());
+        assertEquals("3s", ((android.widget.TextView) view.findViewById(R.id.xm_reward_progressbar)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(view.isCompleted());
+        assertEquals(List.of("prepared 5", "complete"), playback);
+        assertEquals("1", events.get(1));
+        assertTrue(events.containsAll(List.of("3", "4", "5", "7")));
     }
 }
