@@ -99,6 +99,8 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(IBuildConfig.class, config);
         CM.register(ICommonParams.class, new CommonParamsImpl());
         config.restore();
+        // The own ad network (downloads, landing pages, reports) runs on the same components.
+        SdkCore.init(application, new com.dorvevex.sdk.SdkConfig());
         pollSlotConfigs();
     }
 
