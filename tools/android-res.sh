@@ -30,6 +30,9 @@ if [ "$aars" != "$(cat "$T/classes/.aars" 2>/dev/null)" ]; then
   done <<< "$aars"
   echo "$aars" > "$T/classes/.aars"
 fi
+# classes compiled by an earlier build (newer than the unpacked AAR classes) go: a file now left out
+# must not be found through its old class
+find "$T/classes" -name '*.class' -newer "$T/classes/.aars" -delete
 
 res=() packages=(${EXTRA_R_PACKAGES//:/ })
 for dir in "$T"/aars/*/; do

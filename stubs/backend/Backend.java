@@ -111,6 +111,7 @@ public final class Backend {
         UpdateEndpoints.register(this);
         PushEndpoints.register(this);
         PatchEndpoints.register(this);
+        OwnAdEndpoints.register(this);
     }
 
     /** The running stand-in (started on first call); the app's setting points at it. */
