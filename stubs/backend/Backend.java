@@ -153,7 +153,7 @@ public final class Backend {
         endpoints.put(path, endpoint);
     }
 
-    /** Serves the paths under a prefix from the source (an .html path as a page). */
+    /** Serves the paths under a prefix from the source (a document that starts "<!" as an HTML page). */
     void files(String prefix, Files source) {
         files.put(prefix, source);
     }
@@ -163,7 +163,7 @@ public final class Backend {
         for (Map.Entry<String, Files> entry : files.entrySet()) {
             if (path.startsWith(entry.getKey())) {
                 byte[] bytes = entry.getValue().bytes(path.substring(entry.getKey().length()));
-                if (path.endsWith(".html")) {
+                if (bytes != null && bytes.length > 1 && bytes[0] == '<' && bytes[1] == '!') {
                     exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 }
                 exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);

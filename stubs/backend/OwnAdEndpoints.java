@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,9 +46,9 @@ final class OwnAdEndpoints {
             hits.add(params);
             return new JSONObject().put("hits", hits.size());
         });
-        backend.pages("/ownad/landing/", path -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+        backend.files("/ownad/landing/", path -> ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                 + path + "</title></head><body><h3>落地页 " + path + "</h3><a href=\"" + backend.baseUrl()
-                + "/ownad/apk/" + APK_PACKAGE + ".apk\">下载</a></body></html>");
+                + "/ownad/apk/" + APK_PACKAGE + ".apk\">下载</a></body></html>").getBytes(StandardCharsets.UTF_8));
         backend.server.createContext("/ownad/apk/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range != null && range.startsWith("bytes=")
