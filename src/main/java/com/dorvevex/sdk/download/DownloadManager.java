@@ -110,11 +110,11 @@ public class DownloadManager {
         String packageName = task.getTargetPackage();
         String appName = task.getAppName();
 
-        if (ApkUtils.isPackageInstalled(context, packageName)) {
+        if (ApkUtils.isInstalled(context, packageName)) {
             // Name fallback order: the task's name, then the installed app's label (stored back on
             // the task), then "该软件".
             if (TextUtils.isEmpty(appName)) {
-                appName = ApkUtils.getAppLabel(context, packageName);
+                appName = ApkUtils.getAppName(context, packageName);
                 task.setAppName(appName);
             }
             if (TextUtils.isEmpty(appName)) {

@@ -35,7 +35,7 @@ public class SyncDownloadStatusTask implements ITask {
         try {
             final String targetPackage = task2.getTargetPackage();
             //判断包名是否安装
-            if (ApkUtils.isPackageInstalled(context, targetPackage)) {
+            if (ApkUtils.isInstalled(context, targetPackage)) {
                 task2.markInstalled();
                 return;
             }
