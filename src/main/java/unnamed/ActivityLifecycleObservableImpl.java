@@ -19,6 +19,8 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
     private final List<AppStateCallback> callbacks = new CopyOnWriteArrayList<>();
     private int started;
     private long foregroundTs;
+    private boolean backgrounded;
+    private boolean resumedFromBackground;
     private WeakReference<Activity> top = new WeakReference<>(null);
 
     public ActivityLifecycleObservableImpl(Application application) {
@@ -46,10 +48,16 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
     }
 
     @Override
+    public boolean isMainAppResumeFromBackground() {
+        return resumedFromBackground;
+    }
+
+    @Override
     public void onActivityStarted(Activity activity) {
         top = new WeakReference<>(activity);
         if (started++ == 0) {
             foregroundTs = System.currentTimeMillis();
+            resumedFromBackground = backgrounded;
             for (AppStateCallback callback : callbacks) {
                 callback.onAppForeground(activity);
             }
@@ -64,6 +72,7 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
     @Override
     public void onActivityStopped(Activity activity) {
         if (started > 0 && --started == 0) {
+            backgrounded = true;
             for (AppStateCallback callback : callbacks) {
                 callback.onAppBackground(activity);
             }

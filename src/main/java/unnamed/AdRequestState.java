@@ -13,6 +13,7 @@ public class AdRequestState {
     public AtomicInteger counter = new AtomicInteger(0);
     public final AtomicBoolean enabled = new AtomicBoolean(true);
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
+    public final AtomicBoolean belowFloor = new AtomicBoolean(false);
     public long lastUpdateTime;
     public long lastShownTime;
     public int[] sizes;

@@ -56,10 +56,10 @@ public class BannerAdLoader implements AdLoader<BannerAd> {
     }
 
     @Override
-    public void loadBanner(final Context context, final RequestContext request, final AdLoadCallback<BannerAd> callback) {
+    public void loadAd(final Context context, final RequestContext request, final LoadCallback<BannerAd> callback) {
 
         // The view must be built on the main thread. postAtFrontOfQueue runs this ahead of already
-        // queued messages. loadBanner returns before anything is loaded.
+        // queued messages. loadAd returns before anything is loaded.
         CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {

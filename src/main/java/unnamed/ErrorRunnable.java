@@ -8,11 +8,11 @@ import com.xyz.sdk.e.mediation.source.LoadMaterialError;
  */
 public class ErrorRunnable implements Runnable {
 
-    public final LoadCallback loadCallback;
+    public final RewardLoadCallback loadCallback;
     public final int code;
     public final String message;
 
-    public ErrorRunnable(LoadCallback loadCallback, int code, String msg) {
+    public ErrorRunnable(RewardLoadCallback loadCallback, int code, String msg) {
 
         this.loadCallback = loadCallback;
         this.code = code;

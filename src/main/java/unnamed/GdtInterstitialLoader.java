@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads a unified full-screen interstitial and wraps it as a single InterstitialMaterial.
+ * Loads a unified full-screen interstitial and wraps it as a single InterstitialAdWrapper.
  */
 public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMaterial> {
 
@@ -28,7 +28,7 @@ public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMateri
      * once they are set.
      */
     private static class AdHolder {
-        public InterstitialMaterial material;
+        public InterstitialAdWrapper material;
         public UnifiedInterstitialAD ad;
     }
 
@@ -59,21 +59,21 @@ public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMateri
                     public void onADClicked() {
                         // Events arriving before onADReceive has created the material are dropped.
                         if (null != holder.material) {
-                            holder.material.notifyClicked();
+                            holder.material.onAdClick();
                         }
                     }
 
                     @Override
                     public void onADClosed() {
                         if (null != holder.material) {
-                            holder.material.notifyClosed();
+                            holder.material.onAdClose();
                         }
                     }
 
                     @Override
                     public void onADExposure() {
                         if (null != holder.material) {
-                            holder.material.notifyExposed();
+                            holder.material.onAdShow();
                         }
                     }
 
@@ -93,7 +93,7 @@ public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMateri
                         // before that point reports an "unknown" error.
                         if (null != holder.ad) {
                             List<IInterstitialMaterial> list = new ArrayList<IInterstitialMaterial>(1);
-                            InterstitialMaterial material = createMaterial(activity, holder.ad,
+                            InterstitialAdWrapper material = createMaterial(activity, holder.ad,
                                     requestContext);
                             holder.material = material;
                             list.add(material);
@@ -140,9 +140,9 @@ public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMateri
         });
     }
 
-    private InterstitialMaterial createMaterial(final Activity activity,
+    private InterstitialAdWrapper createMaterial(final Activity activity,
                                                 UnifiedInterstitialAD ad,
                                                 RequestContext requestContext) {
-        return new InterstitialMaterial(activity, ad);
+        return new InterstitialAdWrapper(activity, ad);
     }
 }

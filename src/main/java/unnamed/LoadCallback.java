@@ -1,41 +1,31 @@
 package unnamed;
 
-import com.xyz.sdk.e.components.CM;
-import com.xyz.sdk.e.mediation.source.RequestContext;
-import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+
+import java.util.List;
 
 /**
- * Forwards load results from the ad source to callback on the main thread.
+ * Answer of a network loader: the materials, or why there are none. The network loaders name the
+ * two answers in several ways; those names lead here.
  */
-public class LoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
+public interface LoadCallback<T> {
+    void onSuccess(List<T> materials);
 
-    public final RewardVideoLoader loader;
-    public final AdLoadCallback callback;
-    public final RequestContext requestContext;
+    void onError(LoadMaterialError error);
 
-    public LoadCallback(RewardVideoLoader loader, AdLoadCallback callback, RequestContext reqContext) {
-
-        this.loader = loader;
-        this.callback = callback;
-        this.requestContext = reqContext;
+    default void onLoaded(List<T> materials) {
+        onSuccess(materials);
     }
 
-    @Override
-    public void OoOoxoo(int code, String msg) {
-
-        // Posting means both error and success reach callback on the main thread, whatever thread
-        // calls in here.
-        CM.use(IHandlerUtils.class)
-                .mainHandler()
-                .post(new ErrorRunnable(this, code, msg));
+    default void onFailure(LoadMaterialError error) {
+        onError(error);
     }
 
-    @Override
-    public void OoOoxoo(com.dorvevex.sdk.OxOX material) {
-
-        CM.use(IHandlerUtils.class)
-                .mainHandler()
-                .post(new SuccessRunnable(this, material));
+    default void onFailed(LoadMaterialError error) {
+        onError(error);
     }
 
+    default void onLoadFailed(LoadMaterialError error) {
+        onError(error);
+    }
 }

@@ -17,8 +17,8 @@ public class MaterialCache<T extends IMaterial> {
     }
 
     private MaterialQueue<T> createEntry(String posId) {
-        // Each new entry is a MaterialLoader.
-        return new MaterialLoader<T>(posId, unitId);
+        // Each new entry is a MaterialQueue.
+        return new MaterialQueue<T>(posId, unitId);
     }
 
     public MaterialQueue<T> getOrCreate(String posId) {
@@ -44,6 +44,6 @@ public class MaterialCache<T extends IMaterial> {
                 return -1;
             }
         }
-        return e.getStatus();
+        return e.getCount();
     }
 }

@@ -74,7 +74,7 @@ public class MediationLoader<T extends IMaterial> {
             if (list == null || list.isEmpty()) {
                 // An empty or null list is reported as an error with code 6 and goes through the
                 // failure path.
-                onError2(new LoadMaterialError(6, "callback empty"));
+                onError(new LoadMaterialError(6, "callback empty"));
             } else {
                 requestContext.responseTime = System.currentTimeMillis();
                 requestContext.materialCount = list.size();
@@ -109,7 +109,7 @@ public class MediationLoader<T extends IMaterial> {
         }
 
         @Override
-        public void onError2(LoadMaterialError error) {
+        public void onError(LoadMaterialError error) {
             // When the last outstanding request finishes, the permit is released so a waiting
             // roll() can go on to the next bidding source or finish.
             if (rollState.pending.decrementAndGet() == 0) {
@@ -336,7 +336,7 @@ public class MediationLoader<T extends IMaterial> {
             requestContext.batch = BatchIdGenerator.generate();
             requestContext.platform = adSource.platform;
             requestContext.adType = adSource.adType;
-            requestContext.posId = adSource.posId;
+            requestContext.f = requestContext.posId = adSource.posId;
             requestContext.priority = adSource.priority;
             requestContext.pageType = sceneInfo.getPgtype();
             requestContext.requestTime = System.currentTimeMillis();

@@ -113,7 +113,7 @@ public class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public void putNativeSource(int sourceType, AdLoader<? extends IMaterial> source) {
+    public void putNativeSource(String sourceType, MaterialLoader<? extends IMaterial> source) {
         mediationCore.putNativeSource(sourceType, source);
     }
 

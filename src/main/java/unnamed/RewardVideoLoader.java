@@ -35,7 +35,7 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
             final AdLoadCallback<IRewardVideoMaterial> callback) {
 
         // The request is built from the RequestContext fields; results come back through
-        // LoadCallback, which posts them to the main thread.
+        // RewardLoadCallback, which posts them to the main thread.
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo()
                 .OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
                         .oxoX0xo(reqContext.h)
@@ -51,7 +51,7 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
                         .oXxX0OX(reqContext.u)
                         .XX00XX0(reqContext.v)
                         .OxOo(reqContext.G)
-                        .OoOoxoo(), new LoadCallback(this, callback, reqContext)
+                        .OoOoxoo(), new RewardLoadCallback(this, callback, reqContext)
                 );
 
     }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class SuccessRunnable implements Runnable {
 
-    public final LoadCallback loadCallback;
+    public final RewardLoadCallback loadCallback;
     public final com.dorvevex.sdk.OxOX material;
 
-    public SuccessRunnable(LoadCallback loadCallback, com.dorvevex.sdk.OxOX material) {
+    public SuccessRunnable(RewardLoadCallback loadCallback, com.dorvevex.sdk.OxOX material) {
 
         this.loadCallback = loadCallback;
         this.material = material;

@@ -12,4 +12,12 @@ public interface IActivityLifecycleObservable {
     long appForegroundTs();
 
     Activity foregroundActivity();
+
+    /** The activity on top (the same as {@link #foregroundActivity}). */
+    default Activity topActivity() {
+        return foregroundActivity();
+    }
+
+    /** Whether the app's last coming to the foreground was a return from the background. */
+    boolean isMainAppResumeFromBackground();
 }

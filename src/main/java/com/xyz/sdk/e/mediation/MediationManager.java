@@ -1,18 +1,16 @@
 package com.xyz.sdk.e.mediation;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.xyz.sdk.e.CoreShadow;
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
 import unnamed.CoreShadowImpl;
+import unnamed.MediationManagerImpl;
 import unnamed.SdkConfig2;
 
 /**
  * Entry of the mediation layer: {@link #init0} at process start, {@link #init} with the host's
- * config. So far it starts the SDK core only; the ad manager itself (MediationManagerImpl and the
- * loader registry) is not built yet, so {@link #getInstance} answers null.
+ * config, which starts the SDK core and the ad manager; {@link #getInstance} is null before.
  */
 public class MediationManager {
     private static IMediationManager instance;
@@ -21,8 +19,10 @@ public class MediationManager {
         CoreShadowImpl.preInit(context.getApplicationContext());
     }
 
-    public static void init(Context context, SdkConfig2 config) {
-        CoreShadow.init((Application) context.getApplicationContext(), config);
+    public static synchronized void init(Context context, SdkConfig2 config) {
+        if (instance == null) {
+            instance = new MediationManagerImpl(context, config);
+        }
     }
 
     public static IMediationManager getInstance() {

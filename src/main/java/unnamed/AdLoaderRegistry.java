@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.xyz.sdk.e.CoreShadow;
+import com.xyz.sdk.e.ICoreShadow;
+import com.xyz.sdk.e.mediation.ISplashManager;
+import com.xyz.sdk.e.mediation.api.IMaterial;
+import com.xyz.sdk.e.mediation.api.MediationAdListener;
+import com.xyz.sdk.e.mediation.api.MediationMultipleAdListener;
+import com.xyz.sdk.e.mediation.report.ClientAdInfo;
+import com.xyz.sdk.e.mediation.source.IBannerMaterial;
+import com.xyz.sdk.e.mediation.source.IDrawVideoMaterial;
+import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
+import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.ISRInterstitialMaterial;
+import com.xyz.sdk.e.mediation.source.SceneInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The mediation core: the network loaders by key (platform:slot type:style), and per slot type
+ * and page the slot loaders ({@link MaterialQueue}) that roll the slot config's sources.
+ */
+public class AdLoaderRegistry {
+    private static volatile AdLoaderRegistry instance;
+
+    private final Map<String, Object> loaders = new ConcurrentHashMap<>();
+    private final Map<String, NativeAdFactory> splashCreators = new ConcurrentHashMap<>();
+    private final Map<String, MaterialCache<?>> caches = new HashMap<>();
+
+    private AdLoaderRegistry() {
+    }
+
+    /** Creates the registry once; the slot configs are read from the config CM holds. */
+    public static synchronized void init(SdkConfig2 config) {
+        if (instance == null) {
+            instance = new AdLoaderRegistry();
+        }
+    }
+
+    public static AdLoaderRegistry getInstance() {
+        return instance;
+    }
+
+    /** The loader registered under a key (typed as the caller needs it), or null. */
+    @SuppressWarnings("unchecked")
+    public <L> L getLoader(String key) {
+        return (L) loaders.get(key);
+    }
+
+    public void putNativeSource(String key, MaterialLoader<? extends IMaterial> loader) {
+        loaders.put(key, loader);
+    }
+
+    public void putSplashTableCreator(String platform, NativeAdFactory factory) {
+        splashCreators.put(platform, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends IMaterial> MaterialQueue<T> slot(String slotType, SceneInfo sceneInfo) {
+        MaterialCache<T> cache;
+        synchronized (caches) {
+            cache = (MaterialCache<T>) caches.get(slotType);
+            if (cache == null) {
+                cache = new MaterialCache<>(slotType);
+                caches.put(slotType, cache);
+            }
+        }
+        return (MaterialQueue<T>) cache.getOrCreate(sceneInfo.getPgtype());
+    }
+
+    public void loadBannerMaterial(SceneInfo sceneInfo, MediationAdListener<IBannerMaterial> listener) {
+        this.<IBannerMaterial>slot("banner", sceneInfo).load(false, sceneInfo, listener);
+    }
+
+    public void loadEmbeddedMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<IEmbeddedMaterial> listener) {
+        this.<IEmbeddedMaterial>slot("feed", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    public void loadRewardVideoMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<IRewardVideoMaterial> listener) {
+        this.<IRewardVideoMaterial>slot("reward_video", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    public void loadInterstitialFullVideoMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<IInterstitialMaterial> listener) {
+        this.<IInterstitialMaterial>slot("interstitial_full_video", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    public void loadInterstitialMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<IInterstitialMaterial> listener) {
+        this.<IInterstitialMaterial>slot("interstitial", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    public void loadDrawVideoMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<IDrawVideoMaterial> listener) {
+        this.<IDrawVideoMaterial>slot("draw_video_feed", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    public void loadSelfRenderInterstitialMaterial(boolean preload, SceneInfo sceneInfo, MediationAdListener<ISRInterstitialMaterial> listener) {
+        this.<ISRInterstitialMaterial>slot("interstitial", sceneInfo).load(preload, sceneInfo, listener);
+    }
+
+    /** No loader of several kinds at once exists in this SDK; the call loads nothing. */
+    public void loadMultipleMaterial(SceneInfo sceneInfo, MediationMultipleAdListener<?, ?, ?, ?, ?> listener) {
+    }
+
+    /** Splash managers come with the splash loaders (not in this build): null. */
+    public ISplashManager createSplashManager(String codeId) {
+        return null;
+    }
+
+    public ISplashManager createSplashRequestManager(String codeId) {
+        return null;
+    }
+
+    /** Asks the ad service for the slot configs again. */
+    public void pollingAdvConfig() {
+        ICoreShadow shadow = CoreShadow.getInstance();
+        if (shadow instanceof CoreShadow && ((CoreShadow) shadow).origin instanceof CoreShadowImpl) {
+            ((CoreShadowImpl) ((CoreShadow) shadow).origin).pollSlotConfigs();
+        }
+    }
+
+    public void report(ClientAdInfo info, int state) {
+        RequestReporter.reportClient(info, state);
+    }
+
+    /** Materials cached for a page, over all slot types. */
+    public int getCacheAdCountOfPageType(String pageType) {
+        int count = 0;
+        synchronized (caches) {
+            for (MaterialCache<?> cache : caches.values()) {
+                count += Math.max(0, cache.getEntryStatus(pageType));
+            }
+        }
+        return count;
+    }
+}

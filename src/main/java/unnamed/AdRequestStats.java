@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.xyz.sdk.e.mediation.config.ISlotConfig;
+import com.xyz.sdk.e.mediation.source.SceneInfo;
+
+/** Short summaries of a slot config and a scene for the reports. */
+public final class AdRequestStats {
+    private AdRequestStats() {
+    }
+
+    public static String create(ISlotConfig config) {
+        return config == null ? "none" : (config.isConfigOn() ? "on" : "off") + "," + config.overtime() + "," + config.getNumOfReq();
+    }
+
+    public static String create(SceneInfo sceneInfo, boolean fromCache) {
+        return sceneInfo.getSlotType() + "," + sceneInfo.getPgtype() + "," + (fromCache ? 1 : 0);
+    }
+
+    public static String buildStats(SceneInfo sceneInfo, boolean timedOut) {
+        return create(sceneInfo, timedOut);
+    }
+
+    /** The loss reason a network is told: 1 when the winner paid more, else 0 (other reason). */
+    public static int toReason(int winPrice) {
+        return winPrice > 0 ? 1 : 0;
+    }
+}
