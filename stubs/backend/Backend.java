@@ -107,6 +107,11 @@ public final class Backend {
         }
     }
 
+    /** The ad reports a report endpoint received (path as in AdEndpoints.REPORTS), oldest first. */
+    public List<Map<String, String>> adReportsOf(String path) {
+        return adReports.getOrDefault(path, java.util.Collections.<Map<String, String>>emptyList());
+    }
+
     Knocks knocksOf(String token) {
         return knocks.computeIfAbsent(token == null ? "" : token, t -> new Knocks());
     }

@@ -1,0 +1,155 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xyz.sdk.e.FJAdSdk;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.IInterstitialListener;
+import com.xyz.sdk.e.mediation.api.MediationAdListener;
+import com.xyz.sdk.e.mediation.source.IBannerMaterial;
+import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.SceneInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Backend;
+
+/** Loads through FJAdSdk.getAdManager() reach a network stand-in by the ad service's slot config. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationLoadTest {
+    private static final String REPORTS = "/apppubliclogs/sdkreport";
+    private Backend backend;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-1"));
+        backend.putAdSlot("banner", slot("gdtsdk", "banner", "gdt-b-1"));
+        Application app = RuntimeEnvironment.getApplication();
+        AdSdkManager.preInit(app);
+        AdSdkManager.init(app);
+        FJAdSdk.getAdManager().pollingAdvConfig();
+        await(() -> CM.use(SdkConfig2.class).getSlotConfig("banner") != null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void interstitialComesFromTheNetworkShowsAndReports() throws Exception {
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
+                "interstitial_fullscreen_video"), new GdtInterstitialLoader());
+        IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
+                new SceneInfo("interstitial_full_video", "home"), m));
+        final int[] events = new int[2];
+        material.show(activity, new IInterstitialListener() {
+            @Override
+            public void onAdShow() {
+                events[0]++;
+            }
+
+            @Override
+            public void onAdClick() {
+                events[1]++;
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
+        ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals(1, events[0]);
+        assertEquals(1, events[1]);
+        awaitReports("gdt-i-1");
+    }
+
+    @Test
+    public void bannerComesFromTheNetworkShowsAndReports() throws Exception {
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "banner", "banner"), new BannerAdLoader());
+        IBannerMaterial material = load(m -> FJAdSdk.getAdManager().loadBannerMaterial(new SceneInfo("banner", "home"), m));
+        View banner = material.getBannerView();
+        activity.addContentView(banner, new ViewGroup.LayoutParams(300, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) banner).getChildAt(0).performClick();
+        awaitReports("gdt-b-1");
+    }
+
+    private interface Load<T> {
+        void start(MediationAdListener<T> listener);
+    }
+
+    /** Starts a load and waits for the material the listener takes. */
+    private <T> T load(Load<T> load) throws Exception {
+        final AtomicReference<T> loaded = new AtomicReference<>();
+        final AtomicReference<LoadMaterialError> failed = new AtomicReference<>();
+        load.start(new MediationAdListener<T>() {
+            @Override
+            public boolean onLoad(T material) {
+                loaded.set(material);
+                return true;
+            }
+
+            @Override
+            public void onError(LoadMaterialError error) {
+                failed.set(error);
+            }
+        });
+        await(() -> loaded.get() != null || failed.get() != null);
+        assertNotNull("load failed: " + failed.get(), loaded.get());
+        return loaded.get();
+    }
+
+    /** Waits until the ad service has the show (6) and click (7) reports of the position. */
+    private void awaitReports(String posId) throws Exception {
+        await(() -> count(posId, "6") == 1 && count(posId, "7") == 1);
+        assertTrue(count(posId, "2") >= 1);
+    }
+
+    private int count(String posId, String event) {
+        int n = 0;
+        List<Map<String, String>> reports = backend.adReportsOf(REPORTS);
+        for (Map<String, String> report : reports) {
+            if (posId.equals(report.get("posid")) && event.equals(report.get("event"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static JSONObject slot(String platform, String style, String posId) throws Exception {
+        return new JSONObject().put("onoff", 1).put("overtime", 1000).put("sources", new JSONArray()
+                .put(new JSONObject().put("platform", platform).put("adtype", style).put("appid", "1001")
+                        .put("posid", posId).put("priority", 1).put("weight", 100)));
+    }
+}
