@@ -33,10 +33,10 @@ public final class AdPriceUtils {
         return pool.hasMaterial();
     }
 
-    /** Finished once no request of the roll still runs. */
+    /** Finished once no request of the roll still runs or is still to be sent (after index). */
     public static boolean canFinish(int index, AdRequestState state, MaterialPool<?> pool) {
         for (int i = 0; state.sizes != null && i < state.sizes.length; i++) {
-            if (state.sizes[i] == -1) {
+            if (state.sizes[i] == -1 || state.sizes[i] == 0 && i > index) {
                 return false;
             }
         }

@@ -97,6 +97,28 @@ public class MediationLoadTest {
         awaitReports("gdt-b-1");
     }
 
+    /** A source whose network has no ad fails over to the slot's next source. */
+    @Test
+    public void rollFallsBackToTheNextSource() throws Exception {
+        JSONObject slot = slot("gdtsdk", "interstitial_fullscreen_video", "");
+        slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
+                .getJSONArray("sources").get(0));
+        backend.putAdSlot("interstitial_full_video", slot);
+        final int[] polls = {0};
+        // An earlier poll may answer last: poll again until the config has both sources.
+        await(() -> {
+            if (polls[0]++ % 50 == 0) {
+                FJAdSdk.getAdManager().pollingAdvConfig();
+            }
+            return CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2;
+        });
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
+                "interstitial_fullscreen_video"), new GdtInterstitialLoader());
+        IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
+                new SceneInfo("interstitial_full_video", "mine"), m));
+        assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+    }
+
     private interface Load<T> {
         void start(MediationAdListener<T> listener);
     }
