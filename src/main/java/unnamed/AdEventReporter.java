@@ -28,7 +28,7 @@ public class AdEventReporter {
     /**
      * Only AdInfo2 instances are reported; other types are dropped without notice.
      */
-    public static void dispatchReport(int mode, AdInfo info) {
+    public static void report(int mode, AdInfo info) {
         if (info == null) return;
 
         if (info instanceof AdInfo2) {
@@ -36,7 +36,7 @@ public class AdEventReporter {
         }
     }
 
-    public static void postReport(
+    public static void report(
             final Context ctx,
             final String sdkType,
             final String additional,
