@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -37,8 +38,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 
-/** Loads through FJAdSdk.getAdManager() reach a network stand-in by the ad service's slot config. */
+/**
+ * Loads through FJAdSdk.getAdManager() reach a network stand-in by the ad service's slot config.
+ * The SDK starts once per class loader: the instrumented stand-in package gives this class a
+ * sandbox of its own, so the SDK start it does is not the one AdSdkManagerTest checks.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "adstandin")
 public class MediationLoadTest {
     private static final String REPORTS = "/apppubliclogs/sdkreport";
     private Backend backend;
