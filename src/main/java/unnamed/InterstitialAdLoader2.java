@@ -16,7 +16,7 @@ import com.xyz.sdk.e.utils.IUtils;
 public class InterstitialAdLoader2 implements MaterialLoader<IInterstitialMaterial> {
 
   @Override
-  public void load(Context context, RequestContext requestContext,
+  public void loadAd(Context context, RequestContext requestContext,
       LoadCallback<IInterstitialMaterial> callback) {
     // An interstitial needs a live top activity. Without one, the load fails at once with code -1
     // and the SDK is never called.

@@ -17,7 +17,7 @@ public class UmengFeedAdLoader implements AdLoader<IEmbeddedMaterial> {
 
 
     @Override
-    public void load(final Context context, final RequestContext req, final AdLoadCallback<IEmbeddedMaterial> load) {
+    public void loadAd(final Context context, final RequestContext req, final LoadCallback<IEmbeddedMaterial> load) {
 
         UMAdConfig adConfig = new UMAdConfig.Builder()
                 .setSlotId(req.f)
