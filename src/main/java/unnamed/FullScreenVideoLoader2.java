@@ -16,7 +16,7 @@ import com.xyz.sdk.e.utils.IStringUtils;
 public class FullScreenVideoLoader2 implements AdLoader<Object> {
 
     @Override
-    public void load(Context context, RequestContext requestContext, final AdLoadCallback<Object> loadCallback) {
+    public void loadAd(Context context, RequestContext requestContext, final LoadCallback<Object> loadCallback) {
         //构造FoxADXFullScreenVideoHolder 对象
         FoxADXFullScreenVideoHolderImpl adHolder = (FoxADXFullScreenVideoHolderImpl) FoxNativeAdHelper.getADXFullScreenHolder();
         // Caching is switched on before loadAd so the request runs with it.

@@ -14,7 +14,7 @@ import com.xyz.sdk.e.utils.IDensityUtils;
 public class JdFeedLoader implements AdLoader<Object> {
 
     @Override
-    public void request(Context context, RequestContext requestContext, AdLoadCallback<Object> callback) {
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<Object> callback) {
         IDensityUtils utils = CM.use(IDensityUtils.class);
         int placementWidth = requestContext.width;
         int placementHeight = requestContext.height;

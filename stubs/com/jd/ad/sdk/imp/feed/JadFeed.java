@@ -1,0 +1,33 @@
+package com.jd.ad.sdk.imp.feed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.jd.ad.sdk.imp.JadListener;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+/** Stand-in for JD ads' feed ad: a load answers success for a placement id, failure without one. */
+public class JadFeed {
+    private final JadPlacementParams params;
+    private final JadListener listener;
+
+    public JadFeed(Context context, JadPlacementParams params, JadListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(params.placementId)) {
+                    listener.onAdLoadFailed(-1, "no ad for an empty placement id");
+                } else {
+                    listener.onAdLoadSuccess();
+                }
+            }
+        });
+    }
+}
