@@ -9,4 +9,10 @@ public abstract class BaseAdWrapper extends CachedAdMaterial implements IInterst
     public BaseAdWrapper(Object object) {
         this.object = object;
     }
+
+    /** Networks that give no price level answer none. */
+    @Override
+    public String getECPMLevel() {
+        return "";
+    }
 }

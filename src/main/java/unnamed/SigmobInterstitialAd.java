@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 
-public class SigmobInterstitialAd extends BaseInterstitialMaterial {
+public class SigmobInterstitialAd extends BaseAdWrapper {
 
    public WindInterstitialAd ad;
 
@@ -13,7 +13,7 @@ public class SigmobInterstitialAd extends BaseInterstitialMaterial {
 
 
     public SigmobInterstitialAd(WindInterstitialAd ad) {
-        super(SigmobAdUtils.wrap(ad));
+        super(InterstitialAdUtils.wrap(ad));
         this.ad = ad;
     }
 

@@ -1,7 +1,12 @@
 package com.xyz.sdk.e.mediation.source;
 
+import android.app.Activity;
+
 import com.xyz.sdk.e.mediation.api.IMaterial;
 
-/** A loaded material of this ad kind (its members come with its loaders). */
+/** A loaded reward video: the host shows it over an activity. */
 public interface IRewardVideoMaterial extends IMaterial {
+    void showAd(Activity activity);
+
+    int getMaterialType();
 }
