@@ -1,5 +1,7 @@
 package adstandin;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -27,5 +29,13 @@ public final class StandInAdView {
         layout.addView(text);
         layout.setOnClickListener(onClick);
         return layout;
+    }
+
+    /** Shows the plain ad as a dialog over the activity. */
+    public static Dialog showDialog(Activity activity, String title, View.OnClickListener onClick) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(create(activity, title, onClick));
+        dialog.show();
+        return dialog;
     }
 }

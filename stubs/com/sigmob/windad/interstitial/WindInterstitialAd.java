@@ -1,7 +1,6 @@
 package com.sigmob.windad.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import java.util.HashMap;
 
@@ -16,8 +15,6 @@ public class WindInterstitialAd {
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(StandInAdView.create(activity, "Sigmob interstitial " + placementId, null));
-        dialog.show();
+        StandInAdView.showDialog(activity, "Sigmob interstitial " + placementId, null);
     }
 }

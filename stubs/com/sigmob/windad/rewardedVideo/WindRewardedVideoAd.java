@@ -1,7 +1,6 @@
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import java.util.HashMap;
 
@@ -16,8 +15,6 @@ public class WindRewardedVideoAd {
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(StandInAdView.create(activity, "Sigmob reward video " + placementId, null));
-        dialog.show();
+        StandInAdView.showDialog(activity, "Sigmob reward video " + placementId, null);
     }
 }

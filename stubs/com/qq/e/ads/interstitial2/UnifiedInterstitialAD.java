@@ -67,16 +67,13 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        final Dialog dialog = new Dialog(activity);
-        View ad = StandInAdView.create(activity, "GDT interstitial " + posId, new View.OnClickListener() {
+        Dialog dialog = StandInAdView.showDialog(activity, "GDT interstitial " + posId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onADClicked();
             }
         });
-        dialog.setContentView(ad);
         dialog.setOnDismissListener(d -> listener.onADClosed());
-        dialog.show();
         listener.onADOpened();
         listener.onADExposure();
     }
