@@ -14,7 +14,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 public class InterstitialAdLoader implements AdLoader<IInterstitialMaterial> {
 
     @Override
-    public void loadAd(Context context, RequestContext requestContext, AdLoadCallback<IInterstitialMaterial> callback) {
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<IInterstitialMaterial> callback) {
         // User info is enabled on the HiAd instance before the ad object is created and loaded.
         HiAd.getInstance(context).enableUserInfo(true);
         String codeId = requestContext.f;
