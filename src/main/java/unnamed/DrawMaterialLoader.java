@@ -20,7 +20,7 @@ public class DrawMaterialLoader implements AdLoader<IDrawVideoMaterial> {
 
 
     @Override
-    public void loadDrawAd(Context context, RequestContext requestContext, AdLoadCallback<IDrawVideoMaterial> callback) {
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<IDrawVideoMaterial> callback) {
         DrawAdParams params = new DrawAdParams();
         DrawAdListener listener = new DrawAdListener() {
 

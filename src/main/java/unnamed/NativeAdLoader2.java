@@ -11,7 +11,7 @@ import com.xyz.sdk.e.utils.IStringUtils;
 
 public class NativeAdLoader2 implements MaterialLoader<IEmbeddedMaterial> {
 
-  @Override public void load(Context context, RequestContext requestContext,
+  @Override public void loadAd(Context context, RequestContext requestContext,
       LoadCallback<IEmbeddedMaterial> callback) {
     NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
     // The position id is parsed from requestContext.f as a long, with 0L passed as the fallback.

@@ -14,7 +14,7 @@ import com.xyz.sdk.e.utils.IUtils;
 
 public class RewardVideoMaterialLoader implements MaterialLoader<IRewardVideoMaterial> {
     @Override
-    public void loadMaterial(Context context, RequestContext requestContext, LoadCallback<IRewardVideoMaterial> callback) {
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<IRewardVideoMaterial> callback) {
         LoaderState state = new LoaderState();
         RewardVideoAdListener rewardVideoAdListener = new RewardVideoAdListener() {
 
