@@ -1,12 +1,11 @@
 package com.jd.ad.sdk.imp.feed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.jd.ad.sdk.imp.JadListener;
 import com.jd.ad.sdk.work.JadPlacementParams;
+
+import adstandin.StandInLoad;
 
 /** Stand-in for JD ads' feed ad: a load answers success for a placement id, failure without one. */
 public class JadFeed {
@@ -19,15 +18,7 @@ public class JadFeed {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(params.placementId)) {
-                    listener.onAdLoadFailed(-1, "no ad for an empty placement id");
-                } else {
-                    listener.onAdLoadSuccess();
-                }
-            }
-        });
+        StandInLoad.answer(params.placementId, listener::onAdLoadSuccess,
+                () -> listener.onAdLoadFailed(-1, "no ad for an empty placement id"));
     }
 }

@@ -1,9 +1,8 @@
 package com.meishu.sdk.core.ad.draw;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
+
+import adstandin.StandInLoad;
 
 /** Stand-in for Meishu's draw-video loader: a load answers one ad for a position id. */
 public class DrawAdLoader {
@@ -16,15 +15,6 @@ public class DrawAdLoader {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onAdError();
-                } else {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        StandInLoad.answer(posId, listener::onAdLoaded, listener::onAdError);
     }
 }

@@ -1,9 +1,8 @@
 package com.meishu.sdk.core.ad.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
+
+import adstandin.StandInLoad;
 
 /** Stand-in for Meishu's reward-video loader: a load answers one ad for a position id. */
 public class RewardVideoLoader {
@@ -16,15 +15,6 @@ public class RewardVideoLoader {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onAdError();
-                } else {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        StandInLoad.answer(posId, listener::onAdLoaded, listener::onAdError);
     }
 }
