@@ -55,11 +55,12 @@ public class MediationLoadTest {
         backend = Backend.start();
         backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-1"));
         backend.putAdSlot("banner", slot("gdtsdk", "banner", "gdt-b-1"));
+        backend.putAdSlot("interstitial", slot("gdtsdk", "interstitial", "gdt-x-1").put("onoff", 0));
         Application app = RuntimeEnvironment.getApplication();
         AdSdkManager.preInit(app);
         AdSdkManager.init(app);
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> CM.use(SdkConfig2.class).getSlotConfig("banner") != null);
+        await(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial") != null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -123,6 +124,27 @@ public class MediationLoadTest {
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+    }
+
+    /** A slot the ad service has switched off answers config_off (code 2) and asks no network. */
+    @Test
+    public void switchedOffSlotAnswersConfigOff() throws Exception {
+        final AtomicReference<LoadMaterialError> failed = new AtomicReference<>();
+        FJAdSdk.getAdManager().loadInterstitialMaterial(new SceneInfo("interstitial", "home"),
+                new MediationAdListener<IInterstitialMaterial>() {
+                    @Override
+                    public boolean onLoad(IInterstitialMaterial material) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onError(LoadMaterialError error) {
+                        failed.set(error);
+                    }
+                });
+        await(() -> failed.get() != null);
+        assertEquals(2, failed.get().getCode());
+        assertEquals(0, count("gdt-x-1", "2"));
     }
 
     private interface Load<T> {
