@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The application: holds the application context for the whole process.
+ * The application: holds the application context for the whole process and, once the user has
+ * agreed to the privacy policy, runs the SDK init at every start (the consent dialog runs it the
+ * first time).
  */
 public class MyApplication extends Application {
     private static Context sContext;
@@ -17,5 +19,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        if (AppInfo.isPrivacyAgreed()) {
+            SdkBootstrap2.init2(this);
+        }
     }
 }
