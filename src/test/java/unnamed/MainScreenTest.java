@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import backend.Backend;
+
+import com.drarelin.business.app.account.bean.AccountInfo;
+import com.drarelin.business.main.manager.FoZhuManager;
+import com.drarelin.nianzhu.R;
+import com.drarelin.shell.Main;
+import com.drarelin.shell.Welcome;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Test
+    public void agreeingToThePrivacyPolicyOpensMain() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyPolicyDialog);
+
+        consent.findViewById(R.id.privacy_agree).performClick();
+        assertTrue(AppInfo.isPrivacyAgreed());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void beadsCountOnScreenInStorageAndOnTheServer() throws Exception {
+        AccountInfo account = JsonParser.fromJson("{\"loginToken\":\"t-beads\",\"curPlatform\":0,\"onLine\":true,"
+                + "\"accountMap\":{\"0\":{\"nickname\":\"游客\"}}}", AccountInfo.class);
+        AccountSession.getInstance(AppContextHolder.getContext()).saveAccount(account, null);
+        ActivityController<Main> page = Robolectric.buildActivity(Main.class).setup();
+        long before = FoZhuManager.getInstance().getTotalPluckCount();
+
+        // ticks closer than 100 ms count once, and counts stored closer than 200 ms are stored once
+        Thread.sleep(250);
+        FoZhuManager.getInstance().tick();
+        Thread.sleep(250);
+        FoZhuManager.getInstance().tick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long today = FoZhuManager.getInstance().getPluckCount();
+        TextView count = page.get().findViewById(R.id.txt_count);
+        assertEquals("今日功德 " + today, count.getText().toString());
+        assertEquals(before + 2, PreferenceStore.get("key_fozhu_pluck_sum_new_count", 0L));
+
+        page.pause().resume(); // Main reports the beads total when it comes back
+        Map<String, String> params = new HashMap<>();
+        params.put("lt", "t-beads");
+        String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, params, cb));
+        Map<?, ?> data = (Map<?, ?>) JsonParser.fromJson(info.substring(3), Map.class).get("data");
+        assertEquals(before + 2, ((Number) data.get("beadsall_knock_times")).longValue());
+    }
+
+    /** Lets a second pass, drawing each frame (the drawer slides while it is drawn). */
+    private static void settle(Main main) {
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    @Test
+    public void theDrawerOpensWithItsItemsAndDoubleBackLeaves() {
+        AccountInfo account = JsonParser.fromJson("{\"loginToken\":\"t-menu\",\"curPlatform\":0,\"onLine\":true,"
+                + "\"accountMap\":{\"0\":{}}}", AccountInfo.class);
+        AccountSession.getInstance(AppContextHolder.getContext()).saveAccount(account, null);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+        main.findViewById(R.id.ht).performClick();
+        settle(main);
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.k4)));
+        int[] items = {R.id.ll_portrait, R.id.item_muyu_music, R.id.item_muyu_rank, R.id.item_bushi,
+                R.id.item_muyu_individuality, R.id.item_about};
+        for (int item : items) {
+            assertEquals(View.VISIBLE, main.findViewById(item).getVisibility());
+        }
+        main.findViewById(R.id.item_muyu_rank).performClick();
+        settle(main);
+        assertEquals("com.drarelin.shell.RankList", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出念珠", ShadowToast.getTextOfLatestToast());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+    }
+}
