@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PermissionCallback;
-import unnamed.PermissionHelper;
+import unnamed.PermissionRequester;
 
 /**
  * Answers WebView file chooser requests with a gallery picker that also offers every installed
@@ -76,8 +76,8 @@ public class FileChooserChromeClient extends WebChromeClient {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
 
-        PermissionHelper.getInstance()
-                .requestPermissions(activity,
+        PermissionRequester.getInstance()
+                .request(activity,
                         needPermissions, new PermissionCallback() {
                             @Override
                             public void onGranted() {
