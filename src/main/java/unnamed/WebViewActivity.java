@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drarelin.business.nativeh5.view.widget.CustomWebView;
 import com.drarelin.business.nativeh5.view.widget.CustomWebViewClient;
+import com.drarelin.business.nativeh5.view.widget.FileChooserChromeClient;
 
 /**
  * The H5 page: shows the extra "html" as the page, else loads the extra "url", with the JS bridge
@@ -13,6 +15,7 @@ import com.drarelin.business.nativeh5.view.widget.CustomWebViewClient;
 public class WebViewActivity extends BaseActivity {
     protected CustomWebView webView;
     private JsBridgeService bridge;
+    private FileChooserChromeClient chromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,6 +24,8 @@ public class WebViewActivity extends BaseActivity {
         setContentView(webView);
         bridge = new JsBridgeService(webView);
         webView.setWebViewClient(new CustomWebViewClient(this, webView, bridge));
+        chromeClient = new FileChooserChromeClient(this); // a page's file input picks or takes a picture
+        webView.setWebChromeClient(chromeClient);
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         String html = extras.getString("html");
         if (!TextUtils.isEmpty(html)) {
@@ -28,6 +33,12 @@ public class WebViewActivity extends BaseActivity {
         } else {
             webView.loadUrl(extras.getString("url", ""));
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        chromeClient.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
