@@ -121,4 +121,25 @@ public class MainScreenTest {
         main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertTrue(shadowOf(main).isTaskMovedToBack());
     }
+
+    @Test
+    public void twoMinutesOfAutoKnockingBringTheChantingCover() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        WoodenFishView beads = (WoodenFishView) pager.getChildAt(0);
+
+        beads.showScreenCover(main); // just resumed: too early
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        beads.setAutoKonckStartTime(System.currentTimeMillis() - 121_000);
+        beads.showScreenCover(main);
+        Dialog cover = ShadowDialog.getLatestDialog();
+        assertTrue(cover instanceof RecordAudioTipDialog && cover.isShowing());
+        int keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(keepOn, main.getWindow().getAttributes().flags & keepOn);
+
+        cover.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.getWindow().getAttributes().flags & keepOn);
+    }
 }
