@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.drarelin.business.ranklist.bean.ProvinceBean;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The user's home province (stored, and observable as it changes) and the number formats of the
@@ -49,12 +49,7 @@ public class LocationManager {
     /** The whole text of an asset file, or "" when it cannot be read. */
     public static String readAsset(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return new String(StreamUtils.toByteArray(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }

@@ -8,7 +8,6 @@ import com.tordavex.sdk.server.model.DataFetcher;
 import com.tordavex.sdk.server.model.FailPool;
 import com.tordavex.sdk.server.model.TinkerClientUrl;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -208,14 +207,9 @@ public class ServerRequester {
             if (connection.getResponseCode() != 200) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                return new String(StreamUtils.toByteArray(in), StandardCharsets.UTF_8);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }
