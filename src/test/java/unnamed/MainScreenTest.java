@@ -80,9 +80,14 @@ public class MainScreenTest {
         page.pause().resume(); // Main reports the beads total when it comes back
         Map<String, String> params = new HashMap<>();
         params.put("lt", "t-beads");
-        String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, params, cb));
-        Map<?, ?> data = (Map<?, ?>) JsonParser.fromJson(info.substring(3), Map.class).get("data");
-        assertEquals(before + 2, ((Number) data.get("beadsall_knock_times")).longValue());
+        long onServer = -1; // the report runs beside this query: ask again until it has landed
+        for (int i = 0; i < 50 && onServer != before + 2; i++) {
+            String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, params, cb));
+            Map<?, ?> data = (Map<?, ?>) JsonParser.fromJson(info.substring(3), Map.class).get("data");
+            onServer = ((Number) data.get("beadsall_knock_times")).longValue();
+            Thread.sleep(100);
+        }
+        assertEquals(before + 2, onServer);
     }
 
     /** Lets a second pass, drawing each frame (the drawer slides while it is drawn). */
