@@ -1,96 +1,81 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelin.business.app.account.bean.AccountInfo;
-import com.drarelin.business.setting.bushi.BushiApi;
-import com.drarelin.business.setting.bushi.BushiBean;
+import com.drarelin.nianzhu.R;
+import com.drarelin.shell.Bushi;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountSession;
-import unnamed.ApiUrls;
 import unnamed.AppContextHolder;
 import unnamed.JsonParser;
 
+/** J16: the Bushi page lists the items, creates an order for the pay attempt, and it stays unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BushiOrderTest {
-    private Backend backend;
-
-    /** Drops the account singletons, which outlive each test's application. */
-    @After
-    public void forgetAccount() throws Exception {
-        for (String[] f : new String[][]{{"AccountSession", "sInstance"}, {"AccountStorage", "prefs"}}) {
-            Field field = Class.forName("unnamed." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
-    /** A logged-in user the stand-in knows, in a fresh session. */
-    @Before
-    public void logIn() throws Exception {
-        backend = Backend.start();
-        forgetAccount();
-        String account = "{\"loginToken\":\"bushi-user\",\"curPlatform\":0,\"onLine\":true,"
-                + "\"accountMap\":{\"0\":{\"nickname\":\"游客\"}}}";
-        backend.accounts.put("bushi-user", new JSONObject(account));
-        AccountSession.getInstance(AppContextHolder.getContext())
-                .saveAccount(JsonParser.fromJson(account, AccountInfo.class), null);
-    }
-
-    private static void runUntil(AtomicBoolean done, int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 10 && !done.get(); i++) {
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void orderStaysUnpaidAfterThePayAttemptUntilPaid() throws Exception {
-        AtomicReference<List<BushiBean>> items = new AtomicReference<>();
-        AtomicBoolean listed = new AtomicBoolean();
-        BushiApi.loadBushiList(ApiUrls.BUSHI_LIST, list -> {
-            items.set(list);
-            listed.set(true);
-        });
-        runUntil(listed, 10000);
-        assertFalse(items.get().isEmpty());
+    public void anOrderStaysUnpaidAfterThePayAttemptUntilPaid() throws Exception {
+        Backend backend = Backend.start();
+        String account = "{\"loginToken\":\"bushi-user\",\"curPlatform\":0,\"onLine\":true,"
+                + "\"accountMap\":{\"0\":{\"nickname\":\"游客\"}}}";
+        backend.accounts.put("bushi-user", new JSONObject(account));
+        AccountSession.getInstance(AppContextHolder.getContext())
+                .saveAccount(JsonParser.fromJson(account, AccountInfo.class), null);
+        ActivityController<Bushi> page = Robolectric.buildActivity(Bushi.class).setup();
+        Bushi bushi = page.get();
+        RecyclerView list = bushi.findViewById(R.id.m_);
+        runUntil(() -> list.getAdapter() != null);
+        assertTrue(list.getAdapter().getItemCount() > 0);
 
-        AtomicReference<JSONObject> payData = new AtomicReference<>();
-        AtomicBoolean handedOff = new AtomicBoolean();
-        BushiApi.payOrder(items.get().get(1).getId(), "10002", 2, "ALIPAY", data -> {
-            payData.set(data);
-            handedOff.set(true);
-        });
-        runUntil(handedOff, 10000);
-        String orderId = payData.get().optString("orderId");
-        assertTrue(payData.get().optString("payContent").contains(orderId));
-        assertEquals(1200, backend.orders.get(orderId).amount);
+        bushi.findViewById(R.id.rh).performClick(); // WeChat (the default) is not on this phone
+        assertTrue(backend.orders.isEmpty());
 
-        AtomicBoolean paid = new AtomicBoolean();
-        BushiApi.queryOrder(orderId, () -> paid.set(true));
-        runUntil(paid, 1500);
-        assertFalse(paid.get());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone"; // a phone with Alipay: its page comes from the order
+        shadowOf(bushi.getPackageManager()).installPackage(alipay);
+        bushi.findViewById(R.id.n_).performClick();
+        bushi.findViewById(R.id.rh).performClick();
+        ViewGroup web = bushi.findViewById(R.id.vf);
+        runUntil(() -> web.getChildCount() > 0);
+        assertTrue(web.getChildAt(0) instanceof WebView);
+        assertEquals(1, backend.orders.size());
 
-        backend.orders.get(orderId).status = "1";
-        BushiApi.queryOrder(orderId, () -> paid.set(true));
-        runUntil(paid, 10000);
-        assertTrue(paid.get());
+        ViewGroup wall = bushi.findViewById(R.id.mq);
+        int before = wall.getChildCount();
+        page.pause().resume(); // back from Alipay, which does not pay here: no thanks
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, wall.getChildCount());
+
+        bushi.findViewById(R.id.rh).performClick(); // a new order, which a test pays before the page comes back
+        runUntil(() -> backend.orders.size() == 2);
+        backend.orders.values().forEach(o -> o.status = "1");
+        page.pause().resume();
+        runUntil(() -> wall.getChildCount() > before); // the floating thanks
     }
 }

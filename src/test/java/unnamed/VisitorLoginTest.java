@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import backend.Backend;
+
+import com.drarelin.nianzhu.R;
+import com.drarelin.shell.BindThird;
 
 import java.lang.reflect.Field;
 
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +61,27 @@ public class VisitorLoginTest {
                 .getString("account", "").contains(token));
         assertTrue(PreferenceStore.getBoolean("key_is_judged_visitor", false));
         assertEquals(token, AppInfo.getLoginToken());
+    }
+
+    /** J17: the bind page binds the visitor's third-party sign-in to the account on the server. */
+    @Test
+    public void theBindPageBindsASecondSignIn() throws Exception {
+        SdkBootstrap.initSdk();
+        AccountSession session = AccountSession.getInstance(AppContextHolder.getContext());
+        for (int i = 0; i < 1000 && session.getCurrentLoginInfo() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BindThird page = Robolectric.buildActivity(BindThird.class).setup().get();
+        TextView status = page.findViewById(R.id.rf);
+        assertEquals("去绑定", status.getText().toString());
+
+        page.findViewById(R.id.my).performClick();
+        for (int i = 0; i < 1000 && !"已绑定".contentEquals(status.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("已绑定", status.getText().toString());
+        assertTrue(session.getLoginInfo(3) != null); // from the account the server answers the bind with
     }
 }
