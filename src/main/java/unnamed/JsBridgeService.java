@@ -15,6 +15,11 @@ public class JsBridgeService {
         helper.attach(webView);
     }
 
+    /** Lets the page call {@code object}'s bridge methods as "alias.method" ("method" for alias ""). */
+    public void addNativeObject(Object object, String alias) {
+        helper.addNativeObject(object, alias);
+    }
+
     public void onResume() {
         helper.notifyViewDidAppear();
     }

@@ -23,6 +23,7 @@ public class WebViewActivity extends BaseActivity {
         webView = new CustomWebView(this);
         setContentView(webView);
         bridge = new JsBridgeService(webView);
+        bridge.addNativeObject(new AppJsBridge(this), "");
         webView.setWebViewClient(new CustomWebViewClient(this, webView, bridge));
         chromeClient = new FileChooserChromeClient(this); // a page's file input picks or takes a picture
         webView.setWebChromeClient(chromeClient);

@@ -58,6 +58,25 @@ public class H5PageTest {
     }
 
     @Test
+    public void pageRequestThroughTheAppBridgeIsAnsweredThroughItsCallback() throws Exception {
+        CommonH5 page = Robolectric.buildActivity(CommonH5.class,
+                new Intent().putExtra("url", ApiUrls.REWARD_PAGE_URL)).setup().get();
+        ShadowWebView shadow = shadowOf(page.webView);
+        Object bridge = shadow.getJavascriptInterface("_SHBridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, new JSONObject().put("method", "nativeRequestAsync").put("callback", "cb1")
+                .put("params", new JSONObject().put("url", Backend.start().baseUrl() + "/api/polling")
+                        .put("method", "GET")).toString());
+
+        MusicTest.await(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("cb1"));
+        String script = shadow.getLastEvaluatedJavascript();
+        JSONObject result = new JSONObject(script.substring(27, script.length() - 1));
+        assertEquals("cb1", result.getString("callback"));
+        assertEquals("0", new JSONObject(result.getString("data")).getString("code"));
+    }
+
+    @Test
     public void wakeUpLinkIsForwardedToMain() {
         Uri link = Uri.parse("nianzhu://wakeup?intent_tag=1&intent_url=" + Uri.encode("http://127.0.0.1/h5/a.html"));
         H5WakeUp activity = Robolectric.buildActivity(H5WakeUp.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
