@@ -26,7 +26,7 @@ public abstract class IOUtils {
             try {
                 closeable.close();
             } catch (IOException e) {
-                LogUtils.warn("IOUtil", "closeSecure IOException");
+                AppLogger.INSTANCE.w("IOUtil", "closeSecure IOException");
             }
         }
     }

@@ -25,25 +25,25 @@ public final class OaidDeviceFactory {
     public static OaidDevice create(Context context) {
         OaidDevice oaidDevice = null;
         // Motorola devices share the Lenovo reader.
-        if (DeviceBrands.isLenovo() || DeviceBrands.isMotorola()) {
+        if (DeviceUtils.isLenovo() || DeviceUtils.isMotorola()) {
             oaidDevice = new LenovoDeviceImpl(context);
-        } else if (DeviceBrands.isMeizu()) {
+        } else if (DeviceUtils.isMeizu()) {
             oaidDevice = new MeizuDeviceImpl(context);
-        } else if (DeviceBrands.isNubia()) {
+        } else if (DeviceUtils.isNubia()) {
             oaidDevice = new NubiaDeviceImpl(context);
-        } else if (DeviceBrands.isXiaomi() || DeviceBrands.isBlackShark()) {
+        } else if (DeviceUtils.isXiaomi() || DeviceUtils.isBlackShark()) {
             oaidDevice = new XiaomiDeviceImpl(context);
-        } else if (DeviceBrands.isSamsung()) {
+        } else if (DeviceUtils.isSamsung()) {
             oaidDevice = new SamsungDeviceImpl(context);
-        } else if (DeviceBrands.isVivo()) {
+        } else if (DeviceUtils.isVivo()) {
             oaidDevice = new VivoDeviceImpl(context);
-        } else if (DeviceBrands.isAsus()) {
+        } else if (DeviceUtils.isAsus()) {
             oaidDevice = new AsusDeviceImpl(context);
-        } else if (DeviceBrands.isHuawei()) {
+        } else if (DeviceUtils.isHuawei()) {
             oaidDevice = new HuaweiDeviceImpl(context);
-        } else if (DeviceBrands.isOppo() || DeviceBrands.isOnePlus()) {
+        } else if (DeviceUtils.isOppo() || DeviceUtils.isOnePlus()) {
             oaidDevice = new OppoDeviceImpl(context);
-        } else if (DeviceBrands.isZte() || DeviceBrands.isFreemeOs() || DeviceBrands.isSsui()) {
+        } else if (DeviceUtils.isZte() || DeviceUtils.isFreemeOs() || DeviceUtils.isSsui()) {
             oaidDevice = new MsaDeviceImpl(context);
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One HTTP header of a cached answer (CacheStore.CacheEntry.entries). */
+public class Header {
+}
