@@ -44,10 +44,14 @@ public class AdLoaderRegistry {
         return instance;
     }
 
-    /** The loader registered under a key (typed as the caller needs it), or null. */
+    /**
+     * The loader registered under a key (typed as the caller needs it), or null. A platform with a
+     * splash creator gets a new splash loader.
+     */
     @SuppressWarnings("unchecked")
     public <L> L getLoader(String key) {
-        return (L) loaders.get(key);
+        NativeAdFactory splash = splashCreators.get(key);
+        return (L) (splash != null ? splash.createMaterial() : loaders.get(key));
     }
 
     public void putNativeSource(String key, MaterialLoader<? extends IMaterial> loader) {
@@ -103,9 +107,9 @@ public class AdLoaderRegistry {
     public void loadMultipleMaterial(SceneInfo sceneInfo, MediationMultipleAdListener<?, ?, ?, ?, ?> listener) {
     }
 
-    /** Splash managers come with the splash loaders (not in this build): null. */
+    /** A splash manager of the code id's slot. */
     public ISplashManager createSplashManager(String codeId) {
-        return null;
+        return new SplashLoader(codeId);
     }
 
     public ISplashManager createSplashRequestManager(String codeId) {

@@ -5,7 +5,10 @@ import com.xyz.sdk.e.mediation.api.MediationAdListener;
 import com.xyz.sdk.e.mediation.source.IInnerMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
+import com.xyz.sdk.e.mediation.source.SplashMaterial;
 import com.xyz.sdk.e.utils.IHandlerUtils;
+
+import java.util.TreeSet;
 
 /**
  * When a roll may hand its best material to the host, and the handing. A request's slot in
@@ -14,6 +17,24 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
  */
 public final class AdPriceUtils {
     private AdPriceUtils() {
+    }
+
+    /** Takes the best (highest bid) splash material out of the pool; null when it is empty. */
+    public static SplashMaterial pollBest(TreeSet<SplashMaterial> materials) {
+        synchronized (materials) {
+            return materials.pollFirst();
+        }
+    }
+
+    public static void putBack(TreeSet<SplashMaterial> materials, SplashMaterial material) {
+        synchronized (materials) {
+            materials.add(material);
+        }
+    }
+
+    /** A splash roll may show once showing is open and a material is pooled. */
+    public static boolean isReady(SplashLoader.LoadState state, TreeSet<SplashMaterial> materials) {
+        return state.canShow.get() && !materials.isEmpty();
     }
 
     /** Deliverable once a material is pooled and no request before {@code index} still runs. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xyz.sdk.e.mediation.source.SceneInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,11 +9,23 @@ import java.util.List;
 public final class AdReporter {
     private static final AdReporter INSTANCE = new AdReporter();
 
+    public String lastShownPosId;
+
     private AdReporter() {
     }
 
     public static AdReporter getInstance() {
         return INSTANCE;
+    }
+
+    /** The sources a splash request asks. */
+    public void recordRequest(List<AdSource> sources, SceneInfo sceneInfo, String requestId) {
+        RequestReporter.report(sources, new ArrayList<AdSource>(), sceneInfo, requestId);
+    }
+
+    /** The position whose splash ad was shown last. */
+    public void recordPosId(String posId) {
+        lastShownPosId = posId;
     }
 
     /** The active sources of a list. */

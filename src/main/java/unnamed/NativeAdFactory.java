@@ -1,5 +1,6 @@
 package unnamed;
 
-/** Creates the splash loader of one network (registered per platform). */
+/** Creates the splash loader of one network (registered per platform), one per request. */
 public interface NativeAdFactory {
+    SplashLoader2 createMaterial();
 }

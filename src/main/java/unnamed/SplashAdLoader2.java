@@ -150,8 +150,8 @@ public class SplashAdLoader2 {
                 RequestContext.batch = RequestIdGenerator.next();
                 RequestContext.d = source2.sourceName;
                 RequestContext.e = source2.appId;
-                RequestContext.f = source2.priority;
-                RequestContext.j = source2.placementId;
+                RequestContext.f = source2.placementId;
+                RequestContext.j = source2.priority;
                 RequestContext.h = this.sceneInfo.getPgtype();
                 RequestContext.g = requestTime;
                 // 1-based position in adSources.
@@ -159,14 +159,14 @@ public class SplashAdLoader2 {
                 RequestContext.a = posId;
                 RequestContext.b = source2.sdkAppId;
                 RequestContext.c = source2.sdkKey;
-                RequestContext.u = source2.extraData;
-                RequestContext.v = source2.extraData2;
+                RequestContext.extraInfo = source2.extraData;
+                RequestContext.extraTag = source2.extraData2;
                 RequestContext.o = this.sceneInfo.getExtraParameter("gametype");
                 RequestContext.D = this.sceneInfo.getExtraParameter("except");
                 RequestContext.p = this.sceneInfo.getSlotWidth();
                 RequestContext.q = this.sceneInfo.getSlotHeight();
                 RequestContext.s = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
-                RequestContext.w = source2.adType;
+                RequestContext.adType = source2.adType;
                 RequestContext.y = source2.adTag;
                 RequestContext.z = this.requestId;
                 RequestContext.biddingprice = source2.price;
@@ -180,7 +180,7 @@ public class SplashAdLoader2 {
                 // requestId must be at least 12 characters long; a shorter one throws
                 // StringIndexOutOfBoundsException.
                 RequestContext.X = CM.use(IStringUtils.class).intValue(this.requestId.substring(4, 12), 10000000);
-                RequestContext.a0 = AdPriceUtils.buildPriceInfo(this.sceneInfo, false);
+                RequestContext.a0 = AdPriceUtils.getPriceTag(this.sceneInfo, false);
                 RequestContext.Z = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
 
                 final FrameLayout container = this.splashView.a(passesFilter(source2));
@@ -280,7 +280,7 @@ public class SplashAdLoader2 {
     }
 
     private boolean passesFilter(AdSource source) {
-        return AdFilter.accept(source);
+        return AdFilter.isValid(source);
     }
 
     /**
@@ -296,7 +296,7 @@ public class SplashAdLoader2 {
      * One per request; all handlers of a load share loadState, materials and the perPlanCounts
      * array.
      */
-    public static class SplashAdHandler implements ISplashCallback {
+    public static class SplashAdHandler implements SplashCallback {
 
         public RequestContext requestContext;
         public SplashLoader2 loader;
@@ -338,13 +338,12 @@ public class SplashAdLoader2 {
         public static void showMaterial(SplashAdHandler splashAdHandler, SplashMaterial splashMaterial, ViewGroup viewGroup) {
             splashAdHandler.showOn(splashMaterial, viewGroup);
         }
-        @Override
         public void onReward() {
             this.callback.onReward();
         }
 
         @Override
-        public void onAdShow(ViewGroup container, SplashMaterial splashMaterial) {
+        public void showAd(ViewGroup container, SplashMaterial splashMaterial) {
             this.callback.onAdShow();
             this.requestContext.k = System.currentTimeMillis();
             this.requestContext.l = 1;
@@ -382,7 +381,7 @@ public class SplashAdLoader2 {
         }
 
         @Override
-        public void onCountdownTick(long l) {
+        public void onTick(long l) {
 
         }
 
@@ -396,7 +395,6 @@ public class SplashAdLoader2 {
             this.callback.onAdSkip();
         }
 
-        @Override
         public void onAdDismiss() {
             this.callback.onAdDismiss();
         }
@@ -454,7 +452,7 @@ public class SplashAdLoader2 {
         }
 
         @Override
-        public boolean shouldShowAd(ViewGroup viewGroup, SplashMaterial splashMaterial) {
+        public boolean prepareAd(ViewGroup viewGroup, SplashMaterial splashMaterial) {
             return this.callback.shouldShowAd(viewGroup, splashMaterial);
         }
 
@@ -488,7 +486,6 @@ public class SplashAdLoader2 {
             return false;
         }
 
-        @Override
         public void onAdTimeout() {
             // A timeout is also reported as a dismiss.
             onAdDismiss();

@@ -8,11 +8,14 @@ import com.xyz.sdk.e.mediation.source.SplashMaterial;
  * 开屏广告回调
  */
 public interface SplashCallback {
-    void onAdLoaded();
+    default void onAdLoaded() {
+    }
 
-    void onAdExposed();
+    default void onAdExposed() {
+    }
 
-    void onAdShow();
+    default void onAdShow() {
+    }
 
     void onAdError(int code, String message);
 

@@ -93,8 +93,9 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
      */
     public SplashLoader(String posId) {
         this.posId = posId;
-        this.slotConfig = ConfigHelper.get(posId, "splash", null);
-        ClassUtils.track(slotConfig);
+        // The service keeps the splash slot's config under its code id ("open").
+        this.slotConfig = ConfigHelper.get(posId, posId, null);
+        ClassUtils.checkConfig(slotConfig);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
         requestContext.requestId = requestId;
         requestContext.pgType = sceneInfo.getPgtype();
         requestContext.slotType = sceneInfo.getSlotType();
-        requestContext.statsKey = AdRequestStats.buildKey(slotConfig);
+        requestContext.statsKey = AdRequestStats.create(slotConfig);
         // Empty string when no batch request id is stored.
         requestContext.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
         RequestReporter.reportRequest(requestContext);
@@ -211,7 +212,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
                         loadState, numOfReq, testCase);
                 serialLoader.startLoading();
             } else {
-                SplashAd splashAd = new SplashAd(sortedMaterials, posId, activity, requestId, noUnionplans,
+                SplashAdLoader2 splashAd = new SplashAdLoader2(sortedMaterials, posId, activity, requestId, noUnionplans,
                         sceneInfo, overtimeMs, splashView,
                         displayListener, loadState, numOfReq, testCase);
                 splashAd.startLoading();
@@ -261,7 +262,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
                     requestContext.showTime = System.currentTimeMillis();
                     requestContext.showRequestId = requestId;
                     cachedMaterial.setRequestContext(requestContext);
-                    RequestReporter.reportShown(cachedMaterial);
+                    RequestReporter.reportShow(cachedMaterial);
                     AdReporter.getInstance().recordPosId(material.getPosId());
 
                     if (material.isDownload()) {
@@ -343,7 +344,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
             public void onError() {
                 if (splashCallback != null) {
                     splashCallback.onError();
-                    RequestReporter.reportLoadFailure(sceneInfo, false, requestId, loadState.completed.get());
+                    RequestReporter.reportError(sceneInfo, false, requestId, loadState.completed.get());
                 }
                 stopLoading();
             }
@@ -358,7 +359,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
     }
 
     private void sendAdShowReport(RequestContext gdtContext, SceneInfo sceneInfo, boolean openSwitcher) {
-        RequestReporter.reportAdShow(gdtContext, sceneInfo, openSwitcher, loadState.completed.get());
+        RequestReporter.reportLoad(gdtContext, sceneInfo, openSwitcher, loadState.completed.get());
     }
 
     /**

@@ -132,7 +132,7 @@ public class SplashRequestController {
                 context.isSplash = true;
                 context.tag = tag;
                 context.reportTag = sourceTag;
-                context.sceneData = AdPriceUtils.getSceneData(sceneInfo, false);
+                context.sceneData = AdPriceUtils.getPriceTag(sceneInfo, false);
                 // Falls back to an empty string when no batch id is stored.
                 context.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
                 final RequestContext requestContext = context;
@@ -188,7 +188,6 @@ public class SplashRequestController {
             this.sceneInfo = sceneInfo;
         }
 
-        @Override
         public void onReward() {
             this.listener.onReward();
         }
@@ -203,7 +202,7 @@ public class SplashRequestController {
          * totalCount.
          */
         @Override
-        public void onError(int code, String message) {
+        public void onAdError(int code, String message) {
             requestContext.responseTime = System.currentTimeMillis();
             requestContext.status = 0;
             requestContext.errorCode = code;
@@ -214,12 +213,12 @@ public class SplashRequestController {
         }
 
         @Override
-        public void onTimeout(long timeoutInMillis) {
+        public void onTick(long timeoutInMillis) {
 
         }
 
         @Override
-        public void onLoaded(ViewGroup container, SplashMaterial material) {
+        public void showAd(ViewGroup container, SplashMaterial material) {
             // Only non-bidding rounds notify the listener on each load. Bidding rounds notify only
             // when the winner is shown.
             if (!this.bidding) {
@@ -244,7 +243,7 @@ public class SplashRequestController {
                 // The price must be strictly above the floor. A floor of 50 accepts 51 and rejects
                 // 50.
                 if (this.requestContext.biddingprice > this.index) {
-                    AdPriceUtils.addMaterial(this.materials, material);
+                    AdPriceUtils.putBack(this.materials, material);
                 } else {
                     this.flags.completed.set(true);
                     // Loss code 4 carries the floor that the price failed to beat.
@@ -255,32 +254,30 @@ public class SplashRequestController {
         }
 
         @Override
-        public void onSkip() {
+        public void onAdSkip() {
             this.listener.onAdSkip();
         }
 
-        @Override
         public void onDismiss() {
             this.listener.onAdDismiss();
         }
 
         @Override
-        public void onClose() {
+        public void onAdClose() {
             this.listener.onAdDismiss();
         }
 
         @Override
-        public boolean shouldShow(ViewGroup container, SplashMaterial material) {
-            return listener.shouldShow(container, material);
+        public boolean prepareAd(ViewGroup container, SplashMaterial material) {
+            return listener.shouldShowAd(container, material);
         }
 
-        @Override
         public void onFinish() {
             onDismiss();
         }
 
         private void notifyShow(SplashMaterial material, ViewGroup container) {
-            this.listener.showMaterial(material, container);
+            this.listener.showAd(material, container);
         }
 
         /**
@@ -292,7 +289,7 @@ public class SplashRequestController {
             if (this.flags.errorCount.incrementAndGet() == totalCount) {
                 if (this.bidding) {
                     if (this.flags.claimed.compareAndSet(false, true)) {
-                        SplashMaterial m = AdPriceUtils.pickBest(this.materials);
+                        SplashMaterial m = AdPriceUtils.pollBest(this.materials);
                         notifyShow(m, container);
                     }
                 } else {
@@ -301,7 +298,7 @@ public class SplashRequestController {
                     this.flags.canShow.set(true);
                     if (AdPriceUtils.isReady(this.flags, this.materials)) {
                         if (this.flags.claimed.compareAndSet(false, true)) {
-                            SplashMaterial m = AdPriceUtils.pickBest(this.materials);
+                            SplashMaterial m = AdPriceUtils.pollBest(this.materials);
                             notifyShow(m, container);
                         }
                     }

@@ -1,23 +1,24 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.drarelin.business.main.manager.PrivacyDialogHelper;
-import com.drarelin.nianzhu.R;
 
 /**
- * The app's start: once the user has agreed to the privacy policy, Main.
+ * The app's start: once the user has agreed to the privacy policy, the splash, then Main. From
+ * then on, a return from the background shows the warm splash.
  */
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends SplashActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_welcome);
-        PrivacyDialogHelper.showIfNeeded(this, this::openMain);
+    protected void start() {
+        PrivacyDialogHelper.showIfNeeded(this, () -> {
+            LifecycleHelper.addCallback(WARM_SPLASH);
+            showSplash(0);
+        });
     }
 
-    private void openMain() {
+    @Override
+    public void onShown() {
         startActivity(new Intent().setClassName(this, "com.drarelin.shell.Main").putExtras(getIntent()));
         finish();
     }
