@@ -26,7 +26,7 @@ public class HuaweiSplashLoader implements SplashLoader2 {
     public boolean destroyed;
 
     @Override
-    public void loadSplash(final Activity activity, RequestContext requestContext, ViewGroup parentView, final SplashCallback callback) {
+    public void load(final Activity activity, RequestContext requestContext, ViewGroup parentView, final SplashCallback callback) {
         // The splash view fills the parent and is attached before the ad loads.
         PPSSplashView splashView = new PPSSplashView(activity);
         splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -63,30 +63,30 @@ public class HuaweiSplashLoader implements SplashLoader2 {
                 if (errorCode == 212999) {
                     return;
                 }
-                callback.onError(SplashCallback.LoadError.SHOW_FAILD);
+                callback.onAdError(errorCode, "load failed");
             }
         });
 
         splashView.setAdActionListener(new AdActionListener() {
             @Override
             public void onAdClick() {
-              callback.onAdClicked();
+              callback.onAdClick();
             }
 
             @Override
             public void onAdDismiss() {
                // Dismissal is reported to the callback as a close click.
-               callback.onCloseClicked();
+               callback.onAdClose();
             }
 
             @Override
             public void onAdShow() {
-              callback.onExposeCompleted();
+              callback.showAd(parentView, splashMaterial);
             }
 
             @Override
             public void onAdFailed(int errorCode) {
-                callback.onError(SplashCallback.LoadError.SHOW_FAILD);
+                callback.onAdError(errorCode, "show failed");
             }
         });
         splashView.setAudioFocusType(1);
@@ -95,7 +95,7 @@ public class HuaweiSplashLoader implements SplashLoader2 {
 
     @Override
     @MainThread
-    public void markDestroyed() {
+    public void cancel() {
         destroyed = true;
     }
 }

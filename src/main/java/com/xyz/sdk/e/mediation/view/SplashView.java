@@ -6,24 +6,37 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The splash slot's view: each source loads into a container of its own; the container of the
- * shown ad is the one left visible.
+ * The splash slot's view: each source loads into a container of its own (made on the main thread,
+ * one per source and one for a pooled ad, as the loaders take them off it on their thread); the
+ * container of the shown ad is the one left visible.
  */
 public class SplashView extends FrameLayout {
+    private int taken;
+
     public SplashView(Activity activity, int sourceCount) {
         super(activity);
+        for (int i = 0; i <= sourceCount; i++) {
+            addView(new FrameLayout(activity), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
     }
 
-    /** A new container for one source; hidden until shown when not visible. */
-    public FrameLayout a(boolean visible) {
-        FrameLayout container = new FrameLayout(getContext());
-        container.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    /** The next free container (whether the source passed the filter does not matter here). */
+    public synchronized FrameLayout a(boolean passed) {
+        if (taken < getChildCount()) {
+            return (FrameLayout) getChildAt(taken++);
+        }
+        final FrameLayout container = new FrameLayout(getContext());
+        post(new Runnable() {
+            @Override
+            public void run() {
+                addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+        });
         return container;
     }
 
-    public FrameLayout getAdContainer(boolean visible) {
-        return a(visible);
+    public FrameLayout getAdContainer(boolean passed) {
+        return a(passed);
     }
 
     /** Leaves only the given container visible; null shows them all. */

@@ -1,0 +1,8 @@
+package com.huawei.openalliance.ad.inter.listeners;
+
+/** Stand-in for Huawei Ads' splash load listener. */
+public interface AdListener {
+    void onAdLoaded();
+
+    void onAdFailed(int errorCode);
+}
