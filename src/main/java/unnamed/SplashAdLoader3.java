@@ -16,7 +16,7 @@ public class SplashAdLoader3 implements SplashLoader2 {
     public SplashAdvert advert;
 
     @Override
-    public void show(final Activity activity,
+    public void load(final Activity activity,
                      final RequestContext context,
                      final ViewGroup container,
                      final SplashCallback callback) {
@@ -27,27 +27,27 @@ public class SplashAdLoader3 implements SplashLoader2 {
 
             @Override
             public void onRequestSuccess(String s) {
-                callback.onRequestSuccess(s);
+                callback.onAdLoaded();
             }
 
             @Override
             public void onRequestFail(String s) {
-                callback.onRequestFail(s);
+                callback.onAdError(-1, s);
             }
 
             @Override
             public void onAdShow(String s) {
-                callback.onAdShow(s);
+                callback.onAdShow();
             }
 
             @Override
             public void onAdClick(String s) {
-                callback.onAdClick(s);
+                callback.onAdClick();
             }
 
             @Override
             public void onAdDismiss(String s) {
-                callback.onAdDismiss(s);
+                callback.onAdClose();
             }
         };
 
@@ -90,7 +90,7 @@ public class SplashAdLoader3 implements SplashLoader2 {
     }
 
     @Override
-    public void release() {
+    public void cancel() {
 
     }
 }

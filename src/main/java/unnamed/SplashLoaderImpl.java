@@ -27,7 +27,7 @@ public class SplashLoaderImpl implements SplashLoader2 {
      * @param callback
      */
     @Override
-    public void loadSplash(
+    public void load(
             final Activity activity,
             final RequestContext reqContext,
             final ViewGroup adContainer,
@@ -46,7 +46,7 @@ public class SplashLoaderImpl implements SplashLoader2 {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onError(90001, "广告位配置错误");
+                        callback.onAdError(90001, "广告位配置错误");
                     }
                 }
             });
@@ -65,7 +65,7 @@ public class SplashLoaderImpl implements SplashLoader2 {
      */
     @Override
     @MainThread
-    public void destroy() {
+    public void cancel() {
 
     }
 }
