@@ -115,7 +115,8 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
         // as a request.
         sendAdRequest(sceneInfo, requestId);
 
-        if (!slotConfig.isConfigOn()) {
+        // No config yet (a first start before the service answered): no splash, as MaterialQueue does.
+        if (slotConfig == null || !slotConfig.isConfigOn()) {
             postError(sceneInfo, splashCallback);
             return;
         }

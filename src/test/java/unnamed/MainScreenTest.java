@@ -52,6 +52,7 @@ public class MainScreenTest {
 
         consent.findViewById(R.id.privacy_agree).performClick();
         assertTrue(AppInfo.isPrivacyAgreed());
+        shadowOf(Looper.getMainLooper()).idle(); // the splash, without an ad slot yet, ends at once
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
