@@ -24,4 +24,19 @@ public final class AdRequestStats {
     public static int toReason(int winPrice) {
         return winPrice > 0 ? 1 : 0;
     }
+
+    /** The loss reason a network is told, as text (see {@link #toReason}). */
+    public static String getLossCode(int winPrice) {
+        return String.valueOf(toReason(winPrice));
+    }
+
+    /** The winning price a network is told. */
+    public static Double getPrice(int winPrice, int reason) {
+        return (double) winPrice;
+    }
+
+    /** The winner a network is told: the winning network's id. */
+    public static String getWinBidder(int winPrice, String winAdnId) {
+        return winAdnId;
+    }
 }

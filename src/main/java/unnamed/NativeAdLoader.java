@@ -22,7 +22,7 @@ public class NativeAdLoader implements AdLoader<ToutiaoNativeAd> {
 
 
     @Override
-    public void loadAd(final Context context, final RequestContext requestContext, final AdLoadCallback<ToutiaoNativeAd> callback) {
+    public void loadAd(final Context context, final RequestContext requestContext, final LoadCallback<ToutiaoNativeAd> callback) {
         VfSlot adSlot;
         boolean isReq = requestContext.I;
         // The load sequence and prime rit are added only when requestContext.I is false and the

@@ -10,13 +10,18 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.xyz.sdk.e.FJAdSdk;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
+import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
+import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
 
@@ -31,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -56,6 +63,8 @@ public class MediationLoadTest {
         backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-1"));
         backend.putAdSlot("banner", slot("gdtsdk", "banner", "gdt-b-1"));
         backend.putAdSlot("interstitial", slot("gdtsdk", "interstitial", "gdt-x-1").put("onoff", 0));
+        backend.putAdSlot("feed", slot("toutiaosdk", "feed", "csj-f-1"));
+        backend.putAdSlot("reward_video", slot("toutiaosdk", "reward_video", "csj-r-1"));
         Application app = RuntimeEnvironment.getApplication();
         AdSdkManager.preInit(app);
         AdSdkManager.init(app);
@@ -70,27 +79,45 @@ public class MediationLoadTest {
                 "interstitial_fullscreen_video"), new GdtInterstitialLoader());
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "home"), m));
-        final int[] events = new int[2];
-        material.show(activity, new IInterstitialListener() {
-            @Override
-            public void onAdShow() {
-                events[0]++;
-            }
+        Events events = new Events();
+        material.show(activity, events);
+        clickLatestDialog();
+        events.assertOneShowOneClick();
+        awaitReports("gdt-i-1");
+    }
 
-            @Override
-            public void onAdClick() {
-                events[1]++;
-            }
+    @Test
+    public void feedComesFromTheNetworkShowsAndReports() throws Exception {
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "feed", "feed"), new NativeAdLoader());
+        IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
+        FrameLayout container = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        title.setText(material.getTitle());
+        container.addView(title);
+        Events events = new Events();
+        material.bindView(container, new ArrayList<>(Collections.<View>singletonList(title)), new ArrayList<View>(),
+                new ArrayList<View>(), null, events);
+        activity.setContentView(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        title.performClick();
+        events.assertOneShowOneClick();
+        awaitReports("csj-f-1");
+    }
 
-            @Override
-            public void onAdClose() {
-            }
-        });
+    @Test
+    public void rewardVideoComesFromTheNetworkShowsAndReports() throws Exception {
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "reward_video", "reward_video"),
+                new ToutiaoRewardVideoSource());
+        IRewardVideoMaterial material = load(m -> FJAdSdk.getAdManager().loadRewardVideoMaterial(
+                new SceneInfo("reward_video", "home"), m));
+        material.showAd(activity);
+        clickLatestDialog();
+        awaitReports("csj-r-1");
+    }
+
+    private static void clickLatestDialog() {
         ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
                 .findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertEquals(1, events[0]);
-        assertEquals(1, events[1]);
-        awaitReports("gdt-i-1");
     }
 
     @Test
@@ -145,6 +172,35 @@ public class MediationLoadTest {
         await(() -> failed.get() != null);
         assertEquals(2, failed.get().getCode());
         assertEquals(0, count("gdt-x-1", "2"));
+    }
+
+    /** The host's listener: counts the shows and clicks it hears. */
+    private static class Events implements IInterstitialListener, IMaterialInteractionListener {
+        private int shows;
+        private int clicks;
+
+        @Override
+        public void onAdShow() {
+            shows++;
+        }
+
+        @Override
+        public void onAdClick() {
+            clicks++;
+        }
+
+        @Override
+        public void onAdClose() {
+        }
+
+        @Override
+        public void onAdvClose() {
+        }
+
+        void assertOneShowOneClick() {
+            assertEquals(1, shows);
+            assertEquals(1, clicks);
+        }
     }
 
     private interface Load<T> {

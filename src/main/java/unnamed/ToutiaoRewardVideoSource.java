@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bykv.vk.openvk.TTRdVideoObject;
+import com.bykv.vk.openvk.TTVfNative;
+import com.bykv.vk.openvk.TTVfSdk;
+import com.bykv.vk.openvk.VfSlot;
+import com.xyz.sdk.e.mediation.source.BaseRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+
+import java.util.Collections;
+
+/** Loads a Pangle reward video for the source's position id; it comes back as one material. */
+public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMaterial> {
+    @Override
+    public void loadAd(Context context, RequestContext requestContext, final LoadCallback<IRewardVideoMaterial> callback) {
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        TTVfSdk.getVfManager().createVfNative(context).loadRdVideoVr(slot, new TTVfNative.RdVideoVrListener() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onError(new LoadMaterialError(code, message));
+            }
+
+            @Override
+            public void onRdVideoVrLoad(TTRdVideoObject ad) {
+                callback.onSuccess(Collections.<IRewardVideoMaterial>singletonList(new Material(ad)));
+            }
+        });
+    }
+
+    /** A Pangle reward video: its show, click and close go to the material's listener, which reports them. */
+    static class Material extends BaseRewardVideoMaterial {
+        Material(TTRdVideoObject ad) {
+            super(ad);
+        }
+
+        @Override
+        public boolean isDownload() {
+            return false;
+        }
+
+        @Override
+        public int getMaterialType() {
+            return 5;
+        }
+
+        @Override
+        public void showAd(Activity activity) {
+            TTRdVideoObject ad = (TTRdVideoObject) adapter;
+            ad.setRdVrInteractionListener(new TTRdVideoObject.RdVrInteractionListener() {
+                @Override
+                public void onShow() {
+                    increaseExposedCount();
+                    getInteractionListener().onAdShow();
+                }
+
+                @Override
+                public void onVideoBarClick() {
+                    getInteractionListener().onAdClick();
+                }
+
+                @Override
+                public void onVideoComplete() {
+                    isVideoCompleted = true;
+                }
+
+                @Override
+                public void onClose() {
+                    getInteractionListener().onAdClose();
+                }
+            });
+            ad.showRdVideoVr(activity);
+        }
+    }
+}
