@@ -85,4 +85,19 @@ public final class AdPriceUtils {
     public static String getPriceTag(SceneInfo sceneInfo, boolean preload) {
         return buildSceneFlag(sceneInfo, !preload);
     }
+
+    /** The loss reason a network is told, as text (see {@link AdRequestStats#toReason}). */
+    public static String getLossReason(int winPrice) {
+        return String.valueOf(AdRequestStats.toReason(winPrice));
+    }
+
+    /** The winning price a network is told. */
+    public static Double getLossPrice(int winPrice, int reason) {
+        return (double) winPrice;
+    }
+
+    /** The winner a network is told: the winning network's id. */
+    public static String getLossBidder(int winPrice, String winAdnId) {
+        return winAdnId;
+    }
 }

@@ -25,18 +25,15 @@ public final class AdRequestStats {
         return winPrice > 0 ? 1 : 0;
     }
 
-    /** The loss reason a network is told, as text (see {@link #toReason}). */
     public static String getLossCode(int winPrice) {
-        return String.valueOf(toReason(winPrice));
+        return AdPriceUtils.getLossReason(winPrice);
     }
 
-    /** The winning price a network is told. */
     public static Double getPrice(int winPrice, int reason) {
-        return (double) winPrice;
+        return AdPriceUtils.getLossPrice(winPrice, reason);
     }
 
-    /** The winner a network is told: the winning network's id. */
     public static String getWinBidder(int winPrice, String winAdnId) {
-        return winAdnId;
+        return AdPriceUtils.getLossBidder(winPrice, winAdnId);
     }
 }

@@ -6,6 +6,10 @@ import com.xyz.sdk.e.mediation.api.DownloadListener;
 
 /** Pangle download listener of a material: records each state on it, then tells its listeners. */
 public class DownloadListenerFactory2 {
+    public static TTAppDownloadListener createListener(CachedAdMaterial material) {
+        return create(material);
+    }
+
     public static TTAppDownloadListener create(final CachedAdMaterial material) {
         return new TTAppDownloadListener() {
             @Override

@@ -88,7 +88,7 @@ public class MediationLoadTest {
 
     @Test
     public void feedComesFromTheNetworkShowsAndReports() throws Exception {
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "feed", "feed"), new NativeAdLoader());
+        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "feed", "feed"), new ToutiaoFeedSource());
         IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
         FrameLayout container = new FrameLayout(activity);
         TextView title = new TextView(activity);

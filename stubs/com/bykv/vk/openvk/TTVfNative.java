@@ -13,12 +13,16 @@ public class TTVfNative {
             public void run() {
                 listener.onDrawVfLoad(Collections.singletonList(new TTNtObject(slot.codeId)));
             }
-        }, new Runnable() {
+        }, noAd(listener));
+    }
+
+    public void loadVfList(final VfSlot slot, final VfListListener listener) {
+        StandInLoad.answer(slot.codeId, new Runnable() {
             @Override
             public void run() {
-                listener.onError(20001, "no ad for an empty code id");
+                listener.onVfListLoad(Collections.singletonList(new TTVfObject(slot.codeId)));
             }
-        });
+        }, noAd(listener));
     }
 
     public void loadRdVideoVr(final VfSlot slot, final RdVideoVrListener listener) {
@@ -27,25 +31,35 @@ public class TTVfNative {
             public void run() {
                 listener.onRdVideoVrLoad(new TTRdVideoObject(slot.codeId));
             }
-        }, new Runnable() {
+        }, noAd(listener));
+    }
+
+    private static Runnable noAd(final ErrorListener listener) {
+        return new Runnable() {
             @Override
             public void run() {
                 listener.onError(20001, "no ad for an empty code id");
             }
-        });
+        };
+    }
+
+    /** The failure half of every load's answer. */
+    public interface ErrorListener {
+        void onError(int code, String message);
     }
 
     /** Answer of a native load. */
-    public interface NtVfListener {
-        void onError(int code, String message);
-
+    public interface NtVfListener extends ErrorListener {
         void onDrawVfLoad(List<TTNtObject> ads);
     }
 
-    /** Answer of a reward video load. */
-    public interface RdVideoVrListener {
-        void onError(int code, String message);
+    /** Answer of a feed load. */
+    public interface VfListListener extends ErrorListener {
+        void onVfListLoad(List<TTVfObject> ads);
+    }
 
+    /** Answer of a reward video load. */
+    public interface RdVideoVrListener extends ErrorListener {
         void onRdVideoVrLoad(TTRdVideoObject ad);
     }
 }
