@@ -88,7 +88,7 @@ public final class AdPriceUtils {
 
     /** The loss reason a network is told, as text (see {@link AdRequestStats#toReason}). */
     public static String getLossReason(int winPrice) {
-        return String.valueOf(AdRequestStats.toReason(winPrice));
+        return String.valueOf(convert(winPrice));
     }
 
     /** The winning price a network is told. */
@@ -99,5 +99,14 @@ public final class AdPriceUtils {
     /** The winner a network is told: the winning network's id. */
     public static String getLossBidder(int winPrice, String winAdnId) {
         return winAdnId;
+    }
+
+    /** The loss reason code a network's loss notification takes (see {@link AdRequestStats#toReason}). */
+    public static int convert(int winPrice) {
+        return AdRequestStats.toReason(winPrice);
+    }
+
+    public static int convertPrice(int winPrice) {
+        return convert(winPrice);
     }
 }
