@@ -16,9 +16,9 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
  */
 public class InterstitialVideoLoader implements AdLoader<Object> {
     @Override
-    public void load(final Context context,
+    public void loadAd(final Context context,
                                    final RequestContext requestContext,
-                                   final AdLoadCallback<Object> callback) {
+                                   final LoadCallback<Object> callback) {
         IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
         // Posted to the front of the main queue. Loading runs on the main thread ahead of pending
         // messages, and load() returns before it starts.
@@ -35,7 +35,7 @@ public class InterstitialVideoLoader implements AdLoader<Object> {
         });
     }
 
-    private void loadBidVideo(Context context, RequestContext requestContext, AdLoadCallback<Object> callback) {
+    private void loadBidVideo(Context context, RequestContext requestContext, LoadCallback<Object> callback) {
         // 已有竞价结果时用竞价 token 加载，否则先发起竞价
         if (requestContext.hasBidResponse) {
             // Reached only when hasBidResponse is set, so bidResponse is expected to be non-null
@@ -58,7 +58,7 @@ public class InterstitialVideoLoader implements AdLoader<Object> {
     public static class LoadTracker {
     }
 
-    private void loadStandardVideo(Context context, RequestContext requestContext, AdLoadCallback<Object> callback) {
+    private void loadStandardVideo(Context context, RequestContext requestContext, LoadCallback<Object> callback) {
         // 非竞价请求，直接请求广告位
         MBInterstitialVideoHandler topOnRewardVideo = new MBInterstitialVideoHandler(context, requestContext.placementId, requestContext.unitId);
         LoadTracker loadTracker = new LoadTracker();

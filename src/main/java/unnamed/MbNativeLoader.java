@@ -16,7 +16,7 @@ import java.util.Map;
 public class MbNativeLoader implements AdLoader<MintegralMaterial> {
 
     @Override
-    public void request(Context context, RequestContext requestContext, AdLoadCallback<MintegralMaterial> callback) {
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<MintegralMaterial> callback) {
         // Posted at the front of the main-thread queue so the SDK calls run on the main thread
         // ahead of other queued work. request() returns before loading starts.
         CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
@@ -27,14 +27,14 @@ public class MbNativeLoader implements AdLoader<MintegralMaterial> {
                 if (requestContext.isBidding) {
                     bid(context, requestContext, callback);
                 } else {
-                    load(context, requestContext, callback);
+                    loadPlain(context, requestContext, callback);
                 }
             }
         });
     }
 
     /** 执行竞价 */
-    private void bid(Context context, RequestContext requestContext, AdLoadCallback<MintegralMaterial> callback) {
+    private void bid(Context context, RequestContext requestContext, LoadCallback<MintegralMaterial> callback) {
         // With a bid response already present, the ad is loaded by its bid token. Without one,
         // this only runs a bid and loads nothing.
         if(requestContext.hasBidResponse){
@@ -64,7 +64,7 @@ public class MbNativeLoader implements AdLoader<MintegralMaterial> {
     }
 
     /** 执行广告的加载 */
-    private void load(Context context, RequestContext requestContext, AdLoadCallback<MintegralMaterial> callback) {
+    private void loadPlain(Context context, RequestContext requestContext, LoadCallback<MintegralMaterial> callback) {
         // Non-bidding path; it uses the same request properties as the bid load above.
         Map<String, Object> properties = MBNativeHandler.getNativeProperties(requestContext.placementId, requestContext.posId);
         properties.put("ad_num", requestContext.adCount);

@@ -36,7 +36,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
     public HashMap<String, MBNativeAdvancedHandler> handlerCache = new HashMap<>();
 
     @Override
-    public void load(final Context context, final RequestContext requestContext, final AdLoadCallback<Object> callback) {
+    public void loadAd(final Context context, final RequestContext requestContext, final LoadCallback<Object> callback) {
 
         // Posted at the front of the main queue, so it runs ahead of other pending main-thread
         // work. The callback is therefore always invoked on the main thread.
@@ -66,7 +66,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
     }
 
 
-    private void loadNew(final Activity activity, Context context, final RequestContext requestContext, final AdLoadCallback<Object> callback) {
+    private void loadNew(final Activity activity, Context context, final RequestContext requestContext, final LoadCallback<Object> callback) {
 
 
         // Assigned exactly once in each branch, so they stay effectively final and the listener
@@ -198,7 +198,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
         }
     }
 
-    private void loadCached(Activity activity, Context context, RequestContext requestContext, final AdLoadCallback<Object> callback) {
+    private void loadCached(Activity activity, Context context, RequestContext requestContext, final LoadCallback<Object> callback) {
         // Overwrites the field on every cached load, so it always points at the handler for the
         // latest slot.
         this.handler = handlerCache.get(requestContext.f);

@@ -25,4 +25,6 @@ public class RequestContext {
             sdkAdPos, showRequestId, slotType, sourceId, sourceName, sourceSubType, sourceTag,
             sourceType, splashDesc, splashTitle, statsKey, strategyId, styleId, tag, templateId,
             timedOut, triggerId, unitId, useTest, wrapperId, x, y, z;
+    /** The won bid of a bidding source (Mintegral), which the ad then loads by. */
+    public com.mbridge.msdk.mbbid.out.BidResponsed P, bidResponse;
 }
