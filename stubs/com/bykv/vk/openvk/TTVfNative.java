@@ -7,6 +7,12 @@ import adstandin.StandInLoad;
 
 /** Stand-in for Pangle's ad loader: a load answers one plain ad for the slot's code id (none for an empty id). */
 public class TTVfNative {
+    private final android.content.Context context;
+
+    TTVfNative(android.content.Context context) {
+        this.context = context;
+    }
+
     public void loadNativeVn(final VfSlot slot, final NtVfListener listener) {
         StandInLoad.answer(slot.codeId, new Runnable() {
             @Override
@@ -21,6 +27,15 @@ public class TTVfNative {
             @Override
             public void run() {
                 listener.onVfListLoad(Collections.singletonList(new TTVfObject(slot.codeId)));
+            }
+        }, noAd(listener));
+    }
+
+    public void loadExpressVn(final VfSlot slot, final ExpressNtListener listener) {
+        StandInLoad.answer(slot.codeId, new Runnable() {
+            @Override
+            public void run() {
+                listener.onExpressLoad(Collections.singletonList(new TTNtExpressObject(context, slot.codeId)));
             }
         }, noAd(listener));
     }
@@ -56,6 +71,11 @@ public class TTVfNative {
     /** Answer of a feed load. */
     public interface VfListListener extends ErrorListener {
         void onVfListLoad(List<TTVfObject> ads);
+    }
+
+    /** Answer of an express load. */
+    public interface ExpressNtListener extends ErrorListener {
+        void onExpressLoad(List<TTNtExpressObject> ads);
     }
 
     /** Answer of a reward video load. */
