@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import java.util.Map;
-
 import adstandin.StandInAdView;
 
 /**
  * Stand-in for Pangle's express (self-rendering) ad: render builds one plain ad view; its attach to
  * a window is the show, a click on it the click, both told to the listener set last.
  */
-public class TTNtExpressObject {
+public class TTNtExpressObject extends BiddingAd {
     private final Context context;
     private final String codeId;
     private ExpressNtInteractionListener listener;
@@ -20,23 +18,6 @@ public class TTNtExpressObject {
     TTNtExpressObject(Context context, String codeId) {
         this.context = context;
         this.codeId = codeId;
-    }
-
-    public int getInteractionType() {
-        return 3;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return null;
-    }
-
-    public void win(Double price) {
-    }
-
-    public void loss(Double price, String reason, String winBidder) {
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
     public void setDislikeCallback(Activity activity, TTVfDislike.DislikeInteractionCallback callback) {

@@ -5,13 +5,12 @@ import android.view.ViewGroup;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for Pangle's native ad: one plain ad (title, a placeholder image) the host renders; the
  * bound container's attach to a window is the show, a click on a bound view the click.
  */
-public class TTNtObject {
+public class TTNtObject extends BiddingAd {
     private final String codeId;
     private boolean shown;
 
@@ -39,24 +38,6 @@ public class TTNtObject {
     /** 3: a large image. */
     public int getImageMode() {
         return 3;
-    }
-
-    /** 3: opens a landing page (4 would be an app download). */
-    public int getInteractionType() {
-        return 3;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return null;
-    }
-
-    public void win(Double price) {
-    }
-
-    public void loss(Double price, String reason, String winBidder) {
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
     public void registerViewForInteraction(final ViewGroup container, List<View> clickViews, List<View> creativeViews,
