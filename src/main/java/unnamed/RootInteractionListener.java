@@ -4,7 +4,7 @@ package unnamed;
  * The first listener of a material's events: it reports the first show and every click of the
  * material, then passes the event to the listener the host set.
  */
-public class RootInteractionListener implements NativeAdInteractionListener {
+public class RootInteractionListener implements AdInteractionCallback {
     private final CachedAdMaterial material;
     private NativeAdInteractionListener listener;
     private boolean showReported;

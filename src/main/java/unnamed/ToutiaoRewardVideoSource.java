@@ -32,7 +32,7 @@ public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMate
         });
     }
 
-    /** A Pangle reward video: its show, click and close go to the material's listener, which reports them. */
+    /** A Pangle reward video: its events go through a RewardVideoAdHolder to the material's listener, which reports them. */
     static class Material extends BaseRewardVideoMaterial {
         Material(TTRdVideoObject ad) {
             super(ad);
@@ -51,26 +51,34 @@ public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMate
         @Override
         public void showAd(Activity activity) {
             TTRdVideoObject ad = (TTRdVideoObject) adapter;
+            final RewardVideoAdHolder holder = new RewardVideoAdHolder();
+            holder.setCallbacks(mRootInteractionListener, new RewardCloseCallback() {
+                @Override
+                public void onClose() {
+                    getInteractionListener().onAdClose();
+                }
+            });
             ad.setRdVrInteractionListener(new TTRdVideoObject.RdVrInteractionListener() {
                 @Override
                 public void onShow() {
                     increaseExposedCount();
-                    getInteractionListener().onAdShow();
+                    holder.onShow();
                 }
 
                 @Override
                 public void onVideoBarClick() {
-                    getInteractionListener().onAdClick();
+                    holder.onClick();
                 }
 
                 @Override
                 public void onVideoComplete() {
                     isVideoCompleted = true;
+                    holder.onVideoComplete();
                 }
 
                 @Override
                 public void onClose() {
-                    getInteractionListener().onAdClose();
+                    holder.onClose();
                 }
             });
             ad.showRdVideoVr(activity);
