@@ -106,4 +106,28 @@ public final class AdPriceUtils {
     public static String getPriceTag(SceneInfo sceneInfo, boolean preload) {
         return buildSceneFlag(sceneInfo, !preload);
     }
+
+    /** The loss reason a network is told, as text (see {@link AdRequestStats#toReason}). */
+    public static String getLossReason(int winPrice) {
+        return String.valueOf(convert(winPrice));
+    }
+
+    /** The winning price a network is told. */
+    public static Double getLossPrice(int winPrice, int reason) {
+        return (double) winPrice;
+    }
+
+    /** The winner a network is told: the winning network's id. */
+    public static String getLossBidder(int winPrice, String winAdnId) {
+        return winAdnId;
+    }
+
+    /** The loss reason code a network's loss notification takes (see {@link AdRequestStats#toReason}). */
+    public static int convert(int winPrice) {
+        return AdRequestStats.toReason(winPrice);
+    }
+
+    public static int convertPrice(int winPrice) {
+        return convert(winPrice);
+    }
 }

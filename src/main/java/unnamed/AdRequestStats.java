@@ -39,4 +39,16 @@ public final class AdRequestStats {
     public static int toReason(int winPrice) {
         return winPrice > 0 ? 1 : 0;
     }
+
+    public static String getLossCode(int winPrice) {
+        return AdPriceUtils.getLossReason(winPrice);
+    }
+
+    public static Double getPrice(int winPrice, int reason) {
+        return AdPriceUtils.getLossPrice(winPrice, reason);
+    }
+
+    public static String getWinBidder(int winPrice, String winAdnId) {
+        return AdPriceUtils.getLossBidder(winPrice, winAdnId);
+    }
 }
