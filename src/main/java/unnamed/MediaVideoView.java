@@ -18,10 +18,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.dorvevex.sdk.IVideoPlayer.OnCompletionListener;
-import com.dorvevex.sdk.IVideoPlayer.OnErrorListener;
-import com.dorvevex.sdk.IVideoPlayer.OnInfoListener;
-import com.dorvevex.sdk.IVideoPlayer.OnPreparedListener;
+import com.dorvevex.sdk.VideoPlayer.OnCompletionListener;
+import com.dorvevex.sdk.VideoPlayer.OnErrorListener;
+import com.dorvevex.sdk.VideoPlayer.OnInfoListener;
+import com.dorvevex.sdk.VideoPlayer.OnPreparedListener;
 import com.xyz.sdk.e.common.WeakHandler;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.utils.IFileUtils;
@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts either a TextureView or a SurfaceView and drives a MediaPlayerWrapper whose events arrive
  * as handler messages; playback actions are queued until the surface exists.
  */
-public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.IVideoPlayer, WeakHandler.Callback, RenderCallback {
+public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.VideoPlayer, WeakHandler.Callback, RenderCallback {
     private static final String TAG = "OXo0Oxo";
     private final VideoSurface videoView;
     private Uri videoUri;
@@ -377,6 +377,11 @@ public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.IVid
         if (player != null) {
             player.resume();
         }
+    }
+
+    @Override
+    public int getState() {
+        return player != null ? player.getState() : 0;
     }
 
     @Override

@@ -4,18 +4,10 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * The own network's video player (PlayerFactory makes one): a view to add and the playback
- * calls. States: 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed, -1 error.
+ * The own network's video player (PlayerFactory makes a MediaVideoView): a view to add and the
+ * playback calls. getState(): 3 playing, 4 paused, 5 completed, else 0.
  */
 public interface VideoPlayer {
-    int STATE_ERROR = -1;
-    int STATE_IDLE = 0;
-    int STATE_PREPARING = 1;
-    int STATE_PREPARED = 2;
-    int STATE_PLAYING = 3;
-    int STATE_PAUSED = 4;
-    int STATE_COMPLETED = 5;
-
     View getView();
 
     /** A "cache:" URI plays the URL after the scheme. */
@@ -29,15 +21,25 @@ public interface VideoPlayer {
 
     void pause();
 
+    void resume();
+
+    void seekTo(int msec);
+
     void release();
 
-    boolean isPlaying();
+    boolean isPlayingNow();
+
+    default boolean isPlaying() {
+        return isPlayingNow();
+    }
 
     int getState();
 
     int getDuration();
 
     int getCurrentPosition();
+
+    int getBufferPercentage();
 
     void setVolume(float left, float right);
 

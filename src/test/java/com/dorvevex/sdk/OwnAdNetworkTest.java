@@ -90,6 +90,18 @@ public class OwnAdNetworkTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Robolectric draws no TextureView: the player gets its surface here. */
+    private static void surfaceReady(android.view.View view) {
+        if (view instanceof android.view.TextureView) {
+            ((android.view.TextureView) view).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                surfaceReady(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** A download ad's click asks first; confirmed, the APK downloads with notification progress,
      * is recorded and goes to the installer. */
     @Test
@@ -175,6 +187,7 @@ public class OwnAdNetworkTest {
         });
 
         activity.setContentView(view);
+        surfaceReady(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(view.isPlaying());
         assertEquals("3s", ((android.widget.TextView) view.findViewById(R.id.xm_reward_progressbar)).getText().toString());

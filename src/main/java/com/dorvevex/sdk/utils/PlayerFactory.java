@@ -2,8 +2,9 @@ package com.dorvevex.sdk.utils;
 
 import android.content.Context;
 
-import com.dorvevex.sdk.MediaVideoPlayer;
 import com.dorvevex.sdk.VideoPlayer;
+
+import unnamed.MediaVideoView;
 
 /**
  * Makes the video player the own network's video views play in.
@@ -11,7 +12,7 @@ import com.dorvevex.sdk.VideoPlayer;
 public class PlayerFactory {
 
     public static VideoPlayer createPlayer(Context context) {
-        return new MediaVideoPlayer(context);
+        return new MediaVideoView(context);
     }
 
     public static VideoPlayer create(Context context) {
