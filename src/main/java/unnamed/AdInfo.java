@@ -16,7 +16,7 @@ import java.util.Set;
  * until its app is installed. The material (AdInfo2) supplies the abstract getters and event hooks;
  * this class keeps the download state and relays download events to those hooks.
  */
-public abstract class AdInfo {
+public abstract class AdInfo implements RewardAdInfo {
     /** Set by templates that replace the video template (AdInfo2.getVideoType gives "11"). */
     protected boolean templateOverridden;
 

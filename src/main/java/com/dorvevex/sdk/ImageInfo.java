@@ -3,9 +3,9 @@ package com.dorvevex.sdk;
 import org.json.JSONObject;
 
 /**
- * One entry of an own-network ad's "imagesinfo" list.
+ * One entry of an own-network ad's "imagesinfo" list; the views read its URL under three names.
  */
-public class ImageInfo {
+public class ImageInfo implements AdItem, xooO {
     private String url;
 
     public static ImageInfo parse(JSONObject json) {
@@ -15,6 +15,16 @@ public class ImageInfo {
     }
 
     public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return url;
+    }
+
+    @Override
+    public String OoOoxoo() {
         return url;
     }
 }

@@ -45,7 +45,9 @@ import unnamed.AdActionDispatcher;
 import unnamed.AdInfo2;
 import unnamed.AdResponseParser;
 import unnamed.CoreShadowImpl;
+import unnamed.DialogCallback;
 import unnamed.SdkCore;
+import unnamed.TailDialogView;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdNetworkTest {
@@ -58,6 +60,7 @@ public class OwnAdNetworkTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         CoreShadowImpl.preInit(app);
+        com.xyz.sdk.e.components.CM.register(com.xyz.sdk.e.common.IImageLoader.class, new unnamed.GlideImageLoader());
         SdkCore.init(app, new SdkConfig());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -152,10 +155,11 @@ public class OwnAdNetworkTest {
     }
 
     /** The download ad's reward video plays in the SDK's player to the end, reporting prepare,
-     * quartiles and completion, and counts the reward time down. */
+     * quartiles and completion, counts the reward time down and ends on the ad's tail dialog. */
     @Test
     public void rewardVideoPlaysToTheEnd() throws Exception {
-        String url = ad(true).getVideoUrl();
+        AdInfo2 ad = ad(true);
+        String url = ad.getVideoUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 200));
         XMVideoPlayView view = new XMVideoPlayView(activity);
         List<String> events = new ArrayList<>();
@@ -183,6 +187,16 @@ public class OwnAdNetworkTest {
             @Override
             public void onComplete() {
                 playback.add("complete");
+                new TailDialogView(activity, ad, new DialogCallback() {
+                    @Override
+                    public void onClose() {
+                        playback.add("tail closed");
+                    }
+
+                    @Override
+                    public void onAdLoaded(ApkInfo2 clickInfo) {
+                    }
+                }).show();
             }
         });
 
@@ -194,8 +208,13 @@ public class OwnAdNetworkTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(view.isCompleted());
-        assertEquals(List.of("prepared 5", "complete"), playback);
         assertEquals("1", events.get(1));
         assertTrue(events.containsAll(List.of("3", "4", "5", "7")));
+        Dialog tail = ShadowDialog.getLatestDialog();
+        assertTrue(tail instanceof TailDialogView && tail.isShowing());
+        assertEquals(ad.getTitle(), ((android.widget.TextView) tail.findViewById(R.id.adv_title_view)).getText().toString());
+        tail.findViewById(R.id.xm_iv_close).performClick();
+        assertEquals(List.of("prepared 5", "complete", "tail closed"), playback);
+        assertTrue(!tail.isShowing());
     }
 }
