@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvevex.sdk.AdImage;
 import com.dorvevex.sdk.listener.AdViewListener;
 import com.dorvevex.sdk.view.RatingView;
 import com.dorvevex.sdk.view.XMContainer;
@@ -51,7 +50,7 @@ public abstract class AbstractNativeAdView2 extends FrameLayout {
         int score = (int) adData.getAppInfo().getRating();
         score = score <= 0 ? 4 : score;
         viewHolder.rating.setRating("5", "" + score);
-        ApkUtils.loadLabel(viewHolder.imgLabel, adData.getAppInfo().getLabel());
+        ApkUtils.loadImage(viewHolder.imgLabel, adData.getAppInfo().getLabel());
         List<ImageView> imgViews = new ArrayList<ImageView>();
         imgViews.add(viewHolder.img1);
         imgViews.add(viewHolder.img2);
@@ -123,7 +122,7 @@ public abstract class AbstractNativeAdView2 extends FrameLayout {
 
     protected abstract int getLayoutId();
 
-    protected abstract void bindImages(List<ImageView> imgViews, List<AdImage> images);
+    protected abstract void bindImages(List<ImageView> imgViews, List<com.dorvevex.sdk.xooO> images);
 
     protected abstract List<View> getClickViews();
 

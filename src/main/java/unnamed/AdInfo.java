@@ -129,6 +129,16 @@ public abstract class AdInfo implements RewardAdInfo {
         return getDownloadIcon();
     }
 
+    /** The corner label image. */
+    public String getLabel() {
+        return getCornerMark();
+    }
+
+    /** The app's rating, which the material's video info carries. */
+    public double getRating() {
+        return getVideoRatio();
+    }
+
     public String getVersionName() {
         return getDownloadAppVersion();
     }

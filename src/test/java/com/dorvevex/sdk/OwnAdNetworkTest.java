@@ -46,6 +46,7 @@ import unnamed.AdInfo2;
 import unnamed.AdResponseParser;
 import unnamed.CoreShadowImpl;
 import unnamed.DialogCallback;
+import unnamed.ProxyAdView;
 import unnamed.SdkCore;
 import unnamed.TailDialogView;
 
@@ -140,11 +141,34 @@ public class OwnAdNetworkTest {
         assertEquals(2, ad.getStatus());
     }
 
-    /** An ad without an app opens its landing page in the SDK's landing activity. */
+    /** An ad without an app shows in its banner view; a tap opens its landing page in the SDK's
+     * landing activity. */
     @Test
-    public void landingAdOpensItsLandingPage() throws Exception {
+    public void landingAdShowsAndOpensItsLandingPage() throws Exception {
         AdInfo2 ad = ad(false);
-        AdActionDispatcher.openLanding(ad, false);
+        List<String> heard = new ArrayList<>();
+        ProxyAdView proxy = new ProxyAdView(ad);
+        proxy.OoOoxoo(new x0ooo.OoOoxoo() {
+            @Override
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+                heard.add("click");
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        android.view.View view = proxy.OoOoxoo();
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ad.getTitle(), ((android.widget.TextView) view.findViewById(R.id.xm_tv_name)).getText().toString());
+        view.findViewById(R.id.xm_container).performClick();
+        assertEquals(List.of("show", "click"), heard);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(XMLandingActivity.class.getName(), started.getComponent().getClassName());
