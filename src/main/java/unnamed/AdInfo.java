@@ -139,6 +139,16 @@ public abstract class AdInfo implements RewardAdInfo {
         return getVideoRatio();
     }
 
+    @Override
+    public double getScore() {
+        return getRating();
+    }
+
+    /** Own-network materials ask for no flashing action button. */
+    public boolean shouldAnimateButton() {
+        return false;
+    }
+
     public String getVersionName() {
         return getDownloadAppVersion();
     }

@@ -21,6 +21,8 @@ public interface RewardAdInfo {
 
     String getIconUrl();
 
+    double getScore();
+
     default List<xooO> getImageList() {
         return getImages() == null ? null : Collections.unmodifiableList(getImages());
     }

@@ -45,6 +45,7 @@ import unnamed.AdActionDispatcher;
 import unnamed.AdInfo2;
 import unnamed.AdResponseParser;
 import unnamed.CoreShadowImpl;
+import unnamed.CoverRewardDialog;
 import unnamed.DialogCallback;
 import unnamed.ProxyAdView;
 import unnamed.SdkCore;
@@ -178,14 +179,16 @@ public class OwnAdNetworkTest {
         assertEquals(ad.getLandPageUrl(), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** The download ad's reward video plays in the SDK's player to the end, reporting prepare,
-     * quartiles and completion, counts the reward time down and ends on the ad's tail dialog. */
+    /** The download ad's reward video plays in the SDK's player to the end under its reward cover,
+     * reporting prepare, quartiles and completion, counts the reward time down and ends on the
+     * ad's tail dialog. */
     @Test
     public void rewardVideoPlaysToTheEnd() throws Exception {
         AdInfo2 ad = ad(true);
         String url = ad.getVideoUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 200));
         XMVideoPlayView view = new XMVideoPlayView(activity);
+        CoverRewardDialog cover = new CoverRewardDialog(activity, ad, null);
         List<String> events = new ArrayList<>();
         view.setVideoSource(url, event -> events.add(event.placementId));
         List<String> playback = new ArrayList<>();
@@ -193,10 +196,12 @@ public class OwnAdNetworkTest {
             @Override
             public void onPrepared(int totalTime) {
                 playback.add("prepared " + totalTime);
+                cover.updateProgress(totalTime, totalTime);
             }
 
             @Override
             public void onTick(int remainingTime) {
+                cover.onTick(remainingTime);
             }
 
             @Override
@@ -211,6 +216,7 @@ public class OwnAdNetworkTest {
             @Override
             public void onComplete() {
                 playback.add("complete");
+                cover.hideViews();
                 new TailDialogView(activity, ad, new DialogCallback() {
                     @Override
                     public void onClose() {
@@ -225,10 +231,12 @@ public class OwnAdNetworkTest {
         });
 
         activity.setContentView(view);
+        cover.show();
         surfaceReady(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(view.isPlaying());
         assertEquals("3s", ((android.widget.TextView) view.findViewById(R.id.xm_reward_progressbar)).getText().toString());
+        assertEquals(2, ((android.widget.ProgressBar) activity.findViewById(R.id.progressbar)).getProgress());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(view.isCompleted());

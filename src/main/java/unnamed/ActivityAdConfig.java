@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The reward page as a reward cover reports to it: the cover was closed.
+ */
+public interface ActivityAdConfig {
+    void onClose(RewardAdInfo adInfo);
+}
