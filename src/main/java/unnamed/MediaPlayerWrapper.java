@@ -71,7 +71,7 @@ public class MediaPlayerWrapper {
         }
     }
 
-    /** Plays from the position, once prepared. */
+    /** Plays once prepared, from the position if it is positive (else from where it stands). */
     public void seekAndPlay(boolean reset, long position, boolean play) {
         startPosition = position;
         playWhenPrepared = play;
