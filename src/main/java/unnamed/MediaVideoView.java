@@ -18,10 +18,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.dorvevex.sdk.VideoPlayer.OnCompletionListener;
-import com.dorvevex.sdk.VideoPlayer.OnErrorListener;
-import com.dorvevex.sdk.VideoPlayer.OnInfoListener;
-import com.dorvevex.sdk.VideoPlayer.OnPreparedListener;
+import com.dorvevex.sdk.IVideoPlayer.OnCompletionListener;
+import com.dorvevex.sdk.IVideoPlayer.OnErrorListener;
+import com.dorvevex.sdk.IVideoPlayer.OnInfoListener;
+import com.dorvevex.sdk.IVideoPlayer.OnPreparedListener;
 import com.xyz.sdk.e.common.WeakHandler;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.utils.IFileUtils;
