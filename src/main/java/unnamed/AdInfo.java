@@ -134,6 +134,10 @@ public abstract class AdInfo implements RewardAdInfo {
         return getCornerMark();
     }
 
+    public String getLogoUrl() {
+        return getLabel();
+    }
+
     /** The app's rating, which the material's video info carries. */
     public double getRating() {
         return getVideoRatio();

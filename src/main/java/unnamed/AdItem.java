@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.dorvevex.sdk.AdData;
+import com.dorvevex.sdk.oXxX0OX;
 import com.dorvevex.sdk.view.XMContainer;
 import com.dorvevex.sdk.xooO;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * An own-network ad as its views use it. The views registered here report the ad's show once on
  * screen and send taps to the ad's action (landing page or download).
  */
-public class AdItem implements AdData {
+public class AdItem implements oXxX0OX {
     private final AdInfo adInfo;
 
     public AdItem(RewardAdInfo info) {
@@ -39,6 +40,10 @@ public class AdItem implements AdData {
 
     public List<xooO> getImages() {
         return adInfo.getImageList();
+    }
+
+    public boolean isDownloadAd() {
+        return adInfo.isDownloadable();
     }
 
     public void registerViews(XMContainer container, List<View> clickViews, List<View> creativeViews,
