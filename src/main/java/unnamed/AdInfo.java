@@ -16,7 +16,7 @@ import java.util.Set;
  * until its app is installed. The material (AdInfo2) supplies the abstract getters and event hooks;
  * this class keeps the download state and relays download events to those hooks.
  */
-public abstract class AdInfo {
+public abstract class AdInfo implements RewardAdInfo {
     /** Set by templates that replace the video template (AdInfo2.getVideoType gives "11"). */
     protected boolean templateOverridden;
 
@@ -127,6 +127,30 @@ public abstract class AdInfo {
 
     public String getIconUrl() {
         return getDownloadIcon();
+    }
+
+    /** The corner label image. */
+    public String getLabel() {
+        return getCornerMark();
+    }
+
+    public String getLogoUrl() {
+        return getLabel();
+    }
+
+    /** The app's rating, which the material's video info carries. */
+    public double getRating() {
+        return getVideoRatio();
+    }
+
+    @Override
+    public double getScore() {
+        return getRating();
+    }
+
+    /** Own-network materials ask for no flashing action button. */
+    public boolean shouldAnimateButton() {
+        return false;
     }
 
     public String getVersionName() {

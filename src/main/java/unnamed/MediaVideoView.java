@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts either a TextureView or a SurfaceView and drives a MediaPlayerWrapper whose events arrive
  * as handler messages; playback actions are queued until the surface exists.
  */
-public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.IVideoPlayer, WeakHandler.Callback, RenderCallback {
+public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.VideoPlayer, WeakHandler.Callback, RenderCallback {
     private static final String TAG = "OXo0Oxo";
     private final VideoSurface videoView;
     private Uri videoUri;
@@ -377,6 +377,11 @@ public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.IVid
         if (player != null) {
             player.resume();
         }
+    }
+
+    @Override
+    public int getState() {
+        return player != null ? player.getState() : 0;
     }
 
     @Override

@@ -45,7 +45,11 @@ import unnamed.AdActionDispatcher;
 import unnamed.AdInfo2;
 import unnamed.AdResponseParser;
 import unnamed.CoreShadowImpl;
+import unnamed.CoverRewardDialog;
+import unnamed.DialogCallback;
+import unnamed.ProxyAdView;
 import unnamed.SdkCore;
+import unnamed.TailDialogView;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdNetworkTest {
@@ -58,6 +62,7 @@ public class OwnAdNetworkTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         CoreShadowImpl.preInit(app);
+        com.xyz.sdk.e.components.CM.register(com.xyz.sdk.e.common.IImageLoader.class, new unnamed.GlideImageLoader());
         SdkCore.init(app, new SdkConfig());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -88,6 +93,18 @@ public class OwnAdNetworkTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Robolectric draws no TextureView: the player gets its surface here. */
+    private static void surfaceReady(android.view.View view) {
+        if (view instanceof android.view.TextureView) {
+            ((android.view.TextureView) view).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                surfaceReady(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** A download ad's click asks first; confirmed, the APK downloads with notification progress,
@@ -125,11 +142,34 @@ public class OwnAdNetworkTest {
         assertEquals(2, ad.getStatus());
     }
 
-    /** An ad without an app opens its landing page in the SDK's landing activity. */
+    /** An ad without an app shows in its banner view; a tap opens its landing page in the SDK's
+     * landing activity. */
     @Test
-    public void landingAdOpensItsLandingPage() throws Exception {
+    public void landingAdShowsAndOpensItsLandingPage() throws Exception {
         AdInfo2 ad = ad(false);
-        AdActionDispatcher.openLanding(ad, false);
+        List<String> heard = new ArrayList<>();
+        ProxyAdView proxy = new ProxyAdView(ad);
+        proxy.OoOoxoo(new x0ooo.OoOoxoo() {
+            @Override
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+                heard.add("click");
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        android.view.View view = proxy.OoOoxoo();
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ad.getTitle(), ((android.widget.TextView) view.findViewById(R.id.xm_tv_name)).getText().toString());
+        view.findViewById(R.id.xm_container).performClick();
+        assertEquals(List.of("show", "click"), heard);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(XMLandingActivity.class.getName(), started.getComponent().getClassName());
@@ -139,13 +179,16 @@ public class OwnAdNetworkTest {
         assertEquals(ad.getLandPageUrl(), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** The download ad's reward video plays in the SDK's player to the end, reporting prepare,
-     * quartiles and completion, and counts the reward time down. */
+    /** The download ad's reward video plays in the SDK's player to the end under its reward cover,
+     * reporting prepare, quartiles and completion, counts the reward time down and ends on the
+     * ad's tail dialog. */
     @Test
     public void rewardVideoPlaysToTheEnd() throws Exception {
-        String url = ad(true).getVideoUrl();
+        AdInfo2 ad = ad(true);
+        String url = ad.getVideoUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 200));
         XMVideoPlayView view = new XMVideoPlayView(activity);
+        CoverRewardDialog cover = new CoverRewardDialog(activity, ad, null);
         List<String> events = new ArrayList<>();
         view.setVideoSource(url, event -> events.add(event.placementId));
         List<String> playback = new ArrayList<>();
@@ -153,10 +196,12 @@ public class OwnAdNetworkTest {
             @Override
             public void onPrepared(int totalTime) {
                 playback.add("prepared " + totalTime);
+                cover.updateProgress(totalTime, totalTime);
             }
 
             @Override
             public void onTick(int remainingTime) {
+                cover.onTick(remainingTime);
             }
 
             @Override
@@ -171,18 +216,37 @@ public class OwnAdNetworkTest {
             @Override
             public void onComplete() {
                 playback.add("complete");
+                cover.hideViews();
+                new TailDialogView(activity, ad, new DialogCallback() {
+                    @Override
+                    public void onClose() {
+                        playback.add("tail closed");
+                    }
+
+                    @Override
+                    public void onAdLoaded(ApkInfo2 clickInfo) {
+                    }
+                }).show();
             }
         });
 
         activity.setContentView(view);
+        cover.show();
+        surfaceReady(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(view.isPlaying());
         assertEquals("3s", ((android.widget.TextView) view.findViewById(R.id.xm_reward_progressbar)).getText().toString());
+        assertEquals(2, ((android.widget.ProgressBar) activity.findViewById(R.id.progressbar)).getProgress());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(view.isCompleted());
-        assertEquals(List.of("prepared 5", "complete"), playback);
         assertEquals("1", events.get(1));
         assertTrue(events.containsAll(List.of("3", "4", "5", "7")));
+        Dialog tail = ShadowDialog.getLatestDialog();
+        assertTrue(tail instanceof TailDialogView && tail.isShowing());
+        assertEquals(ad.getTitle(), ((android.widget.TextView) tail.findViewById(R.id.adv_title_view)).getText().toString());
+        tail.findViewById(R.id.xm_iv_close).performClick();
+        assertEquals(List.of("prepared 5", "complete", "tail closed"), playback);
+        assertTrue(!tail.isShowing());
     }
 }
