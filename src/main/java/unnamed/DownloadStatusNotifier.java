@@ -15,6 +15,8 @@ import androidx.core.content.FileProvider;
 import com.dorvevex.sdk.download.DownloadInfo;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows the progress of own-network APK downloads in the status bar, one notification per package;
@@ -23,6 +25,8 @@ import java.io.File;
 public class DownloadStatusNotifier {
     static final String CHANNEL = "xm_download";
     private static final DownloadStatusNotifier INSTANCE = new DownloadStatusNotifier();
+    /** The progress shown per package: the SDK's task threads may hand on an older one late, which is dropped. */
+    private final Map<String, Integer> shown = new HashMap<>();
 
     public static DownloadStatusNotifier getInstance() {
         return INSTANCE;
@@ -47,11 +51,16 @@ public class DownloadStatusNotifier {
     /** Progress, or "paused" when paused; at 100% the notification turns into "tap to install". */
     public void update(DownloadInfo info, boolean paused) {
         int progress = info.getProgress();
+        Integer last = shown.get(info.getPackageName());
+        if (!paused && last != null && progress < last) {
+            return;
+        }
         String text = paused ? "已暂停 " + progress + "%" : progress >= 100 ? "下载完成，点击安装" : progress + "%";
         post(info, text, progress, !paused && progress < 100);
     }
 
     private void post(DownloadInfo info, String text, int progress, boolean ongoing) {
+        shown.put(info.getPackageName(), progress);
         Context context = SdkCore.getInstance().getContext();
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
