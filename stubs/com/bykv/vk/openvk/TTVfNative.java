@@ -49,6 +49,32 @@ public class TTVfNative {
         }, noAd(listener));
     }
 
+    public void loadSplashVs(final VfSlot slot, final SplashVsListener listener) {
+        StandInLoad.answer(slot.codeId, new Runnable() {
+            @Override
+            public void run() {
+                listener.onSplashVsLoad(new TTSplashVfObject(context, slot.codeId));
+            }
+        }, noAd(listener));
+    }
+
+    public void loadBnExpressVb(VfSlot slot, ExpressNtListener listener) {
+        loadExpressVn(slot, listener);
+    }
+
+    public void loadExpressDrawVfList(VfSlot slot, ExpressNtListener listener) {
+        loadExpressVn(slot, listener);
+    }
+
+    public void loadFullVideoVs(final VfSlot slot, final FullVideoVsListener listener) {
+        StandInLoad.answer(slot.codeId, new Runnable() {
+            @Override
+            public void run() {
+                listener.onFullVideoVsLoad(new TTFullVideoObject(slot.codeId));
+            }
+        }, noAd(listener));
+    }
+
     private static Runnable noAd(final ErrorListener listener) {
         return new Runnable() {
             @Override
@@ -81,5 +107,15 @@ public class TTVfNative {
     /** Answer of a reward video load. */
     public interface RdVideoVrListener extends ErrorListener {
         void onRdVideoVrLoad(TTRdVideoObject ad);
+    }
+
+    /** Answer of a splash load. */
+    public interface SplashVsListener extends ErrorListener {
+        void onSplashVsLoad(TTSplashVfObject ad);
+    }
+
+    /** Answer of a full-screen video (interstitial) load. */
+    public interface FullVideoVsListener extends ErrorListener {
+        void onFullVideoVsLoad(TTFullVideoObject ad);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
+import unnamed.AdNetworkStarter;
 import unnamed.CoreShadowImpl;
 import unnamed.MediationManagerImpl;
 import unnamed.SdkConfig2;
@@ -22,6 +23,7 @@ public class MediationManager {
     public static synchronized void init(Context context, SdkConfig2 config) {
         if (instance == null) {
             instance = new MediationManagerImpl(context, config);
+            AdNetworkStarter.start(context, config);
         }
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Pangle splash loader of each splash request. */
+public class ToutiaoSplashTableCreator extends TtVfMaterialFactory {
+}
