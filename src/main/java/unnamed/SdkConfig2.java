@@ -44,11 +44,6 @@ public class SdkConfig2 implements IBuildConfig {
     synchronized void updateSlotConfigs(JSONObject configs) {
         slotConfigs = configs;
         CM.use(ISPUtils.class).putString(context, KEY_SLOT_CONFIGS, configs.toString());
-        AdNetworkStarter.start(context, this);
-    }
-
-    synchronized JSONObject getSlotConfigs() {
-        return slotConfigs;
     }
 
     @Override

@@ -43,8 +43,9 @@ public class MainScreenTest {
         Backend.start();
     }
 
+    /** A fresh start: consent, then the splash ad of the app's default "open" slot (the ad service has not answered yet), then Main. */
     @Test
-    public void agreeingToThePrivacyPolicyOpensMain() {
+    public void agreeingToThePrivacyPolicyShowsTheSplashAdThenMain() throws Exception {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -52,7 +53,13 @@ public class MainScreenTest {
 
         consent.findViewById(R.id.privacy_agree).performClick();
         assertTrue(AppInfo.isPrivacyAgreed());
-        shadowOf(Looper.getMainLooper()).idle(); // the splash, without an ad slot yet, ends at once
+        View skip = null;
+        for (int i = 0; i < 500 && skip == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            skip = SplashTest.skip(welcome.getWindow().getDecorView());
+        }
+        skip.performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());

@@ -46,7 +46,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.Backend;
 
 /**
- * Loads through FJAdSdk.getAdManager() reach a network stand-in by the ad service's slot config.
+ * Loads through FJAdSdk.getAdManager() reach a network stand-in by the ad service's slot config;
+ * the network's loaders are registered by the SDK when a slot config names it.
  * The SDK starts once per class loader: the instrumented stand-in package gives this class a
  * sandbox of its own, so the SDK start it does is not the one AdSdkManagerTest checks.
  */
@@ -60,9 +61,9 @@ public class MediationLoadTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-1"));
-        backend.putAdSlot("banner", slot("gdtsdk", "banner", "gdt-b-1"));
-        backend.putAdSlot("interstitial", slot("gdtsdk", "interstitial", "gdt-x-1").put("onoff", 0));
+        backend.putAdSlot("interstitial_full_video", slot("toutiaosdk", "interstitial_fullscreen_video", "csj-i-1"));
+        backend.putAdSlot("banner", slot("toutiaosdk", "banner", "csj-b-1"));
+        backend.putAdSlot("interstitial", slot("toutiaosdk", "interstitial", "csj-x-1").put("onoff", 0));
         backend.putAdSlot("feed", slot("toutiaosdk", "feed", "csj-f-1"));
         backend.putAdSlot("reward_video", slot("toutiaosdk", "reward_video", "csj-r-1"));
         Application app = RuntimeEnvironment.getApplication();
@@ -75,20 +76,17 @@ public class MediationLoadTest {
 
     @Test
     public void interstitialComesFromTheNetworkShowsAndReports() throws Exception {
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
-                "interstitial_fullscreen_video"), new GdtInterstitialLoader());
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "home"), m));
         Events events = new Events();
         material.show(activity, events);
         clickLatestDialog();
         events.assertOneShowOneClick();
-        awaitReports("gdt-i-1");
+        awaitReports("csj-i-1");
     }
 
     @Test
     public void feedComesFromTheNetworkShowsAndReports() throws Exception {
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "feed", "feed"), new ToutiaoFeedSource());
         IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
         FrameLayout container = new FrameLayout(activity);
         TextView title = new TextView(activity);
@@ -106,8 +104,6 @@ public class MediationLoadTest {
 
     @Test
     public void rewardVideoComesFromTheNetworkShowsAndReports() throws Exception {
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("toutiaosdk", "reward_video", "reward_video"),
-                new ToutiaoRewardVideoSource());
         IRewardVideoMaterial material = load(m -> FJAdSdk.getAdManager().loadRewardVideoMaterial(
                 new SceneInfo("reward_video", "home"), m));
         material.showAd(activity);
@@ -122,20 +118,19 @@ public class MediationLoadTest {
 
     @Test
     public void bannerComesFromTheNetworkShowsAndReports() throws Exception {
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "banner", "banner"), new BannerAdLoader());
         IBannerMaterial material = load(m -> FJAdSdk.getAdManager().loadBannerMaterial(new SceneInfo("banner", "home"), m));
         View banner = material.getBannerView();
         activity.addContentView(banner, new ViewGroup.LayoutParams(300, 100));
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) banner).getChildAt(0).performClick();
-        awaitReports("gdt-b-1");
+        banner.performClick();
+        awaitReports("csj-b-1");
     }
 
     /** A source whose network has no ad fails over to the slot's next source. */
     @Test
     public void rollFallsBackToTheNextSource() throws Exception {
-        JSONObject slot = slot("gdtsdk", "interstitial_fullscreen_video", "");
-        slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
+        JSONObject slot = slot("toutiaosdk", "interstitial_fullscreen_video", "");
+        slot.getJSONArray("sources").put(slot("toutiaosdk", "interstitial_fullscreen_video", "csj-i-2")
                 .getJSONArray("sources").get(0));
         backend.putAdSlot("interstitial_full_video", slot);
         final int[] polls = {0};
@@ -146,11 +141,9 @@ public class MediationLoadTest {
             }
             return CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2;
         });
-        FJAdSdk.getAdManager().putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
-                "interstitial_fullscreen_video"), new GdtInterstitialLoader());
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
-        assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+        assertEquals("csj-i-2", ((CachedAdMaterial) material).getRequestContext().posId);
     }
 
     /** A slot the ad service has switched off answers config_off (code 2) and asks no network. */
@@ -171,7 +164,7 @@ public class MediationLoadTest {
                 });
         await(() -> failed.get() != null);
         assertEquals(2, failed.get().getCode());
-        assertEquals(0, count("gdt-x-1", "2"));
+        assertEquals(0, count("csj-x-1", "2"));
     }
 
     /** The host's listener: counts the shows and clicks it hears. */

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
-import unnamed.AdNetworkStarter;
 import unnamed.CoreShadowImpl;
 import unnamed.MediationManagerImpl;
 import unnamed.SdkConfig2;
@@ -23,7 +22,6 @@ public class MediationManager {
     public static synchronized void init(Context context, SdkConfig2 config) {
         if (instance == null) {
             instance = new MediationManagerImpl(context, config);
-            AdNetworkStarter.start(context, config);
         }
     }
 

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.AdNetworkStarter;
 import unnamed.AdSource;
 import unnamed.SdkConfig2;
 
@@ -20,13 +21,22 @@ public final class ConfigHelper {
     }
 
     /**
-     * The current config of the slot type; the previous one while the service has none for it
-     * (null before any).
+     * The current config of the slot type; before the service has given one, the host's default
+     * (FJAdConfig's provider), else the previous one (null before any). The networks of its
+     * sources are started, so that their loaders are registered.
      */
     public static ISlotConfig get(String slotId, String slotType, ISlotConfig previous) {
         SdkConfig2 config = CM.use(SdkConfig2.class);
         JSONObject json = config == null ? null : config.getSlotConfig(slotType);
-        return json == null ? previous : new JsonSlotConfig(slotType, json);
+        if (json == null && config != null && config.config.getDefaultConfigProvider() != null) {
+            CustomSlotConfig custom = config.config.getDefaultConfigProvider().provide(slotType, null);
+            json = custom == null ? null : custom.toJson();
+        }
+        if (json == null) {
+            return previous;
+        }
+        AdNetworkStarter.start(config.context, slotType, json.optJSONArray("sources"));
+        return new JsonSlotConfig(slotType, json);
     }
 
     /** A slot config read from the service's JSON: onoff, overtime, numofreq, sources, upplan. */
