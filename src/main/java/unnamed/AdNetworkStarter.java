@@ -9,20 +9,40 @@ import com.xyz.sdk.e.utils.IAppUtils;
 
 import org.json.JSONArray;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Starts the ad networks a slot config names, each once, with the app id its source gives; a
  * started network registers its loaders with the ad manager, so that the slot can load from it.
+ * GDT and Huawei register the loaders the app holds (their registrars name loaders it lacks).
  */
 public final class AdNetworkStarter {
+    private static final Set<String> STARTED = new HashSet<>();
+
     private AdNetworkStarter() {
     }
 
     public static synchronized void start(Context context, String slotType, JSONArray sources) {
         IMediationManager manager = MediationManager.getInstance();
         for (AdSource source : AdSource.listOf(slotType, sources)) {
-            if (manager != null && "toutiaosdk".equals(source.platform) && !TtSdkHelper.sInit) {
+            if (manager == null || !STARTED.add(source.platform)) {
+                continue;
+            }
+            if ("toutiaosdk".equals(source.platform)) {
                 TtSdkHelper.init(context, source.appId, CM.use(IAppUtils.class).appName(context), null);
                 SourceRegistrar.registerSources(manager);
+            } else if ("gdtsdk".equals(source.platform)) {
+                manager.putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "banner", "banner"), new BannerAdLoader());
+                manager.putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
+                        "interstitial_fullscreen_video"), new GdtInterstitialLoader());
+            } else if ("huaweisdk".equals(source.platform)) {
+                HuaweiRewardAdLoader reward = new HuaweiRewardAdLoader();
+                manager.putNativeSource(RequestIdGenerator.generate("huaweisdk", "reward_video", "reward_video"), reward);
+                manager.putNativeSource(RequestIdGenerator.generate("huaweisdk", "reward_video", "reward_video2"), reward);
+                manager.putNativeSource(RequestIdGenerator.generate("huaweisdk", "interstitial", "interstitial"),
+                        new InterstitialAdLoader());
+                manager.putSplashTableCreator("huaweisdk", HuaweiSplashLoader::new);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -57,7 +58,7 @@ public class MainScreenTest {
         for (int i = 0; i < 500 && skip == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            skip = SplashTest.skip(welcome.getWindow().getDecorView());
+            skip = skip(welcome.getWindow().getDecorView());
         }
         skip.performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -154,5 +155,19 @@ public class MainScreenTest {
         cover.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.getWindow().getAttributes().flags & keepOn);
+    }
+
+    /** The splash ad's skip button (its text counts down), or null. */
+    private static TextView skip(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("跳过")) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = skip(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

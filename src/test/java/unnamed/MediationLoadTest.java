@@ -61,9 +61,9 @@ public class MediationLoadTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        backend.putAdSlot("interstitial_full_video", slot("toutiaosdk", "interstitial_fullscreen_video", "csj-i-1"));
-        backend.putAdSlot("banner", slot("toutiaosdk", "banner", "csj-b-1"));
-        backend.putAdSlot("interstitial", slot("toutiaosdk", "interstitial", "csj-x-1").put("onoff", 0));
+        backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-1"));
+        backend.putAdSlot("banner", slot("gdtsdk", "banner", "gdt-b-1"));
+        backend.putAdSlot("interstitial", slot("gdtsdk", "interstitial", "gdt-x-1").put("onoff", 0));
         backend.putAdSlot("feed", slot("toutiaosdk", "feed", "csj-f-1"));
         backend.putAdSlot("reward_video", slot("toutiaosdk", "reward_video", "csj-r-1"));
         Application app = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class MediationLoadTest {
         material.show(activity, events);
         clickLatestDialog();
         events.assertOneShowOneClick();
-        awaitReports("csj-i-1");
+        awaitReports("gdt-i-1");
     }
 
     @Test
@@ -122,15 +122,15 @@ public class MediationLoadTest {
         View banner = material.getBannerView();
         activity.addContentView(banner, new ViewGroup.LayoutParams(300, 100));
         shadowOf(Looper.getMainLooper()).idle();
-        banner.performClick();
-        awaitReports("csj-b-1");
+        ((ViewGroup) banner).getChildAt(0).performClick();
+        awaitReports("gdt-b-1");
     }
 
     /** A source whose network has no ad fails over to the slot's next source. */
     @Test
     public void rollFallsBackToTheNextSource() throws Exception {
-        JSONObject slot = slot("toutiaosdk", "interstitial_fullscreen_video", "");
-        slot.getJSONArray("sources").put(slot("toutiaosdk", "interstitial_fullscreen_video", "csj-i-2")
+        JSONObject slot = slot("gdtsdk", "interstitial_fullscreen_video", "");
+        slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
                 .getJSONArray("sources").get(0));
         backend.putAdSlot("interstitial_full_video", slot);
         final int[] polls = {0};
@@ -143,7 +143,7 @@ public class MediationLoadTest {
         });
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
-        assertEquals("csj-i-2", ((CachedAdMaterial) material).getRequestContext().posId);
+        assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
     }
 
     /** A slot the ad service has switched off answers config_off (code 2) and asks no network. */
@@ -164,7 +164,7 @@ public class MediationLoadTest {
                 });
         await(() -> failed.get() != null);
         assertEquals(2, failed.get().getCode());
-        assertEquals(0, count("csj-x-1", "2"));
+        assertEquals(0, count("gdt-x-1", "2"));
     }
 
     /** The host's listener: counts the shows and clicks it hears. */

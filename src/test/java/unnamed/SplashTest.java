@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.openalliance.ad.views.PPSSplashView;
 import com.xyz.sdk.e.FJAdSdk;
 import com.xyz.sdk.e.components.CM;
 
@@ -42,17 +43,17 @@ public class SplashTest {
         AdSdkManager.init(app);
     }
 
-    /** The Pangle loader of the slot's source is registered by the SDK's start, not here. */
+    /** The Huawei splash loader is registered by the SDK when the slot config names the network, not here. */
     @Test
     public void coldSplashShowsTheAdAndItsSkipGoesOnToMain() throws Exception {
-        slot("csj-s-1");
+        slot("hw-s-1");
         Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
-        await(() -> skip(welcome.getWindow().getDecorView()) != null
+        await(() -> find(welcome.getWindow().getDecorView(), PPSSplashView.class) != null
                 && welcome.findViewById(com.drarelin.nianzhu.R.id.hg).getVisibility() == View.VISIBLE);
-        TextView skip = skip(welcome.getWindow().getDecorView());
-        assertEquals("跳过 5", skip.getText().toString());
+        PPSSplashView ad = find(welcome.getWindow().getDecorView(), PPSSplashView.class);
+        assertEquals("跳过 5", ((TextView) ad.getChildAt(1)).getText().toString());
         assertTrue(((TextView) welcome.findViewById(com.drarelin.nianzhu.R.id.splash_zen_text)).getText().length() > 0);
-        skip.performClick();
+        ad.getChildAt(1).performClick();
         assertEquals("com.drarelin.shell.Main", shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
@@ -70,22 +71,21 @@ public class SplashTest {
         await(warm::isFinishing);
     }
 
-    /** The splash slot "open" of one Pangle source, and waits until the SDK has it. */
+    /** The splash slot "open" of one Huawei source, and waits until the SDK has it. */
     private void slot(String posId) throws Exception {
         backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put("sources", new JSONArray()
-                .put(new JSONObject().put("platform", "toutiaosdk").put("adtype", "splash").put("appid", "1001")
+                .put(new JSONObject().put("platform", "huaweisdk").put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"" + posId + "\""));
+        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("huaweisdk"));
     }
 
-    /** The splash ad's skip button (its text counts down), or null. */
-    static TextView skip(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("跳过")) {
-            return (TextView) view;
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = skip(((ViewGroup) view).getChildAt(i));
+            V found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
