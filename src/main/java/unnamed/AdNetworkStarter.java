@@ -16,7 +16,7 @@ import java.util.Set;
  * Starts the ad networks a slot config names, each once, with the app id its source gives; a
  * started network registers its loaders with the ad manager, so that the slot can load from it.
  * GDT and Huawei register the loaders the app holds (their registrars name loaders it lacks).
- * Klevin's initializer registers its loaders itself.
+ * The Klevin and Mintegral initializers register their loaders themselves.
  */
 public final class AdNetworkStarter {
     private static final Set<String> STARTED = new HashSet<>();
@@ -46,6 +46,8 @@ public final class AdNetworkStarter {
                 manager.putSplashTableCreator("huaweisdk", HuaweiSplashLoader::new);
             } else if ("klevinsdk".equals(source.platform)) {
                 new SdkInitializer3().initSdk(context, source.appId);
+            } else if ("mtgsdk".equals(source.platform)) {
+                new MBridgeSdkInitializer().initSdk(context, source.appId);
             }
         }
     }
