@@ -12,13 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The ad service's config endpoint (unnamed.ServerLinksProvider.pollingUrl): it answers the slot
  * settings the stand-in holds, slot type to {onoff, overtime, sources[{platform, adtype, appid,
  * posid, priority, weight}]}. It starts with a splash slot ("open") of one source. The SDK's
- * report endpoints (open, batch, common, config, external log) keep each report's parameters and
- * answer how many reports that endpoint has.
+ * report endpoints (open, batch, common, config, external log) and its daily link request
+ * (hbaselink) keep each report's parameters and answer how many reports that endpoint has.
  */
 final class AdEndpoints {
     static final String POLLING = "/advertisement-cloud-new-api/data/adv.data";
     static final String[] REPORTS = {"/apppubliclogs/sdkopen", "/apppubliclogs/sdkbatch",
-            "/apppubliclogs/sdkreport", "/apppubliclogs/sdkconfig", "/apppubliclogs/exterlog"};
+            "/apppubliclogs/sdkreport", "/apppubliclogs/sdkconfig", "/apppubliclogs/exterlog",
+            "/infonative/hbaselink"};
 
     static void register(Backend backend) {
         try {

@@ -6,6 +6,8 @@ public interface IPresetParams {
 
     String androidId();
 
+    String mac();
+
     String ua();
 
     String srcplat();
