@@ -104,6 +104,11 @@ public abstract class AdInfo implements RewardAdInfo {
     public abstract String getVideoTitle();
     public abstract String getVideoUrl();
     public abstract String getVideoType();
+    public abstract String getRequestId();
+
+    public int getMaterialType() {
+        return hasVideo() ? com.dorvevex.sdk.MaterialType.VIDEO : com.dorvevex.sdk.MaterialType.IMAGE;
+    }
 
     /** Key of the download task: the app package, else the install target. */
     public String getPackageName() {

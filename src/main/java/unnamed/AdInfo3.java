@@ -5,6 +5,9 @@ public class AdInfo3 {
     public String title, desc, authorName, iconUrl, videoUrl, url, downloadUrl, endCardUrl, privacyAgreement,
             advId, permissionsData, appName, versionName, packageSizeBytes, packageName;
     public int imageMode = -1;
+    /** Set by the converters: MaterialType of the ad, its image URLs as a JSON array, its request id. */
+    public int materialType;
+    public String imageUrls, requestId;
 
     public String getTitle() {
         return title;
@@ -68,5 +71,45 @@ public class AdInfo3 {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public void setMaterialType(int materialType) {
+        this.materialType = materialType;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String desc) {
+        this.desc = desc;
+    }
+
+    public void setImageUrls(String imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setLandingPageUrl(String url) {
+        this.url = url;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 }

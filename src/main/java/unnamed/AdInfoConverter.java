@@ -10,7 +10,7 @@ import org.json.JSONArray;
 
 public class AdInfoConverter {
         public static AdInfo3 convert( NativeAd ad) {
-        AdInfo3 adInfo = new AdConfig2();
+        AdInfo3 adInfo = new AdInfo3();
         try {
             // Requires ad to be an AdItem. Any other type throws inside the try, so an empty
             // AdConfig2 is returned.
@@ -33,10 +33,10 @@ public class AdInfoConverter {
                 adInfo.setImageUrls(jSONArray.toString());
             }
             adInfo.setIconUrl(oriAd.getIconUrl());
-            adInfo.setLandingPageUrl(oriAd.getLandingPageUrl());
+            adInfo.setLandingPageUrl(oriAd.getLandPageUrl());
             adInfo.setRequestId(oriAd.getRequestId());
             // The download URL is kept only for download ads; other ads get null.
-            adInfo.setDownloadUrl((oriAd.isDownloadAd() ? oriAd.getDownloadUrl() : null));
+            adInfo.setDownloadUrl((oriAd.isDownloadable() ? oriAd.getDownloadUrl() : null));
             adInfo.setAppName(oriAd.getAppName());
             adInfo.setPackageName(oriAd.getPackageName());
         } catch (Exception e) {

@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorvevex.sdk.AdData;
+import com.dorvevex.sdk.AdImage;
+import com.dorvevex.sdk.OXxxo0O;
 import com.dorvevex.sdk.oXxX0OX;
 import com.dorvevex.sdk.view.XMContainer;
 import com.dorvevex.sdk.xooO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,5 +73,76 @@ public class AdItem implements oXxX0OX {
         for (View view : creativeViews) {
             view.setOnClickListener(click);
         }
+    }
+
+    public String getVideoUrl() {
+        return adInfo.getVideoUrl();
+    }
+
+    @Override
+    public List<AdImage> getImageList() {
+        return new ArrayList<>(getImages());
+    }
+
+    @Override
+    public boolean oXxX0OX() {
+        return adInfo.isExpired();
+    }
+
+    @Override
+    public String OxOo() {
+        return getTitle();
+    }
+
+    @Override
+    public String x0ooo() {
+        return getDesc();
+    }
+
+    @Override
+    public List<xooO> OXxxo0O() {
+        return getImages();
+    }
+
+    @Override
+    public String xooO() {
+        return adInfo.getPriceTag();
+    }
+
+    /** Three images or more show as a group, others as one large image. */
+    @Override
+    public int xOx0oXo() {
+        List<xooO> images = getImages();
+        return images != null && images.size() >= 3 ? OXxxo0O.x0ooo : OXxxo0O.OoOoxoo;
+    }
+
+    @Override
+    public String oxoX0xo() {
+        return adInfo.getSource();
+    }
+
+    /** The own network is told nothing of an ad the mediation drops. */
+    @Override
+    public void OoOoxoo(int code) {
+    }
+
+    /** Nor of one it picks: the show is reported once on screen. */
+    @Override
+    public void oooOx() {
+    }
+
+    @Override
+    public boolean XX00XX0() {
+        return isDownloadAd();
+    }
+
+    @Override
+    public void OoOoxoo(AdActionListener2 listener) {
+        adInfo.setDownloadListener(listener);
+    }
+
+    @Override
+    public void OoOoxoo(ViewGroup container, List<View> clickViews, List<View> creativeViews, OoOoxoo listener) {
+        registerViews((XMContainer) container, clickViews, creativeViews, listener);
     }
 }

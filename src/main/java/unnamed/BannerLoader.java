@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class BannerLoader implements MaterialLoader<IBannerMaterial> {
     @Override
-    public void load(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
+    public void loadAd(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
                 .OoOoxoo(request.j).OoOoxoo(request.e).OxOo(request.z).x0ooo(request.f).OxOo(request.p)
                 .x0ooo(request.q).oXxX0OX(request.u).XX00XX0(request.v)

@@ -163,7 +163,7 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
         if (null == adInfo) {
             return;
         }
-        String url = adInfo.getLabelUrl();
+        String url = adInfo.getLogoUrl();
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
     @Override
-    public void load(Context context, RequestContext request, LoadCallback<IEmbeddedMaterial> callback) {
+    public void loadAd(Context context, RequestContext request, LoadCallback<IEmbeddedMaterial> callback) {
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
                 .OoOoxoo(request.j).OoOoxoo(request.e).OxOo(request.z).x0ooo(request.f).OxOo(request.p)
                 .x0ooo(request.q).oXxX0OX(request.u).XX00XX0(request.v)
@@ -33,7 +33,7 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
         }
         final List<IEmbeddedMaterial> materials = new ArrayList<>(mediaList.size());
         for (com.dorvevex.sdk.oXxX0OX article : mediaList) {
-            IEmbeddedMaterial material = new EmbeddedMaterial(article);
+            IEmbeddedMaterial material = new DorvevexNativeAdMaterial(article);
             // Materials of an unknown type are skipped.
             if (material.getMaterialType() != -1) {
                 materials.add(material);

@@ -7,10 +7,14 @@ import org.json.JSONObject;
  */
 public class ImageInfo implements AdItem, xooO {
     private String url;
+    private int width;
+    private int height;
 
     public static ImageInfo parse(JSONObject json) {
         ImageInfo info = new ImageInfo();
         info.url = json.optString("url");
+        info.width = json.optInt("width");
+        info.height = json.optInt("height");
         return info;
     }
 
@@ -26,5 +30,15 @@ public class ImageInfo implements AdItem, xooO {
     @Override
     public String OoOoxoo() {
         return url;
+    }
+
+    @Override
+    public int OxOo() {
+        return width;
+    }
+
+    @Override
+    public int x0ooo() {
+        return height;
     }
 }

@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
  */
 public class XMContainer extends FrameLayout {
 
+    public XMContainer(Context context) {
+        this(context, null);
+    }
+
     public XMContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

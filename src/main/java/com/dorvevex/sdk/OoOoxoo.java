@@ -1,0 +1,103 @@
+package com.dorvevex.sdk;
+
+import com.xyz.sdk.e.biz.config.ILinksProvider;
+import com.xyz.sdk.e.components.CM;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdInfo2;
+import unnamed.AdItem;
+import unnamed.AdResponseParser;
+import unnamed.HttpCallback;
+import unnamed.HttpClient;
+import unnamed.ProxyAdView;
+import unnamed.SdkCore;
+
+/**
+ * The own network's ad loader (obfuscated name): OoOoxoo() is the one instance, OxOo() its ad
+ * manager; a load asks the material endpoint ({@link ILinksProvider#hzRequestUrl}) and answers the
+ * listener on the main thread with the ads, or with an error.
+ */
+public class OoOoxoo {
+    /** The endpoint answered, but with no ad. */
+    public static final int ERROR_NO_AD = 204;
+    /** The request failed or its answer could not be read. */
+    public static final int ERROR_REQUEST = 1001;
+
+    private static final OoOoxoo INSTANCE = new OoOoxoo();
+
+    public static OoOoxoo OoOoxoo() {
+        return INSTANCE;
+    }
+
+    public OoOoxoo OxOo() {
+        return this;
+    }
+
+    /** Native ads. */
+    public void OoOoxoo(OxOo request, final x0OX.OxOo listener) {
+        load(request, new Answer() {
+            @Override
+            void onAds(List<AdInfo2> ads) {
+                List<oXxX0OX> out = new ArrayList<>();
+                for (AdInfo2 ad : ads) {
+                    out.add(new AdItem(ad));
+                }
+                listener.OoOoxoo(out);
+            }
+
+            @Override
+            void onError(int code, String message) {
+                listener.OoOoxoo(code, message);
+            }
+        });
+    }
+
+    /** A banner: the first ad, in its own view. */
+    public void OoOoxoo(OxOo request, final x0OX.OoOoxoo listener) {
+        load(request, new Answer() {
+            @Override
+            void onAds(List<AdInfo2> ads) {
+                listener.OoOoxoo(new ProxyAdView(ads.get(0)));
+            }
+
+            @Override
+            void onError(int code, String message) {
+                listener.OoOoxoo(code, message);
+            }
+        });
+    }
+
+    private abstract static class Answer {
+        abstract void onAds(List<AdInfo2> ads);
+
+        abstract void onError(int code, String message);
+    }
+
+    private void load(OxOo request, final Answer answer) {
+        String url = CM.use(ILinksProvider.class).hzRequestUrl(SdkCore.getInstance().getContext());
+        HttpClient.request(url, request.params, new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                List<AdInfo2> ads;
+                try {
+                    ads = AdResponseParser.parse(response).getItems();
+                } catch (Exception e) {
+                    answer.onError(ERROR_REQUEST, String.valueOf(e.getMessage()));
+                    return;
+                }
+                if (ads == null || ads.isEmpty()) {
+                    answer.onError(ERROR_NO_AD, "no ad");
+                } else {
+                    answer.onAds(ads);
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                answer.onError(ERROR_REQUEST, errMsg);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvevex.sdk;
+
+import java.util.List;
+
+/**
+ * The load listeners of the own network (obfuscated names): each hears an error (code, message)
+ * or the loaded ads.
+ */
+public final class x0OX {
+    /** Native ads. */
+    public interface OxOo {
+        void OoOoxoo(int code, String message);
+
+        void OoOoxoo(List<oXxX0OX> ads);
+    }
+
+    /** A banner. */
+    public abstract static class OoOoxoo {
+        public abstract void OoOoxoo(int code, String message);
+
+        public abstract void OoOoxoo(com.dorvevex.sdk.x0ooo banner);
+    }
+}
