@@ -107,7 +107,7 @@ public abstract class AdInfo implements RewardAdInfo {
     public abstract String getRequestId();
 
     public int getMaterialType() {
-        return hasVideo() ? com.dorvevex.sdk.MaterialType.VIDEO : com.dorvevex.sdk.MaterialType.IMAGE;
+        return !android.text.TextUtils.isEmpty(getVideoUrl()) ? com.dorvevex.sdk.MaterialType.VIDEO : com.dorvevex.sdk.MaterialType.IMAGE;
     }
 
     /** Key of the download task: the app package, else the install target. */

@@ -10,10 +10,10 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
 public class RewardLoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
 
     public final RewardVideoLoader loader;
-    public final AdLoadCallback callback;
+    public final LoadCallback callback;
     public final RequestContext requestContext;
 
-    public RewardLoadCallback(RewardVideoLoader loader, AdLoadCallback callback, RequestContext reqContext) {
+    public RewardLoadCallback(RewardVideoLoader loader, LoadCallback callback, RequestContext reqContext) {
 
         this.loader = loader;
         this.callback = callback;

@@ -29,10 +29,10 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
      * @param callback   回调
      */
     @Override
-    public void loadRewardVideo(
+    public void loadAd(
             Context ctx,
             final RequestContext reqContext,
-            final AdLoadCallback<IRewardVideoMaterial> callback) {
+            final LoadCallback<IRewardVideoMaterial> callback) {
 
         // The request is built from the RequestContext fields; results come back through
         // RewardLoadCallback, which posts them to the main thread.

@@ -69,6 +69,27 @@ public class OoOoxoo {
         });
     }
 
+    /** A reward video: the first ad that has a video. */
+    public void OoOoxoo(OxOo request, final x0OX.xOx0oXo listener) {
+        load(request, new Answer() {
+            @Override
+            void onAds(List<AdInfo2> ads) {
+                for (AdInfo2 ad : ads) {
+                    if (!android.text.TextUtils.isEmpty(ad.getVideoUrl())) {
+                        listener.OoOoxoo(new OxOX(ad));
+                        return;
+                    }
+                }
+                onError(ERROR_NO_AD, "no video ad");
+            }
+
+            @Override
+            void onError(int code, String message) {
+                listener.OoOoxoo(code, message);
+            }
+        });
+    }
+
     private abstract static class Answer {
         abstract void onAds(List<AdInfo2> ads);
 

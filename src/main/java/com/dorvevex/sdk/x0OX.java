@@ -20,4 +20,11 @@ public final class x0OX {
 
         public abstract void OoOoxoo(com.dorvevex.sdk.x0ooo banner);
     }
+
+    /** A reward video. */
+    public interface xOx0oXo {
+        void OoOoxoo(int code, String message);
+
+        void OoOoxoo(OxOX ad);
+    }
 }

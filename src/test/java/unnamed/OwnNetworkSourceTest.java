@@ -1,0 +1,182 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorvevex.sdk.SdkConfig;
+import com.dorvevex.sdk.activity.XMLandingActivity;
+import com.xyz.sdk.e.hezan.R;
+import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
+import com.xyz.sdk.e.mediation.source.IBannerMaterial;
+import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
+import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.Backend;
+
+/** The own network as a mediation source: its loaders ask the material endpoint and answer materials. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnNetworkSourceTest {
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void startSdk() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        CoreShadowImpl.preInit(app);
+        com.xyz.sdk.e.components.CM.register(com.xyz.sdk.e.common.IImageLoader.class, new GlideImageLoader());
+        SdkCore.init(app, new SdkConfig());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static <T> List<T> load(MaterialLoader<T> loader, int count) throws InterruptedException {
+        RequestContext request = new RequestContext();
+        request.f = "own-slot";
+        request.j = count;
+        List<T> got = Collections.synchronizedList(new ArrayList<>());
+        List<LoadMaterialError> errors = new ArrayList<>();
+        loader.loadAd(RuntimeEnvironment.getApplication(), request, new LoadCallback<T>() {
+            @Override
+            public void onSuccess(List<T> materials) {
+                got.addAll(materials);
+            }
+
+            @Override
+            public void onError(LoadMaterialError error) {
+                errors.add(error);
+            }
+        });
+        runUntil(() -> !got.isEmpty() || !errors.isEmpty());
+        return got;
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Robolectric draws no TextureView: the player gets its surface here. */
+    private static void surfaceReady(View view) {
+        if (view instanceof android.view.TextureView) {
+            ((android.view.TextureView) view).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                surfaceReady(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A feed load answers one native material per ad; bound to the host's views, a tap on the
+     * landing ad is heard and opens its landing page. */
+    @Test
+    public void feedMaterialBindsAndOpensLandingPage() throws Exception {
+        List<IEmbeddedMaterial> materials = load(new EmbeddedLoader(), 2);
+        assertEquals(2, materials.size());
+        IEmbeddedMaterial landing = ((CachedAdMaterial) materials.get(0)).isDownload() ? materials.get(1) : materials.get(0);
+        assertEquals("禅意好物", landing.getTitle());
+
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout card = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        card.addView(title);
+        root.addView(card);
+        activity.setContentView(root);
+        List<String> heard = new ArrayList<>();
+        List<View> clicks = new ArrayList<>(Collections.singletonList(title));
+        landing.bindView(card, clicks, new ArrayList<>(), new ArrayList<>(), null, new IMaterialInteractionListener() {
+            @Override
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+                heard.add("click");
+            }
+
+            @Override
+            public void onAdvClose() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        title.performClick();
+        assertEquals(List.of("show", "click"), heard);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(XMLandingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A banner load answers the first ad in its own view. */
+    @Test
+    public void bannerMaterialShowsTheAdView() throws Exception {
+        IBannerMaterial banner = load(new BannerLoader(), 1).get(0);
+        activity.setContentView(banner.getBannerView());
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = ((TextView) banner.getBannerView().findViewById(R.id.xm_tv_name)).getText().toString();
+        assertTrue(title.equals("热门小游戏") || title.equals("禅意好物"));
+    }
+
+    /** A reward load answers an ad with a video (the stand-in's ads take turns, the landing ad
+     * has none), which plays over the activity to its tail
+     * dialog; closing that ends the ad and tells the host. */
+    @Test
+    public void rewardMaterialPlaysToTheTailAndCloses() throws Exception {
+        List<IRewardVideoMaterial> loaded = load(new RewardVideoLoader(), 1);
+        IRewardVideoMaterial reward = loaded.isEmpty() ? load(new RewardVideoLoader(), 1).get(0) : loaded.get(0);
+        assertEquals(5, reward.getMaterialType());
+        List<String> heard = new ArrayList<>();
+        ((CachedAdMaterial) reward).setInteractionListener(new NativeAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+                heard.add("close");
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 200));
+        reward.showAd(activity);
+        surfaceReady(activity.findViewById(android.R.id.content));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Dialog tail = ShadowDialog.getLatestDialog();
+        assertTrue(tail instanceof TailDialogView && tail.isShowing());
+        tail.findViewById(R.id.xm_iv_close).performClick();
+        assertEquals(List.of("show", "close"), heard);
+    }
+}
