@@ -202,7 +202,7 @@ public abstract class CachedAdMaterial implements IInnerMaterial {
 
 
     @Override
-    public NativeAdInteractionListener getInteractionListener() {
+    public AdInteractionCallback getInteractionListener() {
         return mRootInteractionListener;
     }
 

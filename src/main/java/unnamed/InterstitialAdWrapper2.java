@@ -11,10 +11,10 @@ public class InterstitialAdWrapper2 extends BaseAdWrapper {
     public WeakReference<Activity> activityRef;
 
     /**
-     * The base class gets the wrapped source, while the raw ad is kept for isDownload and show.
+     * The base class keeps the ad as its source; the typed field serves isDownload and show.
      */
     public InterstitialAdWrapper2(com.dorvevex.sdk.InterstitialAd ad) {
-        super(AdSourceHelper.wrap(ad));
+        super(ad);
         this.ad = ad;
     }
 

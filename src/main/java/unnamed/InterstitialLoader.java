@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial> {
     @Override
-    public void load(Context context, RequestContext request, final LoadCallback<IInterstitialMaterial> callback) {
+    public void loadAd(Context context, RequestContext request, final LoadCallback<IInterstitialMaterial> callback) {
         // This chain passes the constant 1 where the banner and embedded loaders pass request.j.
         // It has no call that takes request.t.
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
@@ -54,7 +54,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
         }
 
         final List<IInterstitialMaterial> materials = new ArrayList<>();
-        IInterstitialMaterial material = new InterstitialMaterial(interstitial);
+        IInterstitialMaterial material = new InterstitialAdWrapper2(interstitial);
         materials.add(material);
         return materials;
     }

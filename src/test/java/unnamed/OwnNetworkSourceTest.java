@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.dorvevex.sdk.SdkConfig;
 import com.dorvevex.sdk.activity.XMLandingActivity;
 import com.xyz.sdk.e.hezan.R;
+import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
+import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
@@ -144,6 +146,37 @@ public class OwnNetworkSourceTest {
         shadowOf(Looper.getMainLooper()).idle();
         String title = ((TextView) banner.getBannerView().findViewById(R.id.xm_tv_name)).getText().toString();
         assertTrue(title.equals("热门小游戏") || title.equals("禅意好物"));
+    }
+
+    /** An interstitial load answers the first ad, shown as its card in a dialog; the dialog's
+     * show, a tap and the close reach the host. */
+    @Test
+    public void interstitialShowsItsCardAndCloses() throws Exception {
+        IInterstitialMaterial interstitial = load(new InterstitialLoader(), 1).get(0);
+        List<String> heard = new ArrayList<>();
+        interstitial.show(activity, new IInterstitialListener() {
+            @Override
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdClick() {
+                heard.add("click");
+            }
+
+            @Override
+            public void onAdClose() {
+                heard.add("close");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InterstitialAdDialog && dialog.isShowing());
+        dialog.findViewById(R.id.adv_action_view).performClick();
+        dialog.findViewById(R.id.xm_iv_close).performClick();
+        assertEquals(List.of("show", "click", "close"), heard);
+        assertTrue(!dialog.isShowing());
     }
 
     /** A reward load answers an ad with a video (the stand-in's ads take turns, the landing ad

@@ -69,6 +69,21 @@ public class OoOoxoo {
         });
     }
 
+    /** An interstitial: the first ad. */
+    public void OoOoxoo(OxOo request, final x0OX.x0ooo listener) {
+        load(request, new Answer() {
+            @Override
+            void onAds(List<AdInfo2> ads) {
+                listener.OoOoxoo(new XX00XX0(ads.get(0)));
+            }
+
+            @Override
+            void onError(int code, String message) {
+                listener.OoOoxoo(code, message);
+            }
+        });
+    }
+
     /** A reward video: the first ad that has a video. */
     public void OoOoxoo(OxOo request, final x0OX.xOx0oXo listener) {
         load(request, new Answer() {

@@ -27,4 +27,11 @@ public final class x0OX {
 
         void OoOoxoo(OxOX ad);
     }
+
+    /** An interstitial. */
+    public abstract static class x0ooo {
+        public abstract void OoOoxoo(int code, String message);
+
+        public abstract void OoOoxoo(XX00XX0 ad);
+    }
 }

@@ -1,0 +1,40 @@
+package com.dorvevex.sdk;
+
+import android.app.Activity;
+
+import unnamed.AdEventDispatcher;
+import unnamed.AdInfo2;
+import unnamed.AdItem;
+import unnamed.InterstitialAdDialog;
+
+/** An own-network interstitial ad: shown over an activity as the ad's card in a dialog. */
+public class InterstitialAd {
+    private final AdItem ad;
+
+    public InterstitialAd(AdInfo2 info) {
+        ad = new AdItem(info);
+    }
+
+    public boolean isDownload() {
+        return ad.isDownloadAd();
+    }
+
+    public void show(Activity activity, final AdEventDispatcher.Listener listener) {
+        new InterstitialAdDialog(activity, ad, new XoxXXoOoxX.OoOoxoo() {
+            @Override
+            public void OoOoxoo() {
+                listener.onClick();
+            }
+
+            @Override
+            public void OxOo() {
+                listener.onShow();
+            }
+
+            @Override
+            public void x0ooo() {
+                listener.onClose();
+            }
+        }).show();
+    }
+}
