@@ -13,23 +13,30 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dorvevex.sdk.SdkConfig;
 import com.dorvevex.sdk.activity.XMLandingActivity;
+import com.xyz.sdk.e.FJAdSdk;
+import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.hezan.R;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
+import com.xyz.sdk.e.mediation.api.MediationAdListener;
+import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
-import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.mediation.source.SceneInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,41 +49,62 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Backend;
 
-/** The own network as a mediation source: its loaders ask the material endpoint and answer materials. */
+/** The own network as a mediation source: loads through the ad manager reach its loaders, which ask
+ * the material endpoint and answer materials. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnNetworkSourceTest {
     private Application app;
     private Activity activity;
 
+    /** The ad service's slots name the own network; its loaders take the sources' keys, as
+     * MediationSourceRegistrar sets them out. */
     @Before
-    public void startSdk() {
-        Backend.start();
+    public void startSdk() throws Exception {
+        Backend backend = Backend.start();
+        String[][] slots = {{"feed", "feed"}, {"banner", "banner"},
+                {"interstitial_full_video", "interstitial_fullscreen_video"}, {"reward_video", "reward_video"}};
+        for (String[] slot : slots) {
+            backend.putAdSlot(slot[0], new JSONObject().put("onoff", 1).put("overtime", 1000).put("sources",
+                    new JSONArray().put(new JSONObject().put("platform", "dorvevex").put("adtype", slot[1])
+                            .put("appid", "1001").put("posid", "own-" + slot[0]).put("priority", 1).put("weight", 100))));
+        }
         app = RuntimeEnvironment.getApplication();
-        CoreShadowImpl.preInit(app);
-        com.xyz.sdk.e.components.CM.register(com.xyz.sdk.e.common.IImageLoader.class, new GlideImageLoader());
-        SdkCore.init(app, new SdkConfig());
+        AdSdkManager.preInit(app);
+        AdSdkManager.init(app);
+        FJAdSdk.getAdManager().pollingAdvConfig();
+        runUntil(() -> CM.use(SdkConfig2.class).getSlotConfig("reward_video") != null);
+        IMediationManager manager = FJAdSdk.getAdManager();
+        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "feed", "feed"), new EmbeddedLoader());
+        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "banner", "banner"), new BannerLoader());
+        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "interstitial_full_video",
+                "interstitial_fullscreen_video"), new InterstitialLoader());
+        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "reward_video", "reward_video"),
+                new RewardVideoLoader());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static <T> List<T> load(MaterialLoader<T> loader, int count) throws InterruptedException {
-        RequestContext request = new RequestContext();
-        request.f = "own-slot";
-        request.j = count;
-        List<T> got = Collections.synchronizedList(new ArrayList<>());
-        List<LoadMaterialError> errors = new ArrayList<>();
-        loader.loadAd(RuntimeEnvironment.getApplication(), request, new LoadCallback<T>() {
+    private interface Load<T> {
+        void start(MediationAdListener<T> listener);
+    }
+
+    /** The material a load through the ad manager answers, or null when it fails. */
+    private static <T> T load(Load<T> load) throws InterruptedException {
+        AtomicReference<T> got = new AtomicReference<>();
+        AtomicReference<LoadMaterialError> failed = new AtomicReference<>();
+        load.start(new MediationAdListener<T>() {
             @Override
-            public void onSuccess(List<T> materials) {
-                got.addAll(materials);
+            public boolean onLoad(T material) {
+                got.set(material);
+                return true;
             }
 
             @Override
             public void onError(LoadMaterialError error) {
-                errors.add(error);
+                failed.set(error);
             }
         });
-        runUntil(() -> !got.isEmpty() || !errors.isEmpty());
-        return got;
+        runUntil(() -> got.get() != null || failed.get() != null);
+        return got.get();
     }
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
@@ -99,13 +127,14 @@ public class OwnNetworkSourceTest {
         }
     }
 
-    /** A feed load answers one native material per ad; bound to the host's views, a tap on the
+    /** A feed load answers a native material; bound to the host's views, a tap on the
      * landing ad is heard and opens its landing page. */
     @Test
     public void feedMaterialBindsAndOpensLandingPage() throws Exception {
-        List<IEmbeddedMaterial> materials = load(new EmbeddedLoader(), 2);
-        assertEquals(2, materials.size());
-        IEmbeddedMaterial landing = ((CachedAdMaterial) materials.get(0)).isDownload() ? materials.get(1) : materials.get(0);
+        IEmbeddedMaterial landing = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
+        if (((CachedAdMaterial) landing).isDownload()) {
+            landing = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
+        }
         assertEquals("禅意好物", landing.getTitle());
 
         FrameLayout root = new FrameLayout(activity);
@@ -141,7 +170,7 @@ public class OwnNetworkSourceTest {
     /** A banner load answers the first ad in its own view. */
     @Test
     public void bannerMaterialShowsTheAdView() throws Exception {
-        IBannerMaterial banner = load(new BannerLoader(), 1).get(0);
+        IBannerMaterial banner = load(m -> FJAdSdk.getAdManager().loadBannerMaterial(new SceneInfo("banner", "home"), m));
         activity.setContentView(banner.getBannerView());
         shadowOf(Looper.getMainLooper()).idle();
         String title = ((TextView) banner.getBannerView().findViewById(R.id.xm_tv_name)).getText().toString();
@@ -152,7 +181,8 @@ public class OwnNetworkSourceTest {
      * show, a tap and the close reach the host. */
     @Test
     public void interstitialShowsItsCardAndCloses() throws Exception {
-        IInterstitialMaterial interstitial = load(new InterstitialLoader(), 1).get(0);
+        IInterstitialMaterial interstitial = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
+                new SceneInfo("interstitial_full_video", "home"), m));
         List<String> heard = new ArrayList<>();
         interstitial.show(activity, new IInterstitialListener() {
             @Override
@@ -184,8 +214,11 @@ public class OwnNetworkSourceTest {
      * dialog; closing that ends the ad and tells the host. */
     @Test
     public void rewardMaterialPlaysToTheTailAndCloses() throws Exception {
-        List<IRewardVideoMaterial> loaded = load(new RewardVideoLoader(), 1);
-        IRewardVideoMaterial reward = loaded.isEmpty() ? load(new RewardVideoLoader(), 1).get(0) : loaded.get(0);
+        Load<IRewardVideoMaterial> load = m -> FJAdSdk.getAdManager().loadRewardVideoMaterial(new SceneInfo("reward_video", "home"), m);
+        IRewardVideoMaterial reward = load(load);
+        if (reward == null) {
+            reward = load(load);
+        }
         assertEquals(5, reward.getMaterialType());
         List<String> heard = new ArrayList<>();
         ((CachedAdMaterial) reward).setInteractionListener(new NativeAdInteractionListener() {
