@@ -1,0 +1,6 @@
+package com.dorvevex.sdk.applist;
+
+/** An installed app, by package. */
+public class PackageInfo {
+    public String packageName;
+}
