@@ -15,8 +15,10 @@ import java.util.Set;
 /**
  * Starts the ad networks a slot config names, each once, with the app id its source gives; a
  * started network registers its loaders with the ad manager, so that the slot can load from it.
- * GDT and Huawei register the loaders the app holds (their registrars name loaders it lacks).
- * The Klevin and Mintegral initializers register their loaders themselves.
+ * GDT, Huawei and the own network (dorvevex) register the loaders the app holds, under their
+ * registrars' keys (the registrars name loaders it lacks).
+ * The Klevin and Mintegral initializers register their loaders themselves; Kuaishou only starts
+ * (its registrar's sources are not in the app).
  */
 public final class AdNetworkStarter {
     private static final Set<String> STARTED = new HashSet<>();
@@ -34,8 +36,8 @@ public final class AdNetworkStarter {
                 TtSdkHelper.init(context, source.appId, CM.use(IAppUtils.class).appName(context), null);
                 SourceRegistrar.registerSources(manager);
             } else if ("gdtsdk".equals(source.platform)) {
-                manager.putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "banner", "banner"), new BannerAdLoader());
-                manager.putNativeSource(RequestIdGenerator.keyOf("gdtsdk", "interstitial_full_video",
+                manager.putNativeSource(RequestIdGenerator.generate("gdtsdk", "banner", "banner"), new BannerAdLoader());
+                manager.putNativeSource(RequestIdGenerator.generate("gdtsdk", "interstitial_full_video",
                         "interstitial_fullscreen_video"), new GdtInterstitialLoader());
             } else if ("huaweisdk".equals(source.platform)) {
                 HuaweiRewardAdLoader reward = new HuaweiRewardAdLoader();
@@ -44,8 +46,16 @@ public final class AdNetworkStarter {
                 manager.putNativeSource(RequestIdGenerator.generate("huaweisdk", "interstitial", "interstitial"),
                         new InterstitialAdLoader());
                 manager.putSplashTableCreator("huaweisdk", HuaweiSplashLoader::new);
+            } else if ("dorvevex".equals(source.platform)) {
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "draw_video_feed", "draw_video_feed"),
+                        new EmbeddedLoader());
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "banner", "banner"), new BannerLoader());
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "interstitial_full_video",
+                        "interstitial_fullscreen_video"), new InterstitialLoader());
             } else if ("klevinsdk".equals(source.platform)) {
                 new SdkInitializer3().initSdk(context, source.appId);
+            } else if ("kuaishousdk".equals(source.platform)) {
+                KsSdkInitializer.init(context, CM.use(IAppUtils.class).appName(context), source.appId);
             } else if ("mtgsdk".equals(source.platform)) {
                 new MBridgeSdkInitializer().initSdk(context, source.appId);
             }
