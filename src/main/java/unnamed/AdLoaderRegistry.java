@@ -112,8 +112,9 @@ public class AdLoaderRegistry {
         return new SplashLoader(codeId);
     }
 
+    /** A splash manager that hands the won material back to an ISplashLoadCallback instead of showing it. */
     public ISplashManager createSplashRequestManager(String codeId) {
-        return null;
+        return new SplashLoader3(codeId);
     }
 
     /** Asks the ad service for the slot configs again. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.config.ISlotConfig;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
 import com.xyz.sdk.e.mediation.source.IInnerMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
@@ -24,6 +25,15 @@ public final class AdPriceUtils {
         synchronized (materials) {
             return materials.pollFirst();
         }
+    }
+
+    /** The price a slot request reports: the highest price among the slot's sources (0 for none). */
+    public static int calcPrice(ISlotConfig config) {
+        int price = 0;
+        for (AdSource source : config.shuffle()) {
+            price = Math.max(price, source.price);
+        }
+        return price;
     }
 
     public static void putBack(TreeSet<SplashMaterial> materials, SplashMaterial material) {

@@ -40,10 +40,10 @@ public class LoadedMaterialRunnable implements Runnable {
             }
             RequestContext requestContext = material.getRequestContext();
             material.sendWinNotification(requestContext.biddingprice, asp, SplashLoader3.getSceneInfo(listener.loader));
-            AdPriceUtils.reportResult(SplashLoader3.getMaterialSet(listener.loader), 1, 0, "NULL", SplashLoader3.getSceneInfo(listener.loader));
+            AdRequestStats.reportResult(SplashLoader3.getMaterialSet(listener.loader), 1, 0, "NULL", SplashLoader3.getSceneInfo(listener.loader));
 
             // The container is set before the material reaches the client.
-            material.setViewContainer(SplashLoader3.getActivity(listener.loader), group);
+            material.addView(SplashLoader3.getActivity(listener.loader), group);
 
             ((ISplashLoadCallback) (listener.callback)).onLoadBack(material);
         } else {

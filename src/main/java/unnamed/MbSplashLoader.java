@@ -17,7 +17,7 @@ import com.xyz.sdk.e.utils.IUtils;
 public class MbSplashLoader implements SplashLoader2 {
 
     @Override
-    public void loadSplashAd(Activity activity, RequestContext requestContext, ViewGroup container, SplashCallback callback) {
+    public void load(Activity activity, RequestContext requestContext, ViewGroup container, SplashCallback callback) {
         // Runs on the main thread, ahead of other queued work; loadSplashAd returns before any
         // request starts.
         CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
@@ -27,7 +27,7 @@ public class MbSplashLoader implements SplashLoader2 {
                 final Activity ac = CM.use(IActivityLifecycleObservable.class).topActivity();
                 if (ac == null || !CM.use(IUtils.class).isActivityAlive(ac)) {
                     if (callback != null) {
-                        callback.onError(-1, "activity not alive");
+                        callback.onAdError(-1, "activity not alive");
                     }
                     return;
                 }
@@ -73,7 +73,7 @@ public class MbSplashLoader implements SplashLoader2 {
      * Nothing to free, since no handler or manager is kept in a field.
      */
     @Override
-    public void release() {
+    public void cancel() {
 
     }
 }

@@ -83,7 +83,7 @@ public class SplashAdListener implements SplashDisplayCallback {
             callback.onError();
             // Requires startRequests to have run, since requestState is created there. It is
             // reported only when a callback exists.
-            RequestReporter.reportFailure(SplashLoader3.getSceneInfo(loader), false, SplashLoader3.getRequestId(loader), SplashLoader3.getRequestState(loader).completed.get());
+            RequestReporter.reportError(SplashLoader3.getSceneInfo(loader), false, SplashLoader3.getRequestId(loader), SplashLoader3.getRequestState(loader).completed.get());
         }
         SplashLoader3.finishSplash(loader);
     }
@@ -117,7 +117,7 @@ public class SplashAdListener implements SplashDisplayCallback {
             requestContext.showTime = System.currentTimeMillis();
             currentMaterial.setRequestContext(requestContext);
             RequestReporter.reportShow(currentMaterial);
-            AdReporter.getInstance().reportPosId(material.getPosId());
+            AdReporter.getInstance().recordPosId(material.getPosId());
             //如果是下载类广告，则进行下载类广告的上报
             if (material.isDownload()) {
                 DownloadReporter reporter = new DownloadReporter(material);

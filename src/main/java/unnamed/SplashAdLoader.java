@@ -17,7 +17,7 @@ public class SplashAdLoader implements SplashLoader2 {
 
 
     @Override
-    public void loadSplashAd2(
+    public void load(
             Activity activity,
             RequestContext context,
             ViewGroup container,
@@ -40,7 +40,7 @@ public class SplashAdLoader implements SplashLoader2 {
      */
     @Override
     @MainThread
-    public void destroy() {
+    public void cancel() {
 
     }
 

@@ -80,7 +80,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
         this.slotId = slotId;
         this.slotConfig = ConfigHelper.get(slotId, "splash", null);
-        ClassUtils.check(slotConfig);
+        ClassUtils.checkConfig(slotConfig);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
         removeInvalidPlans(adList);
 
-        AdReporter.getInstance().reportAdList(adList, sceneInfo, requestId);
+        AdReporter.getInstance().recordRequest(adList, sceneInfo, requestId);
 
         //优先广告
         List<AdSource> upAdList = slotConfig.takeUPPlan();
 
         removeInvalidPlans(upAdList);
 
-        AdReporter.getInstance().reportAdList(upAdList, sceneInfo, requestId);
+        AdReporter.getInstance().recordRequest(upAdList, sceneInfo, requestId);
 
         // An error is raised only when both the regular and the priority lists are empty after
         // filtering.
@@ -161,7 +161,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         requestState = state;
 
         List<AdSource> upAdList = new ArrayList<>(slotConfig.takeUPPlan());
-        AdReporter.getInstance().reportAdList(upAdList, sceneInfo, requestId);
+        AdReporter.getInstance().recordRequest(upAdList, sceneInfo, requestId);
 
         long timeout = calcTimeout(list, upAdList);
         // Scheduled before any request starts, so the timeout also covers slow request setup.
@@ -171,7 +171,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         int numOfReq = slotConfig.getNumOfReq();
         String specUUID = slotConfig.getUseTest();
 
-        state.iADRequestCount = numOfReq;
+        state.numOfReq = numOfReq;
         // One counter per regular plan, indexed like the list.
         state.perPlanCounts = new int[list.size()];
         //拉取优先广告
@@ -188,14 +188,14 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
             if (!this.sceneInfo.isSplashWait()) {
                 //并行
-                SplashAd splashAd = new SplashAd(materialSet, slotId, activity, requestId, list, sceneInfo, overtime, splashView,
+                SplashAdLoader2 splashAd = new SplashAdLoader2(materialSet, slotId, activity, requestId, list, sceneInfo, overtime, splashView,
                         callbackWrapper, state, numOfReq, specUUID);
-                splashAd.start();
+                splashAd.startLoading();
             } else {
                 //串行
                 SerialLoader serialLoader = new SerialLoader(materialSet, slotId, activity, requestId, list, sceneInfo, overtime, splashView,
                         callbackWrapper, state, numOfReq, specUUID);
-                serialLoader.start();
+                serialLoader.startLoading();
             }
         }
     }
@@ -234,7 +234,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
     }
 
     private void reportRequest(RequestContext requestContext, SceneInfo sceneInfo, boolean android) {
-        RequestReporter.reportRequest(requestContext, sceneInfo, android, requestState.completed.get());
+        RequestReporter.reportLoad(requestContext, sceneInfo, android, requestState.completed.get());
     }
 
     private void quitLooper() {
@@ -338,7 +338,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         requestContext.slotType = sceneInfo.getSlotType();
         requestContext.price = AdPriceUtils.calcPrice(slotConfig);
         requestContext.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
-        RequestReporter.reportStart(requestContext);
+        RequestReporter.reportRequest(requestContext);
     }
 
 }

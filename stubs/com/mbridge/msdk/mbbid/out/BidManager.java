@@ -16,6 +16,10 @@ public class BidManager {
         this(null, params.unitId);
     }
 
+    public BidManager(SplashBidRequestParams params) {
+        this(params.placementId, params.unitId);
+    }
+
     public void setBidListener(BidListennning listener) {
         this.listener = listener;
     }
