@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.dorvevex.sdk.AdOptions;
 import com.dorvevex.sdk.ApkInfo2;
 import com.dorvevex.sdk.ImageInfo;
 import com.dorvevex.sdk.download.DownloadDialogListener;
@@ -27,6 +28,9 @@ public abstract class AdInfo implements RewardAdInfo {
     private AdActionListener2 listener;
     private DownloadDialogListener dialogListener;
     private final Set<Integer> reportedProgress = new HashSet<>();
+    private AdOptions options;
+    private int viewWidth, viewHeight;
+    private boolean skipClicked;
 
     public abstract void setOrientation(int orientation);
     public abstract int getOrientation();
@@ -242,6 +246,71 @@ public abstract class AdInfo implements RewardAdInfo {
 
     public DownloadDialogListener getDialogListener() {
         return dialogListener;
+    }
+
+    @Override
+    public void setDownloadDialogListener(DownloadDialogListener listener) {
+        this.dialogListener = listener;
+    }
+
+    @Override
+    public void setActionListener(AdActionListener2 listener) {
+        setDownloadListener(listener);
+    }
+
+    @Override
+    public boolean hasActionListener() {
+        return listener != null;
+    }
+
+    /** A click downloads the app (after the download dialog) when the ad carries a package. */
+    @Override
+    public boolean isAutoDownload() {
+        return isDownloadable();
+    }
+
+    @Override
+    public void setOptions(AdOptions options) {
+        this.options = options;
+    }
+
+    /** The splash countdown: the ad's show time in seconds. */
+    @Override
+    public int getSkipSeconds() {
+        return getShowTime();
+    }
+
+    /** The splash image: the first image's URL, or null. */
+    @Override
+    public String getMaterial() {
+        List<ImageInfo> images = getImages();
+        return images == null || images.isEmpty() ? null : images.get(0).getUrl();
+    }
+
+    @Override
+    public String getLogo() {
+        return getLogoUrl();
+    }
+
+    @Override
+    public void setViewSize(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
+    }
+
+    @Override
+    public ApkInfo2 getClickInfo() {
+        return getClickPosition();
+    }
+
+    @Override
+    public void setClickInfo(ApkInfo2 info) {
+        setClickPosition(info);
+    }
+
+    @Override
+    public void setSkipClicked(boolean skipClicked) {
+        this.skipClicked = skipClicked;
     }
 
     public AdActionListener2 getListener() {

@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.dorvevex.sdk.AdItem;
+import com.dorvevex.sdk.AdOptions;
+import com.dorvevex.sdk.ApkInfo2;
 import com.dorvevex.sdk.BasicInfo;
 import com.dorvevex.sdk.ImageInfo;
 import com.dorvevex.sdk.xooO;
+import com.dorvevex.sdk.download.DownloadDialogListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +25,33 @@ public interface RewardAdInfo {
     String getIconUrl();
 
     double getScore();
+
+    /** The splash countdown and what the splash ad keeps on its ad (SplashSkipController). */
+    void setOptions(AdOptions options);
+
+    int getSkipSeconds();
+
+    String getMaterial();
+
+    String getLogo();
+
+    void setViewSize(int width, int height);
+
+    ApkInfo2 getClickInfo();
+
+    void setClickInfo(ApkInfo2 info);
+
+    void setSkipClicked(boolean skipClicked);
+
+    String getLandingUrl();
+
+    boolean hasActionListener();
+
+    boolean isAutoDownload();
+
+    void setDownloadDialogListener(DownloadDialogListener listener);
+
+    void setActionListener(AdActionListener2 listener);
 
     default List<xooO> getImageList() {
         return getImages() == null ? null : Collections.unmodifiableList(getImages());
