@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public abstract class BaseRequest implements Request2 {
     protected String name;
     protected Object data;
+    /** The parameters added so far. */
+    protected final Map<String, String> sdkNotRequest = new HashMap<>();
 
     public BaseRequest() {
     }
@@ -10,5 +15,10 @@ public abstract class BaseRequest implements Request2 {
     public BaseRequest(String name, Object data){
         this.name = name;
         this.data = data;
+    }
+
+    @Override
+    public void addParam(String key, String value) {
+        sdkNotRequest.put(key, value);
     }
 }

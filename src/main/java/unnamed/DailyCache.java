@@ -19,6 +19,11 @@ public class DailyCache {
         return spUtils.getString(SdkCore.getInstance().getContext(),"hbasejson", null);
     }
 
+    /** A value kept in the SDK's store, or null. */
+    public String getString(String key) {
+        return spUtils.getString(SdkCore.getInstance().getContext(), key, null);
+    }
+
     public void saveHbaseJson(String json) {
         spUtils.putString(SdkCore.getInstance().getContext(),"hbasejson", json);
     }

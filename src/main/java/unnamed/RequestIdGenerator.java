@@ -36,6 +36,11 @@ public final class RequestIdGenerator {
         return generate(platform, slotType, style);
     }
 
+    /** The report code of a slot type. */
+    public static int parseAdType(String adType) {
+        return AdKeyUtils.adTypeCode(adType);
+    }
+
     /** Reports that name no page, source or slot cannot be told apart: they are not sent. */
     public static boolean isReportBlocked(String pgtype, String source, String slot) {
         return TextUtils.isEmpty(pgtype) && TextUtils.isEmpty(source) && TextUtils.isEmpty(slot);

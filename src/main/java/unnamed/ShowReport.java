@@ -80,7 +80,7 @@ public class ShowReport extends BaseReport {
             putParam("loadsource",loadsource);
             // Unlike secondprice, a zero lowprice is sent as "0".
             putParam("lowprice", lowprice + "");
-            putParam("loadsource", bid_price_level + "");
+            putParam("bid_price_level", bid_price_level + "");
             putParam("reqid", reqid);
 
             // Reached only if every put above succeeded. An exception earlier leaves "sdkshow" out

@@ -19,4 +19,18 @@ public class StringUtils {
         }
         return hashCode;
     }
+
+    private static final StringUtilsImpl IMPL = new StringUtilsImpl();
+
+    public static String string(boolean value) {
+        return IMPL.string(value);
+    }
+
+    public static String string(int value) {
+        return IMPL.string(value);
+    }
+
+    public static String string(long value) {
+        return IMPL.string(value);
+    }
 }
