@@ -9,8 +9,8 @@ public class MediationSourceRegistrar {
     public static void registerSources(IMediationManager manager) {
 
         // Each instance is registered under two ids below, so those ids share one source object.
-        FeedSource feedSource = new FeedSource();
-        RewardVideoSource rewardSource = new RewardVideoSource();
+        EmbeddedLoader feedSource = new EmbeddedLoader();
+        RewardVideoLoader rewardSource = new RewardVideoLoader();
 
         manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "feed", "feed"), feedSource);
         manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "feed", "feed_template"), feedSource);
@@ -18,7 +18,7 @@ public class MediationSourceRegistrar {
         manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "reward_video", "reward_video2"), rewardSource);
 
         // Interstitial
-        InterstitialSource interstitialSource = new InterstitialSource();
+        InterstitialLoader interstitialSource = new InterstitialLoader();
         manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "interstitial", "interstitial"), interstitialSource);
 
         // Draw Video

@@ -24,13 +24,13 @@ public class NativeSourceRegistrar {
                 new FeedAdLoader());
         mediationManager.putNativeSource(
                 RequestIdGenerator.generate("huaweisdk", "reward_video", "reward_video"),
-                new RewardVideoLoader());
+                new HuaweiRewardAdLoader());
         mediationManager.putNativeSource(
                 RequestIdGenerator.generate("huaweisdk", "reward_video", "reward_video2"),
-                new RewardVideoLoader());
+                new HuaweiRewardAdLoader());
         mediationManager.putNativeSource(
                 RequestIdGenerator.generate("huaweisdk", "interstitial", "interstitial"),
                 new InterstitialAdLoader());
-        mediationManager.putSplashTableCreator("huaweisdk", new SplashTableCreator());
+        mediationManager.putSplashTableCreator("huaweisdk", HuaweiSplashLoader::new);
     }
 }
