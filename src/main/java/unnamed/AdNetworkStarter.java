@@ -16,7 +16,7 @@ import java.util.Set;
  * Starts the ad networks a slot config names, each once, with the app id its source gives; a
  * started network registers its loaders with the ad manager, so that the slot can load from it.
  * GDT, Huawei and the own network (dorvevex) register the loaders the app holds, under their
- * registrars' keys (the registrars name loaders it lacks).
+ * registrars' keys (the registrars name loaders it lacks; the own network's lacks only the splash).
  * The Klevin and Mintegral initializers register their loaders themselves; Kuaishou only starts
  * (its registrar's sources are not in the app).
  */
@@ -47,6 +47,14 @@ public final class AdNetworkStarter {
                         new InterstitialAdLoader());
                 manager.putSplashTableCreator("huaweisdk", HuaweiSplashLoader::new);
             } else if ("dorvevex".equals(source.platform)) {
+                EmbeddedLoader feed = new EmbeddedLoader();
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "feed", "feed"), feed);
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "feed", "feed_template"), feed);
+                RewardVideoLoader reward = new RewardVideoLoader();
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "reward_video", "reward_video"), reward);
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "reward_video", "reward_video2"), reward);
+                manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "interstitial", "interstitial"),
+                        new InterstitialLoader());
                 manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "draw_video_feed", "draw_video_feed"),
                         new EmbeddedLoader());
                 manager.putNativeSource(RequestIdGenerator.generate("dorvevex", "banner", "banner"), new BannerLoader());

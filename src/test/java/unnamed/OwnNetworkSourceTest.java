@@ -20,7 +20,6 @@ import com.xyz.sdk.e.hezan.R;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
-import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
@@ -56,8 +55,8 @@ public class OwnNetworkSourceTest {
     private Application app;
     private Activity activity;
 
-    /** The ad service's slots name the own network; its loaders take the sources' keys, as
-     * MediationSourceRegistrar sets them out. */
+    /** The ad service's slots name the own network; the app (AdNetworkStarter) registers its loaders
+     * under the sources' keys, as MediationSourceRegistrar sets them out. */
     @Before
     public void startSdk() throws Exception {
         Backend backend = Backend.start();
@@ -73,13 +72,6 @@ public class OwnNetworkSourceTest {
         AdSdkManager.init(app);
         FJAdSdk.getAdManager().pollingAdvConfig();
         runUntil(() -> CM.use(SdkConfig2.class).getSlotConfig("reward_video") != null);
-        IMediationManager manager = FJAdSdk.getAdManager();
-        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "feed", "feed"), new EmbeddedLoader());
-        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "banner", "banner"), new BannerLoader());
-        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "interstitial_full_video",
-                "interstitial_fullscreen_video"), new InterstitialLoader());
-        manager.putNativeSource(RequestIdGenerator.keyOf("dorvevex", "reward_video", "reward_video"),
-                new RewardVideoLoader());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
