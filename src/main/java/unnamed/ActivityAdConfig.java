@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface ActivityAdConfig {
     void onClose(RewardAdInfo adInfo);
+
+    /** The cover was closed; the style passes its own flag. */
+    void notifyClose(boolean flag);
 }

@@ -148,6 +148,11 @@ public abstract class AdInfo implements RewardAdInfo {
         return getVideoRatio();
     }
 
+    /** The number of people a cover shows, the material's comment count. */
+    public int getPeopleCount() {
+        return getVideoPlayCount();
+    }
+
     @Override
     public double getScore() {
         return getRating();

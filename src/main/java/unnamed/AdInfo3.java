@@ -8,6 +8,9 @@ public class AdInfo3 {
     /** Set by the converters: MaterialType of the ad, its image URLs as a JSON array, its request id. */
     public int materialType;
     public String imageUrls, requestId;
+    /** Values the reflection readers copy out of a network's ad objects (AdFieldReader, KsAdReflector, HuaweiAdParser). */
+    public String name, imageUrl, extraUrl, templateA, templateB, templateC, listItemA, materialUrl, clickUrl, contentId;
+    public int adType;
 
     public String getTitle() {
         return title;
@@ -111,5 +114,61 @@ public class AdInfo3 {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setExtraUrl(String extraUrl) {
+        this.extraUrl = extraUrl;
+    }
+
+    public void setTemplateA(String templateA) {
+        this.templateA = templateA;
+    }
+
+    public void setTemplateB(String templateB) {
+        this.templateB = templateB;
+    }
+
+    public void setTemplateC(String templateC) {
+        this.templateC = templateC;
+    }
+
+    public void setListItemA(String listItemA) {
+        this.listItemA = listItemA;
+    }
+
+    public void setMaterialUrl(String materialUrl) {
+        this.materialUrl = materialUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setEndcard(String endCardUrl) {
+        this.endCardUrl = endCardUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public String getTemplateB() {
+        return templateB;
     }
 }

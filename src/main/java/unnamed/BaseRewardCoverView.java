@@ -21,6 +21,8 @@ public abstract class BaseRewardCoverView implements View.OnClickListener {
     protected RewardCoverListener coverListener;
     protected View actionButton;
     protected View extraView;
+    /** The inflated cover, set by show before the styles bind it. */
+    protected View coverView;
     protected int totalTime;
     /** Ms after a time update before a style reveals its close button. */
     protected int timeUpdateDelay;
@@ -39,7 +41,7 @@ public abstract class BaseRewardCoverView implements View.OnClickListener {
 
     /** Lays the cover over the page. */
     public void show() {
-        View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        View view = coverView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         actionButton = view.findViewById(R.id.xm_tv_action);
         actionButton.setOnClickListener(this);
         extraView = view.findViewById(R.id.xm_iv_voice);

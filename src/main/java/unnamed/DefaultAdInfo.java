@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The plain ad info KsAdReflector fills. */
+public class DefaultAdInfo extends AdInfo3 {
+}

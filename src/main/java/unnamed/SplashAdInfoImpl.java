@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad info HuaweiAdParser fills from a splash view. */
+public class SplashAdInfoImpl extends AdInfo3 {
+}
