@@ -17,7 +17,7 @@ import com.xyz.sdk.e.hezan.R;
  * first shown, after the subclass's fields are set. Close ends it through
  * {@link DialogCallback#onClose()}; a tap on the card hands the callback the tapped view's size.
  */
-public abstract class BaseAdView extends Dialog implements View.OnClickListener {
+public abstract class BaseAdView extends Dialog implements View.OnClickListener, BannerAdHandler {
     protected final Context context;
     protected final RewardAdInfo adInfo;
     private final DialogCallback callback;

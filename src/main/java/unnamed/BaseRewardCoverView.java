@@ -14,7 +14,7 @@ import com.xyz.sdk.e.hezan.R;
  * host shows it, passes the total and remaining time to updateProgress and onTick, and calls
  * hideViews when the video ends. A tap on the action button starts the ad's action.
  */
-public abstract class BaseRewardCoverView implements View.OnClickListener {
+public abstract class BaseRewardCoverView implements View.OnClickListener, ActivityAdView, RewardDelegate {
     protected final Activity activity;
     protected final RewardAdInfo adInfo;
     protected ActivityAdConfig listener;

@@ -14,7 +14,7 @@ public class CoverRewardDialog extends BaseRewardCoverView {
 
     private ProgressBar progressBar;
 
-    public CoverRewardDialog(Activity activity, AdInfo ad, ActivityAdConfig adConfig) {
+    public CoverRewardDialog(Activity activity, RewardAdInfo ad, ActivityAdConfig adConfig) {
         super(activity, ad, adConfig);
     }
 

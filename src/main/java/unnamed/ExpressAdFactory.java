@@ -9,7 +9,7 @@ import android.content.Context;
 public class ExpressAdFactory extends AbstractNativeAdView {
     @Override
     protected BannerAdHandler createOverlay(Context context, RewardAdInfo rewardAdInfo, DialogCallback dialogCallback) {
-        return new ExpressBannerHandler(context, rewardAdInfo, dialogCallback);
+        return new TailDialogView(context, rewardAdInfo, dialogCallback);
     }
 
     @Override

@@ -15,6 +15,6 @@ public class RewardCoverAdView extends AbstractNativeAdView {
 
     @Override
     protected BannerAdHandler createOverlay(Context context, RewardAdInfo adInfo, DialogCallback dialogCallback) {
-        return new TailViewImpl(context, adInfo, dialogCallback);
+        return new TailDialogView(context, adInfo, dialogCallback);
     }
 }
