@@ -23,7 +23,7 @@ public class ExpressAdWrapper extends BaseAdMaterial {
     public WeakReference<Activity> activityRef;
 
     public ExpressAdWrapper(TTNtExpressObject expressAdObject) {
-        super(ExpressAdHelper.createAdData(expressAdObject));
+        super(ExpressAdHelper.createMaterial(expressAdObject));
         this.expressAd = expressAdObject;
     }
 
@@ -36,9 +36,9 @@ public class ExpressAdWrapper extends BaseAdMaterial {
 
     @Override
     public String lossNotificationWrapper(int lossType, int secondPrice, String adnType) {
-        String lossReason = AdRequestStats.getLossReason(lossType);
-        Double lossPrice = AdRequestStats.getLossPrice(lossType, secondPrice);
-        String lossDesc = AdRequestStats.getLossDesc(lossType, adnType);
+        String lossReason = AdRequestStats.getLossCode(lossType);
+        Double lossPrice = AdRequestStats.getPrice(lossType, secondPrice);
+        String lossDesc = AdRequestStats.getWinBidder(lossType, adnType);
         expressAd.loss(lossPrice, lossReason, lossDesc);
         // A null reason is returned as the text "null".
         return "" + lossReason;

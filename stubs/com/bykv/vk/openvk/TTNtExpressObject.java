@@ -14,6 +14,8 @@ public class TTNtExpressObject extends BiddingAd {
     private final Context context;
     private final String codeId;
     private ExpressNtInteractionListener listener;
+    /** Ms between the slides of a carousel ad; the stand-in's ad has one slide. */
+    private int slideIntervalTime;
 
     TTNtExpressObject(Context context, String codeId) {
         this.context = context;
@@ -25,6 +27,15 @@ public class TTNtExpressObject extends BiddingAd {
 
     public void setExpressInteractionListener(ExpressNtInteractionListener listener) {
         this.listener = listener;
+    }
+
+    public void setSlideIntervalTime(int slideIntervalTime) {
+        this.slideIntervalTime = slideIntervalTime;
+    }
+
+    /** Releases the ad: no more events reach the listener. */
+    public void destroy() {
+        listener = null;
     }
 
     public void render() {
