@@ -14,13 +14,15 @@ import com.xyz.sdk.e.hezan.R;
  * host shows it, passes the total and remaining time to updateProgress and onTick, and calls
  * hideViews when the video ends. A tap on the action button starts the ad's action.
  */
-public abstract class BaseRewardCoverView implements View.OnClickListener {
+public abstract class BaseRewardCoverView implements View.OnClickListener, ActivityAdView, RewardDelegate {
     protected final Activity activity;
     protected final RewardAdInfo adInfo;
     protected ActivityAdConfig listener;
     protected RewardCoverListener coverListener;
     protected View actionButton;
     protected View extraView;
+    /** The inflated cover, set by show before the styles bind it. */
+    protected View coverView;
     protected int totalTime;
     /** Ms after a time update before a style reveals its close button. */
     protected int timeUpdateDelay;
@@ -39,7 +41,7 @@ public abstract class BaseRewardCoverView implements View.OnClickListener {
 
     /** Lays the cover over the page. */
     public void show() {
-        View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        View view = coverView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         actionButton = view.findViewById(R.id.xm_tv_action);
         actionButton.setOnClickListener(this);
         extraView = view.findViewById(R.id.xm_iv_voice);
