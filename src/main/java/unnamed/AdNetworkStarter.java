@@ -7,9 +7,8 @@ import com.xyz.sdk.e.mediation.MediationManager;
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 import com.xyz.sdk.e.utils.IAppUtils;
 
-import org.json.JSONArray;
-
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -26,9 +25,9 @@ public final class AdNetworkStarter {
     private AdNetworkStarter() {
     }
 
-    public static synchronized void start(Context context, String slotType, JSONArray sources) {
+    public static synchronized void start(Context context, List<AdSource> sources) {
         IMediationManager manager = MediationManager.getInstance();
-        for (AdSource source : AdSource.listOf(slotType, sources)) {
+        for (AdSource source : sources) {
             if (manager == null || !STARTED.add(source.platform)) {
                 continue;
             }

@@ -35,8 +35,9 @@ public final class ConfigHelper {
         if (json == null) {
             return previous;
         }
-        AdNetworkStarter.start(config.context, slotType, json.optJSONArray("sources"));
-        return new JsonSlotConfig(slotType, json);
+        JsonSlotConfig slotConfig = new JsonSlotConfig(slotType, json);
+        AdNetworkStarter.start(config.context, slotConfig.sources);
+        return slotConfig;
     }
 
     /** A slot config read from the service's JSON: onoff, overtime, numofreq, sources, upplan. */
