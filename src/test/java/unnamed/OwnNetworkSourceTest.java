@@ -107,18 +107,6 @@ public class OwnNetworkSourceTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Robolectric draws no TextureView: the player gets its surface here. */
-    private static void surfaceReady(View view) {
-        if (view instanceof android.view.TextureView) {
-            ((android.view.TextureView) view).getSurfaceTextureListener()
-                    .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                surfaceReady(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     /** A feed load answers a native material; bound to the host's views, a tap on the
      * landing ad is heard and opens its landing page. */
     @Test
@@ -230,7 +218,7 @@ public class OwnNetworkSourceTest {
         });
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 200));
         reward.showAd(activity);
-        surfaceReady(activity.findViewById(android.R.id.content));
+        com.dorvevex.sdk.OwnAdNetworkTest.surfaceReady(activity.findViewById(android.R.id.content));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Dialog tail = ShadowDialog.getLatestDialog();
         assertTrue(tail instanceof TailDialogView && tail.isShowing());

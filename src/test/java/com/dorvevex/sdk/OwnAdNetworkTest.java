@@ -95,8 +95,8 @@ public class OwnAdNetworkTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Robolectric draws no TextureView: the player gets its surface here. */
-    private static void surfaceReady(android.view.View view) {
+    /** Robolectric draws no TextureView: the player gets its surface here (OwnNetworkSourceTest too). */
+    public static void surfaceReady(android.view.View view) {
         if (view instanceof android.view.TextureView) {
             ((android.view.TextureView) view).getSurfaceTextureListener()
                     .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1, 1);
