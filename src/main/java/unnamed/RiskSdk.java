@@ -10,9 +10,10 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import com.dorvevex.sdk.utils.SystemMarker;
 
 /**
  * Device readings for risk checks. {@link #init} keeps the context and runs the root check;
@@ -39,9 +40,9 @@ public class RiskSdk {
         return RootDetector.getRootState();
     }
 
-    /** When the device last started, in ms since the epoch. */
+    /** When the device last started, in seconds since the epoch (the ad requests' boot mark). */
     public static String getDeviceRestartTime() {
-        return String.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime());
+        return SystemMarker.getBootMark();
     }
 
     /** "1" when the screen lock has a password, PIN or pattern. */

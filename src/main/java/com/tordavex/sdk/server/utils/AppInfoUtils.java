@@ -1,7 +1,6 @@
 package com.tordavex.sdk.server.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,15 +8,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import unnamed.AppInfo;
+
 /** The app facts the patch server is asked with, and the parsing of its config answer. */
 public class AppInfoUtils {
-    /** The version name; null when the package cannot be read. */
+    /** The app's version name. */
     public static String getAppVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return AppInfo.getVersionName();
     }
 
     /** The app is known to the patch server by its package name. */
