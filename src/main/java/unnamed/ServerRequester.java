@@ -7,12 +7,12 @@ import com.tordavex.sdk.server.callback.PatchRequestCallback;
 import com.tordavex.sdk.server.model.DataFetcher;
 import com.tordavex.sdk.server.model.FailPool;
 import com.tordavex.sdk.server.model.TinkerClientUrl;
+import com.xyz.sdk.e.network.core.Request;
+import com.xyz.sdk.e.network.core.RequestQueue;
+import com.xyz.sdk.e.network.core.Response;
+import com.xyz.sdk.e.network.request.StringRequest;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class ServerRequester {
         this.appKey = appKey;
         this.appVersion = appVersion;
         this.debug = debug;
-        this.loader = loader != null ? loader : ServerRequester::load;
+        this.loader = loader;
     }
 
     public static ServerRequester create(String appKey, String appVersion, boolean debug) {
@@ -179,7 +179,28 @@ public class ServerRequester {
         return query.toString();
     }
 
+    /** Through the given loader, else the SDK's request queue (the url's method and form body). */
     private void fetch(final TinkerClientUrl url, final DataFetcher.DataCallback<String> callback) {
+        if (loader == null) {
+            RequestQueue.getInstance(null).enqueue(new StringRequest("POST".equals(url.getMethod()) ? Request.POST : Request.GET,
+                    url.getUrl(), new Response.Callback<String>() {
+                @Override
+                public void onResponse(Response<String> response) {
+                    callback.onDataReady(response.body);
+                }
+
+                @Override
+                public void onErrorResponse(Response<String> response) {
+                    callback.onLoadFailed(response.error);
+                }
+            }) {
+                @Override
+                public byte[] getBody() {
+                    return url.getBody().getBytes(StandardCharsets.UTF_8);
+                }
+            });
+            return;
+        }
         EXECUTOR.execute(() -> {
             try {
                 String body = loader.load(url);
@@ -188,30 +209,5 @@ public class ServerRequester {
                 ThreadUtils.runOnMainThread(() -> callback.onLoadFailed(e));
             }
         });
-    }
-
-    /** The built-in request: HTTP with the url's method and form body. */
-    private static String load(TinkerClientUrl url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.getUrl()).openConnection();
-        try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(15000);
-            connection.setRequestMethod(url.getMethod());
-            if ("POST".equals(url.getMethod())) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(url.getBody().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            if (connection.getResponseCode() != 200) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(StreamUtils.toByteArray(in), StandardCharsets.UTF_8);
-            }
-        } finally {
-            connection.disconnect();
-        }
     }
 }
