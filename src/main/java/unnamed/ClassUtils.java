@@ -26,10 +26,6 @@ public final class ClassUtils {
         }
     }
 
-    public static boolean hasClass(String className) {
-        return isClassPresent(className);
-    }
-
     public static boolean isClassAvailable(String className) {
         return isClassPresent(className);
     }

@@ -24,18 +24,6 @@ public final class RequestIdGenerator {
         return platform + ":" + slotType + ":" + style;
     }
 
-    public static String keyOf(String platform, String slotType, String style) {
-        return generate(platform, slotType, style);
-    }
-
-    public static String of(String platform, String slotType, String style) {
-        return generate(platform, slotType, style);
-    }
-
-    public static String createSourceKey(String platform, String slotType, String style) {
-        return generate(platform, slotType, style);
-    }
-
     /** The report code of a slot type. */
     public static int parseAdType(String adType) {
         return AdKeyUtils.adTypeCode(adType);

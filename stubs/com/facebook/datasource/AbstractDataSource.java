@@ -5,22 +5,15 @@ package com.facebook.datasource;
  * a failure or progress until it is finished or closed.
  */
 public abstract class AbstractDataSource<T> implements DataSource<T> {
-    private T result;
     private float progress;
     private boolean finished;
     private boolean closed;
 
-    @Override
-    public synchronized T getResult() {
-        return result;
-    }
-
-    /** Sets a result; the last one finishes the source. False once finished or closed. */
+    /** Takes a result; the last one finishes the source. False once finished or closed. */
     protected synchronized boolean OoOoxoo(T value, boolean isLast) {
         if (finished || closed) {
             return false;
         }
-        result = value;
         if (isLast) {
             finished = true;
             progress = 1f;
@@ -62,7 +55,6 @@ public abstract class AbstractDataSource<T> implements DataSource<T> {
             return false;
         }
         closed = true;
-        result = null;
         return true;
     }
 }

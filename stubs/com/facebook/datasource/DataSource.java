@@ -2,5 +2,4 @@ package com.facebook.datasource;
 
 /** Stand-in for Fresco's DataSource: a result that arrives later. */
 public interface DataSource<T> {
-    T getResult();
 }

@@ -5,12 +5,10 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Stand-in for Fresco's DiskCacheConfig: directory and size caps of a disk cache (getters under
- * their renamed names).
+ * Stand-in for Fresco's DiskCacheConfig: size caps of a disk cache (getters under their renamed
+ * names); the builder takes the directory too, which no stand-in uses (Glide keeps the images).
  */
 public class DiskCacheConfig extends OxOo {
-    private final File baseDirectoryPath;
-    private final String baseDirectoryName;
     private final long maxCacheSize;
     private final long maxCacheSizeOnLowDiskSpace;
     private final long maxCacheSizeOnVeryLowDiskSpace;
@@ -18,8 +16,6 @@ public class DiskCacheConfig extends OxOo {
     private final Context context;
 
     private DiskCacheConfig(Builder builder) {
-        this.baseDirectoryPath = builder.baseDirectoryPath;
-        this.baseDirectoryName = builder.baseDirectoryName;
         this.maxCacheSize = builder.maxCacheSize;
         this.maxCacheSizeOnLowDiskSpace = builder.maxCacheSizeOnLowDiskSpace;
         this.maxCacheSizeOnVeryLowDiskSpace = builder.maxCacheSizeOnVeryLowDiskSpace;
@@ -29,14 +25,6 @@ public class DiskCacheConfig extends OxOo {
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
-    }
-
-    public File getBaseDirectoryPath() {
-        return baseDirectoryPath;
-    }
-
-    public String getBaseDirectoryName() {
-        return baseDirectoryName;
     }
 
     /** Cap on very low disk space. */

@@ -1,8 +1,5 @@
 package com.facebook.cache.disk;
 
-import java.io.File;
-
-/** Stand-in for Fresco's DiskStorage: where a disk cache keeps its files. */
+/** Stand-in for Fresco's DiskStorage: the storage a disk cache is built over. */
 public interface DiskStorage {
-    File getDirectory();
 }

@@ -23,10 +23,6 @@ public class ImageRequest {
         this.localThumbnailPreviews = builder.localThumbnailPreviews;
     }
 
-    public static ImageRequest fromUri(Uri uri) {
-        return uri == null ? null : ImageRequestBuilder.newBuilderWithSource(uri).build();
-    }
-
     public Uri getSourceUri() {
         return sourceUri;
     }

@@ -37,7 +37,7 @@ public class UnifiedBannerView extends FrameLayout {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for an empty position id"));
+                    listener.onNoAD(new AdError("no ad for an empty position id"));
                     return;
                 }
                 removeAllViews();

@@ -1,17 +1,11 @@
 package com.qq.e.comm.util;
 
-/** Stand-in for GDT's (Tencent Ads) load error: a code and a message. */
+/** Stand-in for GDT's (Tencent Ads) load error: its message. */
 public class AdError {
-    private final int errorCode;
     private final String errorMsg;
 
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
+    public AdError(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMsg() {

@@ -8,14 +8,12 @@ public class FJAdConfig {
     private final ICustomParams customParams;
     private final IDefaultSlotConfigProvider defaultConfigProvider;
     private final IImageLoader imageLoader;
-    private final boolean testServer;
     private final boolean debug;
 
     private FJAdConfig(Builder builder) {
         customParams = builder.customParams;
         defaultConfigProvider = builder.defaultConfigProvider;
         imageLoader = builder.imageLoader;
-        testServer = builder.testServer;
         debug = builder.debug;
     }
 
@@ -29,10 +27,6 @@ public class FJAdConfig {
 
     public IImageLoader getImageLoader() {
         return imageLoader;
-    }
-
-    public boolean isTestServer() {
-        return testServer;
     }
 
     public boolean isDebug() {

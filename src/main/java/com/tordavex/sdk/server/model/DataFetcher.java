@@ -1,9 +1,7 @@
 package com.tordavex.sdk.server.model;
 
-/** Loads one piece of data and hands it to a callback. */
+/** Holds the callback that a request's data, or its failure, is handed to. */
 public interface DataFetcher<T> {
-    void loadData(DataCallback<T> callback);
-
     interface DataCallback<T> {
         void onDataReady(T data);
 
