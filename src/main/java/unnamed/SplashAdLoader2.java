@@ -338,6 +338,7 @@ public class SplashAdLoader2 {
         public static void showMaterial(SplashAdHandler splashAdHandler, SplashMaterial splashMaterial, ViewGroup viewGroup) {
             splashAdHandler.showOn(splashMaterial, viewGroup);
         }
+        @Override
         public void onReward() {
             this.callback.onReward();
         }
@@ -486,6 +487,7 @@ public class SplashAdLoader2 {
             return false;
         }
 
+        @Override
         public void onAdTimeout() {
             // A timeout is also reported as a dismiss.
             onAdDismiss();

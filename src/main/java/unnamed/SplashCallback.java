@@ -25,6 +25,20 @@ public interface SplashCallback {
 
     void onAdSkip();
 
+    /** A reward the splash ad grants; no splash network here has one. */
+    default void onReward() {
+    }
+
+    /** The ad's display time is over (Pangle's time over): it ends as a finished ad. */
+    default void onAdTimeout() {
+        onFinish();
+    }
+
+    /** The ad has run to its end: it is closed. */
+    default void onFinish() {
+        onAdClose();
+    }
+
 
     /**
      * 剩余时间

@@ -50,4 +50,12 @@ public interface SplashDisplayCallback {
     default boolean shouldShowAd(ViewGroup container, SplashMaterial material) {
         return showMaterial(container, material);
     }
+
+    default void showMaterial(SplashMaterial material, ViewGroup container) {
+        showAd(material, container);
+    }
+
+    default boolean shouldShow(ViewGroup container, SplashMaterial material) {
+        return shouldShowAd(container, material);
+    }
 }

@@ -188,6 +188,7 @@ public class SplashRequestController {
             this.sceneInfo = sceneInfo;
         }
 
+        @Override
         public void onReward() {
             this.listener.onReward();
         }
@@ -269,15 +270,16 @@ public class SplashRequestController {
 
         @Override
         public boolean prepareAd(ViewGroup container, SplashMaterial material) {
-            return listener.shouldShowAd(container, material);
+            return listener.shouldShow(container, material);
         }
 
+        @Override
         public void onFinish() {
             onDismiss();
         }
 
         private void notifyShow(SplashMaterial material, ViewGroup container) {
-            this.listener.showAd(material, container);
+            this.listener.showMaterial(material, container);
         }
 
         /**

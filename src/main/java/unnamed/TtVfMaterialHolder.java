@@ -50,7 +50,7 @@ public class TtVfMaterialHolder implements SplashLoader2 {
 
                     @Override
                     public void onTimeOver() {
-                        callback.onAdClose();
+                        callback.onAdTimeout();
                     }
                 });
                 container.addView(ad.getSplashView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
