@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend, run by Backend), which cannot be had.
 package backend;
 
 import org.json.JSONArray;
