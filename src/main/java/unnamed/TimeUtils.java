@@ -20,8 +20,11 @@ public class TimeUtils {
         return isToday(timeMs);
     }
 
-    /** Seconds as mm:ss (minutes may pass 59). */
+    /**
+     * Seconds as whole minutes, as the settings show them: 658 reads "10分钟". The auto timer adds
+     * 60 s to the time left, so 9:58 left reads "10分钟" and 57 s "1分钟".
+     */
     public static String formatTime(long seconds) {
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.US, "%d分钟", seconds / 60);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.drarelin.business.app.account.bean.AccountInfo;
 import com.drarelin.business.main.manager.FoZhuManager;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.Main;
+import com.drarelin.shell.Setting;
 import com.drarelin.shell.Welcome;
 
 import java.time.Duration;
@@ -155,6 +159,33 @@ public class MainScreenTest {
         cover.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.getWindow().getAttributes().flags & keepOn);
+    }
+
+    /** Auto knocking from the settings shows the minutes left, ends at its time, and leaves the beads to flings. */
+    @Test
+    public void autoKnockingEndsAtItsTimeAndFlingsCountAgain() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        WoodenFishView beads = (WoodenFishView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0);
+        FoZhuManager fozhu = FoZhuManager.getInstance();
+        Robolectric.buildActivity(Setting.class).setup().get().findViewById(R.id.mj).performClick();
+        assertTrue(fozhu.isRunning());
+
+        fozhu.setAutoPluckEndTime(System.currentTimeMillis() + 598_000); // 9:58 left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fozhu.getPluckInterval()));
+        assertEquals("10分钟 后结束", ((TextView) beads.findViewById(R.id.txt_auto_timer)).getText().toString());
+
+        fozhu.setAutoPluckEndTime(System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fozhu.getPluckInterval()));
+        assertFalse(fozhu.isRunning() || fozhu.isAutoPluckModel());
+        long count = fozhu.getTotalPluckCount();
+        Thread.sleep(150); // ticks closer than 100 ms count once
+        View carrousel = beads.findViewById(R.id.carrousel_layout);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            carrousel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 300 - 80 * i, 200, 0));
+        }
+        assertEquals(count + 1, fozhu.getTotalPluckCount());
     }
 
     /** The splash ad's skip button (its text counts down), or null. */

@@ -105,7 +105,8 @@ public class FoZhuManager extends AbstractPluckTask {
 
     @Override
     public void stop() {
-        // Stopping means leaving auto mode, which also clears the saved end time.
+        // Stopping ends the ticking and leaves auto mode, which also clears the saved end time.
+        super.stop();
         setAutoPluckModel(false);
     }
 
