@@ -48,7 +48,11 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull SkinViewHolder holder, int position) {
-        holder.bind(context, skins.get(position), listener);
+        // A pick rebinds every tile, so the highlight follows it (as in MuYuSoundAdapter).
+        holder.bind(context, skins.get(position), skin -> {
+            listener.onSkinSelected(skin);
+            notifyDataSetChanged();
+        });
     }
 
     @Override
