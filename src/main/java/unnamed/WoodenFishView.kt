@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull
 import androidx.core.app.ComponentActivity
 import com.drarelin.business.main.manager.FoZhuManager
 import com.drarelin.business.main.manager.MuyuDataManager
+import com.drarelin.business.setting.bean.BaseSkin
 import com.drarelin.business.setting.bean.MuYuSkinBean
 import com.drarelin.business.utils.DimenUtils
 import com.drarelin.common.view.widget.carrousellayout.CarrouselLayout
@@ -59,7 +61,7 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
         inflate(mActivity, R.layout.el, this)
         mCarrouselLayout = findViewById(R.id.carrousel_layout)
         mTxtAutoTimer = findViewById(R.id.txt_auto_timer)
-        setCarrouselIcons(FoZhuManager.getInstance().getSkin().getSkinRes())
+        setCarrouselIcons(FoZhuManager.getInstance().getSkin())
         mCarrouselLayout.setAngleOffset(-14)
         // The carousel is turned 90 degrees, and each bead is turned -90 degrees, so the beads
         // show at a net 0 degrees.
@@ -114,22 +116,23 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
 
     /**
      * Later calls only swap the image on existing ImageView children; only a carousel with no
-     * children gets the nine beads (i = 0..8).
+     * children gets the nine beads (i = 0..8). An online skin shows the main-role layer unzipped
+     * from its download (skinPath), a bundled one its drawable.
      */
-    fun setCarrouselIcons(res: Int) {
+    fun setCarrouselIcons(skin: BaseSkin) {
         val childCount = mCarrouselLayout.getChildCount()
         if (childCount > 0) {
             for (i in 0..<childCount) {
                 val child = mCarrouselLayout.getChildAt(i)
                 if (child is ImageView) {
-                    child.setImageResource(res)
+                    showSkin(child, skin)
                 }
             }
         } else {
             // First call: create the nine bead images
             for (i in 0..8) {
                 val iv = ImageView(mActivity)
-                iv.setImageResource(res)
+                showSkin(iv, skin)
                 iv.setLayoutParams(RelativeLayout.LayoutParams(mFoZhuSize, mFoZhuSize))
                 iv.setRotation(-90f)
                 mCarrouselLayout.addView(iv)
@@ -137,9 +140,13 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
         }
     }
 
+    private fun showSkin(iv: ImageView, skin: BaseSkin) {
+        if (skin.isOnlineRes) iv.setImageDrawable(Drawable.createFromPath(skin.skinPath)) else iv.setImageResource(skin.skinRes)
+    }
+
     override fun onSkinSelected(skin: MuYuSkinBean?) {
         if (skin != null) {
-            setCarrouselIcons(skin.getSkinRes())
+            setCarrouselIcons(skin)
         }
     }
 

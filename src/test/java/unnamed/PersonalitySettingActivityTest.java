@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +18,10 @@ import com.drarelin.business.main.manager.OnlineSkinManager;
 import com.drarelin.business.setting.bean.BaseSkin;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.IndividualitySetting;
+import com.drarelin.shell.Main;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -26,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: an online skin is downloaded from the server, unzipped, and applied on the next tap. */
+/** J9: an online skin is downloaded from the server, unzipped, and applied on the next tap: the beads show it, also after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalitySettingActivityTest {
     @BeforeClass
@@ -44,6 +48,7 @@ public class PersonalitySettingActivityTest {
 
     @Test
     public void onlineSkinIsDownloadedUnzippedAndApplied() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
         IndividualitySetting page = Robolectric.buildActivity(IndividualitySetting.class).setup().get();
         await(() -> OnlineSkinManager.Companion.getInstance().getSkinList().getValue() != null);
         BaseSkin skin = OnlineSkinManager.Companion.getInstance().getSkinList().getValue().get(0);
@@ -59,5 +64,22 @@ public class PersonalitySettingActivityTest {
 
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mu).performClick();
         assertEquals(skin, FoZhuManager.canRecord().getSkin());
+        assertBeadsShowAFile(main);
+
+        Field instance = FoZhuManager.class.getDeclaredField("instance"); // the app starts again
+        instance.setAccessible(true);
+        instance.set(null, null);
+        main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(skin.getSkinId(), FoZhuManager.canRecord().getSkin().getSkinId());
+        assertBeadsShowAFile(main);
+    }
+
+    /** The nine beads show the skin's main-role layer, a file. */
+    private static void assertBeadsShowAFile(Main main) {
+        ViewGroup beads = main.findViewById(R.id.carrousel_layout);
+        assertEquals(9, beads.getChildCount());
+        for (int i = 0; i < 9; i++) {
+            assertTrue(((ImageView) beads.getChildAt(i)).getDrawable() instanceof BitmapDrawable);
+        }
     }
 }

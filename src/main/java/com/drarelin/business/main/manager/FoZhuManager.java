@@ -9,6 +9,7 @@ import com.drarelin.business.setting.bean.MuYuSoundBean;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AppContextHolder;
 import unnamed.LuckCharmApi;
 import unnamed.PreferenceStore;
 import unnamed.SkinListProvider;
@@ -69,6 +70,10 @@ public class FoZhuManager extends AbstractPluckTask {
                 skin = skinBean;
                 break;
             }
+        }
+        // An online skin applied before is found again by its unzipped folder.
+        if (skin == null) {
+            skin = OnlineSkinManager.Companion.getInstance().findSkin(AppContextHolder.getContext(), config.getFoZhuSkinId());
         }
         // If no skin matches the saved id, the first listed skin is used. The skin list must not
         // be empty, or get(0) throws.

@@ -90,36 +90,55 @@ class OnlineSkinManager {
                 FileHelper.deleteFile(zipFile)
                 return@launch
             }
-            list.forEach {
-                // Entries with any other name are ignored.
-                when(it.nameWithoutExtension){
-                    mainRoleLayerName ->{
-                        skin?.skinPath = it.absolutePath
-                    }
-                    bgLayerName ->{
-                        skin?.bgPath = it.absolutePath
-                    }
-                    rippleLayerName ->{
-                        skin?.ripplePath = it.absolutePath
-                    }
-                    animLayerName ->{
-                        skin?.videoPath = it.absolutePath
-                    }
-                    fallElementLayerName ->{
-                        // Holds one absolute path per file in the fall-element folder. This branch
-                        // also sets haveRipple.
-                        val listFile = it.listFiles()
-                        val arr = mutableListOf<String>()
-                        listFile.forEach {
-                            arr += it.absolutePath
-                        }
-                        skin?.isHaveRipple = true
-                        skin?.fallElementPath = arr.toTypedArray()
-                    }
-                }
-            }
+            setLayerPaths(list, skin)
             // Reached only when the file count matched zipRootFileNum.
             skin?.isSetOnlineRes = true
+        }
+    }
+
+    /**
+     * The online skin stored under this id, found again by its unzipped folder (skin_<id>, as
+     * buildSkinFolder names it) with its layers' paths, or null when that folder is not here.
+     */
+    fun findSkin(context: Context, skinId: String?): MuYuSkinBean? {
+        val skin = MuYuSkinBean()
+        skin.skinId = skinId
+        val list = File(buildSkinFolder(context, skin)).listFiles() ?: return null
+        skin.isOnlineRes = true
+        skin.isUnlock = true
+        setLayerPaths(list, skin)
+        skin.isSetOnlineRes = true
+        return skin
+    }
+
+    private fun setLayerPaths(list: Array<File>, skin: BaseSkin?) {
+        list.forEach {
+            // Entries with any other name are ignored.
+            when(it.nameWithoutExtension){
+                mainRoleLayerName ->{
+                    skin?.skinPath = it.absolutePath
+                }
+                bgLayerName ->{
+                    skin?.bgPath = it.absolutePath
+                }
+                rippleLayerName ->{
+                    skin?.ripplePath = it.absolutePath
+                }
+                animLayerName ->{
+                    skin?.videoPath = it.absolutePath
+                }
+                fallElementLayerName ->{
+                    // Holds one absolute path per file in the fall-element folder. This branch
+                    // also sets haveRipple.
+                    val listFile = it.listFiles()
+                    val arr = mutableListOf<String>()
+                    listFile.forEach {
+                        arr += it.absolutePath
+                    }
+                    skin?.isHaveRipple = true
+                    skin?.fallElementPath = arr.toTypedArray()
+                }
+            }
         }
     }
 
