@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 
 /**
- * Hears every download of DownloadManager by its resource url: started, progress, and the
- * downloaded file once it succeeded.
+ * Hears every download of DownloadManager by its resource url: started, progress, and its end
+ * with the downloaded file, or with null when it failed.
  */
 public abstract class ResDownloadListener implements DownloadCallback {
     public void onDownloadStart(String resUrl) {
@@ -28,8 +28,6 @@ public abstract class ResDownloadListener implements DownloadCallback {
 
     @Override
     public void onDownloaded(String url, File file) {
-        if (file != null) {
-            onDownloadSuccess(url, file);
-        }
+        onDownloadSuccess(url, file);
     }
 }

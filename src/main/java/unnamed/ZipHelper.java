@@ -18,6 +18,7 @@ public class ZipHelper {
      * the zip cannot be read.
      */
     public static boolean unzip(String zipPath, String destPath) {
+        new File(destPath).mkdirs();
         if (zipPath == null) {
             return false;
         }

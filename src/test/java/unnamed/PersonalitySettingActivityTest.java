@@ -1,11 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -81,5 +84,33 @@ public class PersonalitySettingActivityTest {
         for (int i = 0; i < 9; i++) {
             assertTrue(((ImageView) beads.getChildAt(i)).getDrawable() instanceof BitmapDrawable);
         }
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheTileProgressAndThrowsNothing() throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        IndividualitySetting page = Robolectric.buildActivity(IndividualitySetting.class).setup().get();
+        await(() -> OnlineSkinManager.Companion.getInstance().getSkinList().getValue() != null);
+        BaseSkin skin = OnlineSkinManager.Companion.getInstance().getSkinList().getValue().get(0);
+        skin.setResUrl(skin.getResUrl().replace(".zip", "-gone.zip")); // the server has no such file
+        RecyclerView grid = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = grid.findViewHolderForAdapterPosition(SkinListProvider.getSkins().size()).itemView;
+
+        boolean[] failed = new boolean[1];
+        DownloadManager.getInstance().addListener(new DownloadCallback() {
+            @Override
+            public void onFailed(String url) {
+                failed[0] = true;
+            }
+        });
+        tile.findViewById(R.id.mu).performClick();
+        await(() -> failed[0]);
+        assertEquals(View.GONE, tile.findViewById(R.id.u2).getVisibility());
+        Thread.sleep(200); // the unzip runs beside the main thread
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(thrown[0]);
+        assertFalse(skin.isSetOnlineRes());
     }
 }
