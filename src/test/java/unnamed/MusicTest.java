@@ -112,11 +112,11 @@ public class MusicTest {
         main.idle();
         manager.addMedia(tracks.get(1));
         main.idle();
+        manager.stop(); // no player yet: the first play of a track not yet downloaded
         manager.playCurrent();
         assertEquals(tracks.get(0).getId(), manager.getCurrentMedia().getId());
 
-        manager.onCompletion(null); // the player's word that the track ended
-        assertEquals(tracks.get(1).getId(), manager.getCurrentMedia().getId());
+        await(() -> tracks.get(1).getId().equals(manager.getCurrentMedia().getId())); // the track plays to its end
         assertEquals(1, manager.getPlayState());
         manager.onCompletion(null); // the end of the list wraps to its start
         assertEquals(tracks.get(0).getId(), manager.getCurrentMedia().getId());

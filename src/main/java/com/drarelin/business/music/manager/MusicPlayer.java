@@ -25,6 +25,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
     private int playState;
 
     private boolean prepared;
+    // Kept for a player made after play(), when a track not yet downloaded arrives.
+    private MediaPlayer.OnCompletionListener onCompletionListener;
 
     private MusicPlayer() {}
 
@@ -71,6 +73,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
             mediaPlayer.setDataSource(path);
             mediaPlayer.setVolume(volume, volume);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(onCompletionListener);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,6 +107,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
 
     public void play(boolean isLooping, MediaPlayer.OnCompletionListener onCompletionListener) {
         playState = STATE_PLAY;
+        this.onCompletionListener = onCompletionListener;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.setOnCompletionListener(onCompletionListener);
