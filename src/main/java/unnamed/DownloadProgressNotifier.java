@@ -2,19 +2,15 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.drarelin.business.share.UriHelper;
-
-import java.io.File;
+import com.drarelin.business.utils.ApkInstaller;
 
 /**
- * Shows the forced update's download in a notification; at 100 % tapping it installs the APK.
+ * Shows the forced update's download in a notification; at 100 % it hands the APK to the installer.
  */
 public class DownloadProgressNotifier {
     private static final String CHANNEL = "update";
@@ -44,13 +40,10 @@ public class DownloadProgressNotifier {
                 .setProgress(100, percent, false)
                 .setOngoing(percent < 100);
         if (percent >= 100 && url != null) {
-            Intent install = new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(UriHelper.getUriForFile(context, new File(PathUtils.getLocalPath(url))), "application/vnd.android.package-archive")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             builder.setContentTitle(context.getString(R.string.up_version_download_done))
                     .setSmallIcon(android.R.drawable.stat_sys_download_done)
-                    .setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, install, PendingIntent.FLAG_IMMUTABLE));
+                    .setAutoCancel(true);
+            ApkInstaller.install(context, PathUtils.getLocalPath(url), context.getPackageName());
         }
         manager.notify(ID, builder.build());
     }
