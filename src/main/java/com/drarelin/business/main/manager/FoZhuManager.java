@@ -9,6 +9,7 @@ import com.drarelin.business.setting.bean.MuYuSoundBean;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AppContextHolder;
 import unnamed.LuckCharmApi;
 import unnamed.PreferenceStore;
 import unnamed.SkinListProvider;
@@ -70,6 +71,10 @@ public class FoZhuManager extends AbstractPluckTask {
                 break;
             }
         }
+        // An online skin applied before is found again by its unzipped folder.
+        if (skin == null) {
+            skin = OnlineSkinManager.Companion.getInstance().findSkin(AppContextHolder.getContext(), config.getFoZhuSkinId());
+        }
         // If no skin matches the saved id, the first listed skin is used. The skin list must not
         // be empty, or get(0) throws.
         if (skin == null) {
@@ -105,7 +110,8 @@ public class FoZhuManager extends AbstractPluckTask {
 
     @Override
     public void stop() {
-        // Stopping means leaving auto mode, which also clears the saved end time.
+        // Stopping ends the ticking and leaves auto mode, which also clears the saved end time.
+        super.stop();
         setAutoPluckModel(false);
     }
 
