@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -83,5 +84,9 @@ public class VisitorLoginTest {
         }
         assertEquals("已绑定", status.getText().toString());
         assertTrue(session.getLoginInfo(3) != null); // from the account the server answers the bind with
+        ViewGroup row = page.findViewById(R.id.my);
+        row.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(status.getLeft() >= row.getChildAt(0).getRight()); // not drawn over the row's name
     }
 }
