@@ -134,44 +134,49 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
      */
     private void onFirstBindClick() {
         if (firstLoginInfo == null) {
-            WxLoginManager.getInstance().login(new BindCallback() {
-                @Override
-                public void onSuccess(final LoginInfo loginInfo) {
-                    if (!AppConfig.isBindEnabled()) {
-                        bindFirstAccount(loginInfo);
-                        return;
+            loginFirstAccount();
+        }
+    }
+
+    /** The first row's WeChat login, verify and bind; the login page runs it on a bound row too. */
+    protected void loginFirstAccount() {
+        WxLoginManager.getInstance().login(new BindCallback() {
+            @Override
+            public void onSuccess(final LoginInfo loginInfo) {
+                if (!AppConfig.isBindEnabled()) {
+                    bindFirstAccount(loginInfo);
+                    return;
+                }
+
+                // The inner onSuccess parameter shadows the outer loginInfo, but the failure
+                // path uses the outer one.
+                new AccountVerifier(currentActivity).verify(loginInfo, new BindCallback() {
+                    @Override
+                    public void onSuccess(LoginInfo loginInfo) {
+                        // Verification success updates only this row, not the whole screen.
+                        firstLoginInfo = AccountSession.getInstance(currentActivity).getLoginInfo(2);
+                        firstBindStatusText.setText("已绑定");
+                        firstBindArrow.setVisibility(View.GONE);
+                        dismissLoading();
                     }
 
-                    // The inner onSuccess parameter shadows the outer loginInfo, but the failure
-                    // path uses the outer one.
-                    new AccountVerifier(currentActivity).verify(loginInfo, new BindCallback() {
-                        @Override
-                        public void onSuccess(LoginInfo loginInfo) {
-                            // Verification success updates only this row, not the whole screen.
-                            firstLoginInfo = AccountSession.getInstance(currentActivity).getLoginInfo(2);
-                            firstBindStatusText.setText("已绑定");
-                            firstBindArrow.setVisibility(View.GONE);
+                    @Override
+                    public void onFailure(int errFrom, int errCode, String errorMsg) {
+                        // Error 101 binds the account returned by the outer login callback.
+                        if (errCode == 101) {
+                            bindFirstAccount(loginInfo);
+                        } else {
                             dismissLoading();
                         }
+                    }
+                });
+            }
 
-                        @Override
-                        public void onFailure(int errFrom, int errCode, String errorMsg) {
-                            // Error 101 binds the account returned by the outer login callback.
-                            if (errCode == 101) {
-                                bindFirstAccount(loginInfo);
-                            } else {
-                                dismissLoading();
-                            }
-                        }
-                    });
-                }
-
-                @Override
-                public void onFailure(int errFrom, int errCode, String errorMsg) {
-                    dismissLoading();
-                }
-            });
-        }
+            @Override
+            public void onFailure(int errFrom, int errCode, String errorMsg) {
+                dismissLoading();
+            }
+        });
     }
 
     /**

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 
 import android.view.ViewGroup;
@@ -13,7 +17,11 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.drarelin.nianzhu.R;
+import com.drarelin.nianzhu.wxapi.WXEntryActivity;
 import com.drarelin.shell.BindThird;
+import com.drarelin.shell.Login;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.reflect.Field;
 
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLoginTest {
@@ -37,7 +46,7 @@ public class VisitorLoginTest {
     @After
     public void forgetAccount() throws Exception {
         for (String[] f : new String[][]{{"AccountSession", "sInstance"}, {"AccountStorage", "prefs"},
-                {"SdkBootstrap", "initTask"}}) {
+                {"SdkBootstrap", "initTask"}, {"WxApiManager", "instance"}}) {
             Field field = Class.forName("unnamed." + f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -88,5 +97,68 @@ public class VisitorLoginTest {
         row.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(status.getLeft() >= row.getChildAt(0).getRight()); // not drawn over the row's name
+    }
+
+    /**
+     * J17: WeChat's answer to the bind page's WeChat row binds it; after a logout the login page
+     * signs in to that account with it.
+     */
+    @Test
+    public void weChatSignInBindsAndAfterALogoutSignsInAgain() throws Exception {
+        Context app = AppContextHolder.getContext();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[0];
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Field check = Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10").getDeclaredField("checkSignature");
+        check.setAccessible(true);
+        check.set(WxApiManager.getInstance(app).getApi(), false); // this WeChat is not signed by its maker
+        SdkBootstrap.initSdk();
+        AccountSession session = AccountSession.getInstance(app);
+        for (int i = 0; i < 1000 && session.getCurrentLoginInfo() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String visitor = session.getLoginToken();
+        BindThird page = Robolectric.buildActivity(BindThird.class).setup().get();
+        TextView status = page.findViewById(R.id.rg);
+        page.findViewById(R.id.n9).performClick();
+        weChatAnswers(app, "wx-user-1");
+        for (int i = 0; i < 1000 && !"已绑定".contentEquals(status.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("wx-user-1", session.getLoginInfo(2).getOpenId());
+
+        session.logout();
+        SdkBootstrap.initSdk(); // no new visitor while the account is stored
+        assertTrue(!session.isLoggedIn());
+        Robolectric.buildActivity(Login.class).setup().get().findViewById(R.id.n9).performClick();
+        weChatAnswers(app, "wx-user-1");
+        for (int i = 0; i < 1000 && !session.isLoggedIn(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(visitor, session.getLoginToken());
+        assertEquals(2, session.getCurPlatform());
+    }
+
+    /** WeChat answers the sign-in with a code, through the SDK's envelope, at the entry activity the manifest names. */
+    private static void weChatAnswers(Context app, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + AppConfig.appId;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!WXEntryActivity.class.getName().equals(answer.getComponent().getClassName())) {
+            answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // WeChat's own page
+        }
+        assertTrue(app.getPackageManager().resolveActivity(answer, 0) != null);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
     }
 }
