@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,7 +81,10 @@ public class H5PageTest {
     @Test
     public void wakeUpLinkIsForwardedToMain() {
         Uri link = Uri.parse("nianzhu://wakeup?intent_tag=1&intent_url=" + Uri.encode("http://127.0.0.1/h5/a.html"));
-        H5WakeUp activity = Robolectric.buildActivity(H5WakeUp.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent opened = new Intent(view).setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).getComponentInfo().getComponentName());
+        H5WakeUp activity = Robolectric.buildActivity(H5WakeUp.class, opened).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.drarelin.shell.Main", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("intent_tag", 0));
