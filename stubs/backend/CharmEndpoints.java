@@ -25,7 +25,7 @@ final class CharmEndpoints {
 
     /** The user's card (the caller holds the lock on knocks); granting it moves on to the next. */
     static JSONObject cardInfo(Backend backend, Backend.Knocks knocks) throws JSONException {
-        long counted = knocks.text + knocks.beads - knocks.charmBase;
+        long counted = Math.max(knocks.text, knocks.beads) - knocks.charmBase; // one total under both names
         boolean granted = counted >= NEED_TIMES;
         JSONObject card = new JSONObject()
                 .put("id", knocks.charmId)
@@ -34,7 +34,7 @@ final class CharmEndpoints {
                 .put("need_times", NEED_TIMES)
                 .put("video_url", backend.baseUrl() + "/res/charm/" + knocks.charmId + ".mp4");
         if (granted) {
-            knocks.charmBase = knocks.text + knocks.beads;
+            knocks.charmBase = Math.max(knocks.text, knocks.beads);
             knocks.charmId = knocks.charmId % 5 + 1;
         }
         return card;

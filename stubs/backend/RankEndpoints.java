@@ -19,7 +19,8 @@ final class RankEndpoints {
             for (Backend.Knocks knocks : backend.allKnocks()) {
                 synchronized (knocks) {
                     if (knocks.province != null && !knocks.province.isEmpty()) {
-                        scores.merge(knocks.province, knocks.text + knocks.beads, Long::sum);
+                        // the app reports its one bead total under both names: each knock counts once
+                        scores.merge(knocks.province, Math.max(knocks.text, knocks.beads), Long::sum);
                     }
                 }
             }
