@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 import com.drarelin.business.ranklist.bean.RankProvinceBean;
+import com.drarelin.business.ranklist.view.TopRankItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,15 +48,11 @@ public class RankListRepository {
                     return;
                 }
                 List<RankProvinceBean> ranks = JsonParser.jsonToList(data.optString("list"), RankProvinceBean.class);
-                String myProvince = LocationManager.getLocation().getName();
-                String myRank = "";
+                // The rank card's own rule finds the user's province and posts its rank.
+                TopRankItem card = new TopRankItem(AppContextHolder.getContext());
                 for (RankProvinceBean bean : ranks) {
-                    if (myProvince != null && myProvince.contains(bean.getProvince())) {
-                        myRank = bean.getRank();
-                        break;
-                    }
+                    card.setData(bean);
                 }
-                cityRankData.setValue(myRank);
                 if (callback != null) {
                     callback.onRankListLoaded(ranks);
                 }

@@ -80,7 +80,8 @@ public class RankListTest {
         int mine = indexOf(ranks, "宁夏");
         assertTrue(mine < indexOf(ranks, "青海"));
         assertEquals("45", ranks.get(mine).getScore());
-        assertEquals(ranks.get(mine).getRank(), RankListRepository.cityRankData.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ranks.get(mine).getRank(), RankListRepository.cityRankData.getValue()); // the menu's rank
 
         RankListAdapter adapter = new RankListAdapter(RuntimeEnvironment.getApplication(), ranks);
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
