@@ -21,6 +21,8 @@ final class BushiEndpoints {
         int count;
         long amount;
         volatile String status = "0";
+        /** A paid square gift order's gifts have gone to the owner's balance. */
+        boolean delivered;
     }
 
     /** The item catalogue: id, name, price in yuan. */
@@ -81,6 +83,9 @@ final class BushiEndpoints {
             if (item[0].equals(itemId)) {
                 return Long.parseLong(item[2]);
             }
+        }
+        if (itemId.startsWith(SquareEndpoints.ITEM)) {
+            return Long.parseLong(SquareEndpoints.find(itemId.substring(SquareEndpoints.ITEM.length()))[2]);
         }
         throw new IllegalArgumentException("no item " + itemId);
     }

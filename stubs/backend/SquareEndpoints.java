@@ -18,6 +18,8 @@ final class SquareEndpoints {
             {"incense", "高香", "30", "66", "3"},
     };
     static final int WELCOME_LAMPS = 3;
+    /** A gift's item id in a donation order: this and its prop_type. A paid order adds its gifts to the balance. */
+    static final String ITEM = "gift_";
     static final int WALL_SIZE = 50;
 
     static void register(Backend backend) {
@@ -26,9 +28,10 @@ final class SquareEndpoints {
             Backend.Knocks user = backend.knocksOf(params.get("lt"));
             JSONArray list = new JSONArray();
             synchronized (user) {
+                deliverPaid(backend, params.get("lt"), user);
                 for (String[] gift : GIFTS) {
                     int num = gifts(user).getOrDefault(gift[0], 0);
-                    list.put(new JSONObject().put("order_id", "gift_" + gift[0]).put("name", gift[1]).put("price", gift[2])
+                    list.put(new JSONObject().put("order_id", ITEM + gift[0]).put("name", gift[1]).put("price", gift[2])
                             .put("icon", "").put("type", Integer.parseInt(gift[4])).put("num", String.valueOf(num))
                             .put("prop_type", gift[0]).put("txt", gift[1] + "×" + num).put("light_num", gift[3]));
                 }
@@ -70,7 +73,17 @@ final class SquareEndpoints {
         return user.gifts;
     }
 
-    private static String[] find(String propType) {
+    /** Adds the gifts of the user's paid gift orders to the balance, once each (the caller holds the lock on user). */
+    private static void deliverPaid(Backend backend, String token, Backend.Knocks user) {
+        for (BushiEndpoints.Order order : backend.orders.values()) {
+            if (!order.delivered && "1".equals(order.status) && order.token.equals(token) && order.itemId.startsWith(ITEM)) {
+                order.delivered = true;
+                gifts(user).merge(order.itemId.substring(ITEM.length()), order.count, Integer::sum);
+            }
+        }
+    }
+
+    static String[] find(String propType) {
         for (String[] gift : GIFTS) {
             if (gift[0].equals(propType)) {
                 return gift;

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelin.business.app.account.bean.AccountInfo;
+import com.drarelin.business.ranklist.bean.ProvinceBean;
+import com.drarelin.business.square.SquareActivity;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.Bushi;
 
@@ -22,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountSession;
 import unnamed.AppContextHolder;
 import unnamed.JsonParser;
+import unnamed.LocationManager;
+import unnamed.VisitorLoginTest;
 
 /** J16: the Bushi page lists the items, creates an order for the pay attempt, and it stays unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +46,20 @@ public class BushiOrderTest {
         }
     }
 
-    @Test
-    public void anOrderStaysUnpaidAfterThePayAttemptUntilPaid() throws Exception {
+    /** The stand-in, with the app logged in to a visitor account of the token. */
+    private static Backend loggedIn(String token) throws Exception {
         Backend backend = Backend.start();
-        String account = "{\"loginToken\":\"bushi-user\",\"curPlatform\":0,\"onLine\":true,"
+        String account = "{\"loginToken\":\"" + token + "\",\"curPlatform\":0,\"onLine\":true,"
                 + "\"accountMap\":{\"0\":{\"nickname\":\"游客\"}}}";
-        backend.accounts.put("bushi-user", new JSONObject(account));
+        backend.accounts.put(token, new JSONObject(account));
         AccountSession.getInstance(AppContextHolder.getContext())
                 .saveAccount(JsonParser.fromJson(account, AccountInfo.class), null);
+        return backend;
+    }
+
+    @Test
+    public void anOrderStaysUnpaidAfterThePayAttemptUntilPaid() throws Exception {
+        Backend backend = loggedIn("bushi-user");
         ActivityController<Bushi> page = Robolectric.buildActivity(Bushi.class).setup();
         Bushi bushi = page.get();
         RecyclerView list = bushi.findViewById(R.id.m_);
@@ -77,5 +91,37 @@ public class BushiOrderTest {
         backend.orders.values().forEach(o -> o.status = "1");
         page.pause().resume();
         runUntil(() -> wall.getChildCount() > before); // the floating thanks
+    }
+
+    /** J15: gifts bought through WeChat pay, once paid ("去点亮"), are sent from the balance. */
+    @Test
+    public void boughtGiftsAreSentFromTheBalance() throws Exception {
+        Backend backend = loggedIn("gift-user");
+        LocationManager.setCurrentProvince(new ProvinceBean("甘肃")); // chosen, never knocked
+        VisitorLoginTest.installWeChat(AppContextHolder.getContext());
+        ActivityController<SquareActivity> page = Robolectric.buildActivity(SquareActivity.class).setup();
+        SquareActivity square = page.get();
+        TextView balance = square.findViewById(R.id.txt_canuse_count);
+        runUntil(() -> balance.getText().toString().contains("3"));
+        square.findViewById(R.id.txt_count_10).performClick(); // 10 wanted, 3 held: the purchase dialog
+        square.findViewById(R.id.txt_gift_operate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_count10).performClick();
+        TextView button = dialog.findViewById(R.id.txt_bottom_btn);
+        button.performClick();
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // WeChat pays
+        assertEquals(1, backend.orders.values().stream().filter(o -> o.token.equals("gift-user")).count());
+        backend.orders.values().forEach(o -> o.status = "1");
+
+        page.pause().resume();
+        runUntil(() -> "去点亮".contentEquals(button.getText()));
+        button.performClick();
+        runUntil(() -> balance.getText().toString().contains("13"));
+        assertEquals("可用道具：13个", balance.getText().toString());
+        int wall = backend.squareMessages.size();
+        square.findViewById(R.id.txt_gift_operate).performClick();
+        runUntil(() -> backend.squareMessages.size() > wall);
+        JSONObject sent = backend.squareMessages.get(backend.squareMessages.size() - 1);
+        assertEquals(10, sent.getInt("num"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class VisitorLoginTest {
     @After
     public void forgetAccount() throws Exception {
         for (String[] f : new String[][]{{"AccountSession", "sInstance"}, {"AccountStorage", "prefs"},
-                {"SdkBootstrap", "initTask"}, {"WxApiManager", "instance"}}) {
+                {"SdkBootstrap", "initTask"}}) {
             Field field = Class.forName("unnamed." + f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -106,13 +107,7 @@ public class VisitorLoginTest {
     @Test
     public void weChatSignInBindsAndAfterALogoutSignsInAgain() throws Exception {
         Context app = AppContextHolder.getContext();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[0];
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-        Field check = Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10").getDeclaredField("checkSignature");
-        check.setAccessible(true);
-        check.set(WxApiManager.getInstance(app).getApi(), false); // this WeChat is not signed by its maker
+        installWeChat(app);
         SdkBootstrap.initSdk();
         AccountSession session = AccountSession.getInstance(app);
         for (int i = 0; i < 1000 && session.getCurrentLoginInfo() == null; i++) {
@@ -141,6 +136,23 @@ public class VisitorLoginTest {
         }
         assertEquals(visitor, session.getLoginToken());
         assertEquals(2, session.getCurPlatform());
+    }
+
+    /** A phone with WeChat (unsigned, so the SDK's check of its maker's signature is turned off), which takes payments. */
+    public static void installWeChat(Context app) throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[0];
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Field instance = WxApiManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // a handle on an earlier test's app
+        Field check = Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10").getDeclaredField("checkSignature");
+        check.setAccessible(true);
+        check.set(WxApiManager.getInstance(app).getApi(), false);
     }
 
     /** WeChat answers the sign-in with a code, through the SDK's envelope, at the entry activity the manifest names. */
