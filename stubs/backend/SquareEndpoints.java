@@ -45,6 +45,9 @@ final class SquareEndpoints {
             int num = Integer.parseInt(params.get("num"));
             JSONObject message;
             synchronized (user) {
+                if (params.containsKey("select_province")) {
+                    user.province = params.get("select_province");
+                }
                 int held = gifts(user).getOrDefault(gift[0], 0);
                 if (num <= 0 || num > held) {
                     throw new IllegalArgumentException("not enough " + gift[0] + ": " + held);

@@ -75,6 +75,7 @@ public class SquareViewModel implements GiftLiveSource {
         Map<String, String> params = params();
         params.put("prop_type", gift.getProp_type());
         params.put("num", String.valueOf(count));
+        params.put("select_province", LocationManager.getSelectedProvince().getName());
         HttpClient.post(ApiUrls.SQUARE_SEND, params, new Answer() {
             @Override
             void onData(JSONObject data) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarelin.business.app.account.bean.AccountInfo;
-import com.drarelin.business.ranklist.bean.ProvinceBean;
 import com.drarelin.business.square.SquareActivity;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.Bushi;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountSession;
 import unnamed.AppContextHolder;
 import unnamed.JsonParser;
-import unnamed.LocationManager;
 import unnamed.VisitorLoginTest;
 
 /** J16: the Bushi page lists the items, creates an order for the pay attempt, and it stays unpaid until paid. */
@@ -97,7 +95,6 @@ public class BushiOrderTest {
     @Test
     public void boughtGiftsAreSentFromTheBalance() throws Exception {
         Backend backend = loggedIn("gift-user");
-        LocationManager.setCurrentProvince(new ProvinceBean("甘肃")); // chosen, never knocked
         VisitorLoginTest.installWeChat(AppContextHolder.getContext());
         ActivityController<SquareActivity> page = Robolectric.buildActivity(SquareActivity.class).setup();
         SquareActivity square = page.get();

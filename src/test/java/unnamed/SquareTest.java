@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import backend.Backend;
 
 import com.drarelin.business.app.account.bean.AccountInfo;
+import com.drarelin.business.ranklist.bean.ProvinceBean;
 import com.drarelin.business.square.bean.GiftInfo;
 import com.drarelin.business.square.bean.SqMessage;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: a gift sent from the user's balance shows on the wall and lights up the home province. */
+/** J15: a gift sent from the user's balance shows on the wall and lights up the chosen home province, knocks or none. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
     private static <T> T await(LiveData<T> data, T old) throws InterruptedException {
@@ -40,10 +41,7 @@ public class SquareTest {
         AccountSession.getInstance(RuntimeEnvironment.getApplication()).saveAccount(JsonParser.fromJson(
                 "{\"loginToken\":\"square-user\",\"curPlatform\":1,\"accountMap\":{\"1\":{}},\"onLine\":true}",
                 AccountInfo.class), null);
-        Map<String, String> report = new HashMap<>();
-        report.put("lt", "square-user");
-        report.put("select_province", "西藏");
-        HttpClientTest.await(cb -> HttpClient.request(ApiUrls.REPORT_KNOCK_TIMES, report, cb));
+        LocationManager.setCurrentProvince(new ProvinceBean("西藏"));
 
         SquareViewModel viewModel = new SquareViewModel();
         viewModel.loadGifts();
@@ -60,7 +58,9 @@ public class SquareTest {
         viewModel.connect();
         List<SqMessage> wall = await(viewModel.messages(), null);
         assertEquals(sent, wall.get(wall.size() - 1));
-        String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, report, cb));
+        Map<String, String> user = new HashMap<>();
+        user.put("lt", "square-user");
+        String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, user, cb));
         assertTrue(info, info.contains("\"light_up_times\":" + sent.getLight_num()));
     }
 }
