@@ -17,10 +17,10 @@ import java.util.List;
 public class BannerLoader implements MaterialLoader<IBannerMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
-                .OoOoxoo(request.j).OoOoxoo(request.e).OxOo(request.z).x0ooo(request.f).OxOo(request.p)
-                .x0ooo(request.q).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.G).OoOoxoo(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
+                .OoOoxoo(request.priority).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
+                .x0ooo(request.slotHeight).oXxX0OX(request.u).XX00XX0(request.v)
+                .OxOo(request.preload).OoOoxoo(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
             @Override
             public void OoOoxoo(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.

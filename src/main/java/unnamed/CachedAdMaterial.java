@@ -74,7 +74,7 @@ public abstract class CachedAdMaterial implements IInnerMaterial {
     public String getAppId() {
         // Read from the request context, not from the appId field, so that field has no effect
         // here.
-        return requestContext != null ? requestContext.e : null;
+        return requestContext != null ? requestContext.appId : null;
     }
 
     @Override
@@ -168,7 +168,7 @@ public abstract class CachedAdMaterial implements IInnerMaterial {
     @Override
     public String getPosId() {
         // Read from the request context, not from the posId field.
-        return requestContext != null ? requestContext.f : null;
+        return requestContext != null ? requestContext.posId : null;
     }
 
     /**

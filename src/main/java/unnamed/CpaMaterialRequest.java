@@ -66,7 +66,7 @@ public class CpaMaterialRequest<T extends IMaterial> {
         requestContext.posId = requestParams.placementId;
         requestContext.appId = requestParams.appId;
         requestContext.adType = requestParams.adType;
-        requestContext.pgType = sceneInfo.getPgtype();
+        requestContext.pgtype = sceneInfo.getPgtype();
         requestContext.reqStartTime = System.currentTimeMillis();
         requestContext.pgtype = sceneInfo.getPgtype();
         requestContext.pgtype = sceneInfo.getPgtype();

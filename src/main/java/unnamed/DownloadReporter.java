@@ -52,7 +52,7 @@ public class DownloadReporter implements DownloadListener {
         if (spec == null) return;
         RequestContext rc = spec.getRequestContext();
         if (rc == null) return;
-        if (RequestIdGenerator.isReportBlocked(rc.a, rc.d, rc.b)) return;
+        if (RequestIdGenerator.isReportBlocked(rc.a, rc.platform, rc.b)) return;
         reportEvent(1001, material, rc);
     }
 
@@ -64,7 +64,7 @@ public class DownloadReporter implements DownloadListener {
         if (spec == null) return;
         RequestContext rc = spec.getRequestContext();
         if (rc == null) return;
-        if (RequestIdGenerator.isReportBlocked(rc.a, rc.d, rc.b)) return;
+        if (RequestIdGenerator.isReportBlocked(rc.a, rc.platform, rc.b)) return;
         // A finish sends two events in this order, both with the same material and context.
         reportEvent(1003, material, rc);
         reportEvent(1002, material, rc);
@@ -78,7 +78,7 @@ public class DownloadReporter implements DownloadListener {
         if (spec == null) return;
         RequestContext rc = spec.getRequestContext();
         if (rc == null) return;
-        if (RequestIdGenerator.isReportBlocked(rc.a, rc.d, rc.b)) return;
+        if (RequestIdGenerator.isReportBlocked(rc.a, rc.platform, rc.b)) return;
         reportEvent(1004, material, rc);
     }
 
@@ -93,8 +93,8 @@ public class DownloadReporter implements DownloadListener {
             String url = CM.use(ILinksProvider.class).sdkCommonReportUrl(CoreShadow.getInstance().getContext());
             String os = obj.toString();
             ReportParams param = new ReportParams(url, 1, event, os,
-                    rc.batch, rc.e, rc.z, rc.f, m.getAdvId(),
-                    rc.d, "null", rc.x, rc.biddingprice);
+                    rc.batch, rc.appId, rc.requestId, rc.posId, m.getAdvId(),
+                    rc.platform, "null", rc.ecpmLevels, rc.biddingprice);
             CommonReportTask task = new CommonReportTask(param);
             taskQueue.enqueue(task);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class DrawMaterialLoader implements AdLoader<IDrawVideoMaterial> {
             return;
         }
         // The ad listener ignores all events, so the callback is never told about success.
-        new DrawAdLoader(activity, requestContext.f, listener).loadAd();
+        new DrawAdLoader(activity, requestContext.posId, listener).loadAd();
     }
 
     public static class DrawAdParams {

@@ -22,7 +22,7 @@ public class FullScreenVideoLoader2 implements AdLoader<Object> {
         // Caching is switched on before loadAd so the request runs with it.
         adHolder.setCached(true);
         //加载广告
-        long posId = CM.use(IStringUtils.class).intValue(requestContext.f,0);
+        long posId = CM.use(IStringUtils.class).intValue(requestContext.posId,0);
         final AdRequestParams adRequestParams = new AdRequestParams();
         adHolder.loadAd(posId, null, new FoxADXFullScreenVideoHolder.LoadAdListener() {
         });

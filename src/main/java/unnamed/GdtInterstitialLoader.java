@@ -54,7 +54,7 @@ public class GdtInterstitialLoader implements MaterialLoader<IInterstitialMateri
                 }
                 final AdHolder holder = new AdHolder();
                 UnifiedInterstitialAD interstitialAD = new UnifiedInterstitialAD(activity,
-                        requestContext.f, new UnifiedInterstitialADListener() {
+                        requestContext.posId, new UnifiedInterstitialADListener() {
                     @Override
                     public void onADClicked() {
                         // Events arriving before onADReceive has created the material are dropped.

@@ -36,12 +36,12 @@ public class HuaweiSplashLoader implements SplashLoader2 {
 
         int orientation = 1;
         // A value of 2 selects orientation 0. Any other value keeps 1.
-        if (requestContext.r == 2) {
+        if (requestContext.orientation == 2) {
             orientation = 0;
         }
         List<String> testSlotIds = new ArrayList<>(1);
         // The request carries exactly one ad id, taken from requestContext.f.
-        testSlotIds.add(requestContext.f);
+        testSlotIds.add(requestContext.posId);
         AdSlotParam.Builder builder = new AdSlotParam.Builder().setAdIds(testSlotIds).setTest(false).setDeviceType(4).setOrientation(orientation);
 
         // Test mode is enabled only in debug builds.

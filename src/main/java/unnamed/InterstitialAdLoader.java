@@ -17,7 +17,7 @@ public class InterstitialAdLoader implements AdLoader<IInterstitialMaterial> {
     public void loadAd(Context context, RequestContext requestContext, LoadCallback<IInterstitialMaterial> callback) {
         // User info is enabled on the HiAd instance before the ad object is created and loaded.
         HiAd.getInstance(context).enableUserInfo(true);
-        String codeId = requestContext.f;
+        String codeId = requestContext.posId;
         InterstitialAd interstitialAd = new InterstitialAd(context);
         // The ad id must be set before loadAd() runs.
         interstitialAd.setAdId(codeId);

@@ -28,7 +28,7 @@ public class InterstitialAdLoader2 implements MaterialLoader<IInterstitialMateri
       return;
     }
     // requestContext.f is used unchanged as the slot id.
-    UMAdConfig config = new UMAdConfig.Builder().setSlotId(requestContext.f).build();
+    UMAdConfig config = new UMAdConfig.Builder().setSlotId(requestContext.posId).build();
     UMUnionSdk.getApi()
         .loadInterstitialAd(activity, config,
             new UMUnionApi.AdLoadListener<UMUnionApi.AdDisplay>() {

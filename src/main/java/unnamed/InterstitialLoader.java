@@ -17,12 +17,12 @@ import java.util.List;
 public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, final LoadCallback<IInterstitialMaterial> callback) {
-        // This chain passes the constant 1 where the banner and embedded loaders pass request.j.
-        // It has no call that takes request.t.
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.h).xOx0oXo(request.o).OXxxo0O(request.D)
-                .OoOoxoo(1).OoOoxoo(request.e).OxOo(request.z).x0ooo(request.f).OxOo(request.p)
-                .x0ooo(request.q).OoOoxoo(request.t).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.G).OoOoxoo(), new com.dorvevex.sdk.x0OX.x0ooo() {
+        // This chain passes the constant 1 where the banner and embedded loaders pass request.priority.
+        // It has no call that takes request.vivoStyle.
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
+                .OoOoxoo(1).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
+                .x0ooo(request.slotHeight).OoOoxoo(request.vivoStyle).oXxX0OX(request.u).XX00XX0(request.v)
+                .OxOo(request.preload).OoOoxoo(), new com.dorvevex.sdk.x0OX.x0ooo() {
             @Override
             public void OoOoxoo(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.

@@ -89,42 +89,42 @@ public class MaterialBatchLoader<T extends IMaterial> {
             // Each source gets a fresh context. Its callback later attaches the context to every
             // material that source returns.
             context.batch = RequestIdGenerator.next();
-            context.d = source.sourceId;
-            context.e = source.sourceName;
-            context.f = source.appId;
-            context.j = source.priority;
-            context.h = sceneInfo.getPgtype();
-            context.g = System.currentTimeMillis();
-            context.i = 0;
+            context.sourceId = source.sourceId;
+            context.sourceName = source.sourceName;
+            context.appId = source.appId;
+            context.priority = source.priority;
+            context.pgtype = sceneInfo.getPgtype();
+            context.requestTime = System.currentTimeMillis();
+            context.requestIndex = 0;
             context.a = sceneInfo.getPgtype();
             context.b = source.slotId;
             context.c = source.placementKey;
-            context.p = sceneInfo.getSlotWidth();
-            context.q = sceneInfo.getSlotHeight();
-            context.o = sceneInfo.getExtraParameter("gametype");
-            context.D = sceneInfo.getExtraParameter("except");
-            context.s = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
-            context.r = sceneInfo.getOrientation();
-            context.t = "1".equals(sceneInfo.getExtraParameter("vivostyle"));
+            context.slotWidth = sceneInfo.getSlotWidth();
+            context.slotHeight = sceneInfo.getSlotHeight();
+            context.gameType = sceneInfo.getExtraParameter("gametype");
+            context.except = sceneInfo.getExtraParameter("except");
+            context.resumeFromBackground = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
+            context.orientation = sceneInfo.getOrientation();
+            context.vivoStyle = "1".equals(sceneInfo.getExtraParameter("vivostyle"));
             context.u = source.timeoutMs;
             context.v = source.active;
-            context.w = source.bidding;
+            context.bidding = source.bidding;
             context.y = source.extras;
-            context.z = positionId;
+            context.requestId = positionId;
             context.T = positionId;
             context.biddingprice = source.bidPrice;
             context.E = source.adapter;
             context.F = source.pool;
-            context.G = sceneInfo.isPreload();
+            context.preload = sceneInfo.isPreload();
             context.H = requestId;
             context.I = true;
-            context.L = extraTag;
-            context.N = source.getSourceType();
-            context.R = sceneInfo.getExtraParameter("createviewdownloadtype");
-            context.S = sceneInfo.getExtraParameter("directviewdownloadtype");
-            context.a0 = AdPriceUtils.getPriceTag(sceneInfo, preloadMode);
+            context.extraTag = extraTag;
+            context.sourceType = source.getSourceType();
+            context.createViewDownloadType = sceneInfo.getExtraParameter("createviewdownloadtype");
+            context.directViewDownloadType = sceneInfo.getExtraParameter("directviewdownloadtype");
+            context.sceneData = AdPriceUtils.getPriceTag(sceneInfo, preloadMode);
             // Empty string when no batch request id has been stored.
-            context.Z = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
+            context.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
 
             RequestReporter.report(context);
             AdLoader loader = AdLoaderRegistry.getInstance().getLoader(source.getSourceType());
@@ -224,12 +224,12 @@ public class MaterialBatchLoader<T extends IMaterial> {
 
         @Override
         public void onError(LoadMaterialError error) {
-            context.k = System.currentTimeMillis();
-            context.l = 0;
-            context.m = error.getCode();
-            context.n = error.getMessage();
+            context.responseTime = System.currentTimeMillis();
+            context.materialCount = 0;
+            context.errorCode = error.getCode();
+            context.errorMessage = error.getMessage();
             // "1" means a result had already been dispatched when this source failed.
-            context.A = requestState.loading.get() ? "1" : "0";
+            context.dispatched = requestState.loading.get() ? "1" : "0";
             RequestReporter.report(context, null);
             tryComplete();
         }
@@ -242,20 +242,20 @@ public class MaterialBatchLoader<T extends IMaterial> {
                 onError(new LoadMaterialError(6, "callback empty"));
                 return;
             }
-            context.k = System.currentTimeMillis();
-            context.l = materials.size();
-            context.A = requestState.loading.get() ? "1" : "0";
+            context.responseTime = System.currentTimeMillis();
+            context.materialCount = materials.size();
+            context.dispatched = requestState.loading.get() ? "1" : "0";
             StringBuilder builder = new StringBuilder();
             for (T material : materials) {
                 final IInnerMaterial innerMaterial = (IInnerMaterial) material;
                 String priceLevel = innerMaterial.getECPMLevel();
                 builder.append(priceLevel).append(",");
-                // All materials of this source share one context, so B and biddingprice end up
-                // holding the last material's values.
-                context.B = innerMaterial.getAdPlayableType();
+                // All materials of this source share one context, so adPlayableType and biddingprice
+                // end up holding the last material's values.
+                context.adPlayableType = innerMaterial.getAdPlayableType();
                 int adPrice = parseEcpm(priceLevel);
                 context.biddingprice = adPrice;
-                context.V = floorPrice;
+                context.floorPrice = floorPrice;
                 innerMaterial.setRequestContext(context);
                 if (innerMaterial.isDownload()) {
                     DownloadReporter reporter = new DownloadReporter(innerMaterial);
@@ -288,7 +288,7 @@ public class MaterialBatchLoader<T extends IMaterial> {
             String priceLevels = builder.toString();
             // Drops the trailing comma, e.g. "120,80," becomes "120,80".
             if (priceLevels.length() > 0 && priceLevels.contains(",")) {
-                context.x = priceLevels.substring(0, priceLevels.lastIndexOf(","));
+                context.ecpmLevels = priceLevels.substring(0, priceLevels.lastIndexOf(","));
             }
             RequestReporter.report(context, materials);
             tryComplete();
@@ -330,7 +330,7 @@ public class MaterialBatchLoader<T extends IMaterial> {
         }
 
         private void deliver(MediationAdListener<T> listener) {
-            AdPriceUtils.dispatch(materialPool, sceneInfo, requestState, listener, context.z);
+            AdPriceUtils.dispatch(materialPool, sceneInfo, requestState, listener, context.requestId);
         }
 
     }

@@ -73,12 +73,12 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
         // below can capture them. Another assignment would stop that from compiling.
         int width, height;
 
-        // Only when both p and q are positive are they converted to dp, with the int cast dropping
-        // the fraction. Otherwise the size is 640 by 320.
-        if (requestContext.p > 0 && requestContext.q > 0) {
+        // Only when both slot width and height are positive are they converted to dp, with the int
+        // cast dropping the fraction. Otherwise the size is 640 by 320.
+        if (requestContext.slotWidth > 0 && requestContext.slotHeight > 0) {
             IDensityUtils du = CM.use(IDensityUtils.class);
-            width = (int) du.px2dp(context, requestContext.p);
-            height = (int) du.px2dp(context, requestContext.q);
+            width = (int) du.px2dp(context, requestContext.slotWidth);
+            height = (int) du.px2dp(context, requestContext.slotHeight);
         } else {
             width = 640;
             height = 320;
@@ -88,7 +88,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
         // starts directly. Otherwise a bid is made first, and the handler is built with the token
         // it returns.
         if (requestContext.O) {
-            MBNativeAdvancedHandler mHandler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.f);
+            MBNativeAdvancedHandler mHandler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.posId);
             mHandler.setNativeViewSize(width, height);
             mHandler.setCloseButtonState(MBMultiStateEnum.positive);
             mHandler.setPlayMuteState(1);
@@ -136,7 +136,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
             mHandler.loadByToken(requestContext.P.getBidToken());
         } else {
             // Bids with the same slot ids and size that the handler will later use.
-            BidManager bidManager = new BidManager(new AdvancedNativeBidRequestParams(requestContext.F, requestContext.f, width, height));
+            BidManager bidManager = new BidManager(new AdvancedNativeBidRequestParams(requestContext.F, requestContext.posId, width, height));
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String s) {
@@ -147,7 +147,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
 
                 @Override
                 public void onSuccessed(BidResponsed bidResponsed) {
-                    MBNativeAdvancedHandler mHandler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.f);
+                    MBNativeAdvancedHandler mHandler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.posId);
                     mHandler.setNativeViewSize(width, height);
                     mHandler.setCloseButtonState(MBMultiStateEnum.positive);
                     mHandler.setPlayMuteState(1);
@@ -201,19 +201,19 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
     private void loadCached(Activity activity, Context context, RequestContext requestContext, final LoadCallback<Object> callback) {
         // Overwrites the field on every cached load, so it always points at the handler for the
         // latest slot.
-        this.handler = handlerCache.get(requestContext.f);
+        this.handler = handlerCache.get(requestContext.posId);
         if (handler == null) {
 
-            // Same sizing rule as loadNew: 640 by 320 unless both p and q are positive.
+            // Same sizing rule as loadNew: 640 by 320 unless both slot width and height are positive.
             int width = 640, height = 320;
 
-            if (requestContext.p > 0 && requestContext.q > 0) {
+            if (requestContext.slotWidth > 0 && requestContext.slotHeight > 0) {
                 IDensityUtils du = CM.use(IDensityUtils.class);
-                width = (int) du.px2dp(context, requestContext.p);
-                height = (int) du.px2dp(context, requestContext.q);
+                width = (int) du.px2dp(context, requestContext.slotWidth);
+                height = (int) du.px2dp(context, requestContext.slotHeight);
             }
 
-            handler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.f);
+            handler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.posId);
             handler.setNativeViewSize(width, height);
             handler.setCloseButtonState(MBMultiStateEnum.positive);
             handler.setPlayMuteState(1);
@@ -262,7 +262,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
             });
             // Stored before loading, so the next request for this slot reuses this handler and
             // skips setup.
-            handlerCache.put(requestContext.f, handler);
+            handlerCache.put(requestContext.posId, handler);
         }
 
         // Runs on every call, whether the handler was just created or taken from the cache.

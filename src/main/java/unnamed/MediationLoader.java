@@ -336,7 +336,7 @@ public class MediationLoader<T extends IMaterial> {
             requestContext.batch = BatchIdGenerator.generate();
             requestContext.platform = adSource.platform;
             requestContext.adType = adSource.adType;
-            requestContext.f = requestContext.posId = adSource.posId;
+            requestContext.posId = adSource.posId;
             requestContext.priority = adSource.priority;
             requestContext.pageType = sceneInfo.getPgtype();
             requestContext.requestTime = System.currentTimeMillis();

@@ -29,9 +29,9 @@ public class NativeAdLoader implements AdLoader<ToutiaoNativeAd> {
         // stored "KEY_ADV_DROP_OPEN" flag is true, which defaults to false. Both slots ask for
         // 1920x1080 images and native type 2.
         if (!isReq && CM.use(ISPUtils.class).getBoolean(CoreShadow.getInstance().getContext(), "KEY_ADV_DROP_OPEN", false)) {
-            adSlot = new VfSlot.Builder().setCodeId(requestContext.f).setImageAcceptedSize(1920, 1080).setNativeAdType(2).setAdloadSeq(requestContext.X).setPrimeRit(requestContext.W).build();
+            adSlot = new VfSlot.Builder().setCodeId(requestContext.posId).setImageAcceptedSize(1920, 1080).setNativeAdType(2).setAdloadSeq(requestContext.X).setPrimeRit(requestContext.W).build();
         } else {
-            adSlot = new VfSlot.Builder().setCodeId(requestContext.f).setImageAcceptedSize(1920, 1080).setNativeAdType(2).build();
+            adSlot = new VfSlot.Builder().setCodeId(requestContext.posId).setImageAcceptedSize(1920, 1080).setNativeAdType(2).build();
         }
         TTVfNative adNative = TTVfSdk.getVfManager().createVfNative(context);
         adNative.loadNativeVn(adSlot, new TTVfNative.NtVfListener() {

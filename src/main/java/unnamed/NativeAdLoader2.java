@@ -15,7 +15,7 @@ public class NativeAdLoader2 implements MaterialLoader<IEmbeddedMaterial> {
       LoadCallback<IEmbeddedMaterial> callback) {
     NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
     // The position id is parsed from requestContext.f as a long, with 0L passed as the fallback.
-    builder.setPosId(CM.use(IStringUtils.class).longValue(requestContext.f, 0L));
+    builder.setPosId(CM.use(IStringUtils.class).longValue(requestContext.posId, 0L));
     // Requests exactly one ad per load.
     builder.setAdCount(1);
     NativeAdRequest request = builder.build();

@@ -30,7 +30,7 @@ public class RewardVideoMaterialLoader implements MaterialLoader<IRewardVideoMat
             }
         } else {
             RewardVideoLoader rewardVideoLoader = new RewardVideoLoader(foregroundActivity,
-                requestContext.f, rewardVideoAdListener);
+                requestContext.posId, rewardVideoAdListener);
             // Called only when a live foreground Activity exists.
             rewardVideoLoader.loadAd();
         }

@@ -27,7 +27,7 @@ public class SplashAdLoader implements SplashLoader2 {
 
         };
         AdRequest request = new AdRequest.Builder(activity)
-                .setCodeId(context.f)
+                .setCodeId(context.posId)
                 .setTimeoutMs(8000)
                 .setOnlyLoadData(true)
                 .build();

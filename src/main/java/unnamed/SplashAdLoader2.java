@@ -144,44 +144,44 @@ public class SplashAdLoader2 {
                 long requestTime = System.currentTimeMillis();
                 AdRequestState requestState = new AdRequestState();
                 requestState.lastUpdateTime = requestTime;
-                // Deadline for the show; onAdShow and onAdError report A as 0 before it and 1
+                // Deadline for the show; onAdShow and onAdError report timedOut as 0 before it and 1
                 // after it.
                 requestState.lastShownTime = requestTime + timeoutMillis;
                 RequestContext.batch = RequestIdGenerator.next();
-                RequestContext.d = source2.sourceName;
-                RequestContext.e = source2.appId;
-                RequestContext.f = source2.placementId;
-                RequestContext.j = source2.priority;
-                RequestContext.h = this.sceneInfo.getPgtype();
-                RequestContext.g = requestTime;
+                RequestContext.platform = source2.sourceName;
+                RequestContext.appId = source2.appId;
+                RequestContext.posId = source2.placementId;
+                RequestContext.priority = source2.priority;
+                RequestContext.pgtype = this.sceneInfo.getPgtype();
+                RequestContext.requestTime = requestTime;
                 // 1-based position in adSources.
-                RequestContext.i = i + 1;
+                RequestContext.requestIndex = i + 1;
                 RequestContext.a = posId;
                 RequestContext.b = source2.sdkAppId;
                 RequestContext.c = source2.sdkKey;
                 RequestContext.extraInfo = source2.extraData;
                 RequestContext.extraTag = source2.extraData2;
-                RequestContext.o = this.sceneInfo.getExtraParameter("gametype");
-                RequestContext.D = this.sceneInfo.getExtraParameter("except");
-                RequestContext.p = this.sceneInfo.getSlotWidth();
-                RequestContext.q = this.sceneInfo.getSlotHeight();
-                RequestContext.s = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
+                RequestContext.gameType = this.sceneInfo.getExtraParameter("gametype");
+                RequestContext.except = this.sceneInfo.getExtraParameter("except");
+                RequestContext.slotWidth = this.sceneInfo.getSlotWidth();
+                RequestContext.slotHeight = this.sceneInfo.getSlotHeight();
+                RequestContext.resumeFromBackground = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
                 RequestContext.adType = source2.adType;
                 RequestContext.y = source2.adTag;
-                RequestContext.z = this.requestId;
+                RequestContext.requestId = this.requestId;
                 RequestContext.biddingprice = source2.price;
-                RequestContext.E = source2.sourceType;
+                RequestContext.sourceType = source2.sourceType;
                 RequestContext.F = source2.sourceRank;
-                RequestContext.J = this.sceneInfo.getExtraParameter("splashtitle");
-                RequestContext.K = this.sceneInfo.getExtraParameter("splashdesc");
-                RequestContext.L = this.tag;
+                RequestContext.splashTitle = this.sceneInfo.getExtraParameter("splashtitle");
+                RequestContext.splashDesc = this.sceneInfo.getExtraParameter("splashdesc");
+                RequestContext.tag = this.tag;
                 RequestContext.T = this.requestId;
                 RequestContext.W = source != null ? source.priority : source2.priority;
                 // requestId must be at least 12 characters long; a shorter one throws
                 // StringIndexOutOfBoundsException.
                 RequestContext.X = CM.use(IStringUtils.class).intValue(this.requestId.substring(4, 12), 10000000);
-                RequestContext.a0 = AdPriceUtils.getPriceTag(this.sceneInfo, false);
-                RequestContext.Z = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
+                RequestContext.sceneData = AdPriceUtils.getPriceTag(this.sceneInfo, false);
+                RequestContext.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
 
                 final FrameLayout container = this.splashView.a(passesFilter(source2));
 
@@ -229,7 +229,7 @@ public class SplashAdLoader2 {
                             adapter1.cancel();
                         }
                     }
-                    polled.getRequestContext().T = RequestContext.z;
+                    polled.getRequestContext().T = RequestContext.requestId;
                     SplashAdHandler.showMaterial(listener, polled, container);
 
                     // 直接调用，无需管其它平台
@@ -345,11 +345,11 @@ public class SplashAdLoader2 {
         @Override
         public void showAd(ViewGroup container, SplashMaterial splashMaterial) {
             this.callback.onAdShow();
-            this.requestContext.k = System.currentTimeMillis();
-            this.requestContext.l = 1;
+            this.requestContext.responseTime = System.currentTimeMillis();
+            this.requestContext.materialCount = 1;
             // "0" when shown before the deadline set in startLoading, "1" at or after it.
-            this.requestContext.A = this.timing.lastShownTime - this.requestContext.k > 0 ? "0" : "1";
-            this.requestContext.x = splashMaterial != null ? splashMaterial.getECPMLevel() : "";
+            this.requestContext.timedOut = this.timing.lastShownTime - this.requestContext.responseTime > 0 ? "0" : "1";
+            this.requestContext.ecpmLevels = splashMaterial != null ? splashMaterial.getECPMLevel() : "";
             List<SplashMaterial> shownMaterials = new ArrayList<>(1);
             shownMaterials.add(splashMaterial);
             RequestReporter.report(this.requestContext, shownMaterials);
@@ -372,7 +372,7 @@ public class SplashAdLoader2 {
                     if(splashMaterial.showIsAddView()){
                         splashMaterial = AdPriceUtils.pollBest(this.materials);
                     }
-                    splashMaterial.getRequestContext().T = this.requestContext.z;
+                    splashMaterial.getRequestContext().T = this.requestContext.requestId;
 
                     showOn(splashMaterial, container);
 
@@ -413,11 +413,11 @@ public class SplashAdLoader2 {
                 this.loadState.loadSemaphore.release();
             }
             setResultState(this.index, false);
-            this.requestContext.k = System.currentTimeMillis();
-            this.requestContext.l = 0;
-            this.requestContext.m = errorCode;
-            this.requestContext.n = errorMessage;
-            this.requestContext.A = this.timing.lastShownTime - this.requestContext.k > 0 ? "0" : "1";
+            this.requestContext.responseTime = System.currentTimeMillis();
+            this.requestContext.materialCount = 0;
+            this.requestContext.errorCode = errorCode;
+            this.requestContext.errorMessage = errorMessage;
+            this.requestContext.timedOut = this.timing.lastShownTime - this.requestContext.responseTime > 0 ? "0" : "1";
             RequestReporter.report(this.requestContext, null);
 
             // totalCount counts every source; skipped ones were already added to pendingCount in
@@ -429,7 +429,7 @@ public class SplashAdLoader2 {
                     cancelOtherLoaders();
                     SplashMaterial polled = AdPriceUtils.pollBest(this.materials);
                     if(polled!=null){
-                        polled.getRequestContext().T = this.requestContext.z;
+                        polled.getRequestContext().T = this.requestContext.requestId;
                     }
                     // polled may be null when the pool is empty; it is still passed to
                     // callback.showAd.

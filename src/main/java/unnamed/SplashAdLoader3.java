@@ -63,8 +63,8 @@ public class SplashAdLoader3 implements SplashLoader2 {
                 int height = container.getHeight();
                 if (width == 0 || height == 0) {
                     //如果没有就用 Context 里的
-                    width = context.p;
-                    height = context.q;
+                    width = context.slotWidth;
+                    height = context.slotHeight;
 
                     // Last resort: full screen width and 1.5 times that height, so 1080 wide gives
                     // 1620 high.
@@ -78,7 +78,7 @@ public class SplashAdLoader3 implements SplashLoader2 {
                 }
 
 
-                AdvertParam param = new AdvertParam(context.f, width, height, 1);
+                AdvertParam param = new AdvertParam(context.posId, width, height, 1);
 
                 // Each show replaces the stored advert, and release() leaves it untouched.
                 advert = new SplashAdvert(param, listener);

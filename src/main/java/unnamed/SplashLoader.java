@@ -157,7 +157,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
     private void sendAdRequest(SceneInfo sceneInfo, String requestId) {
         RequestContext requestContext = new RequestContext();
         requestContext.requestId = requestId;
-        requestContext.pgType = sceneInfo.getPgtype();
+        requestContext.pgtype = sceneInfo.getPgtype();
         requestContext.slotType = sceneInfo.getSlotType();
         requestContext.statsKey = AdRequestStats.create(slotConfig);
         // Empty string when no batch request id is stored.

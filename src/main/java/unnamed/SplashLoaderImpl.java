@@ -34,7 +34,7 @@ public class SplashLoaderImpl implements SplashLoader2 {
             final SplashCallback callback) {
 
         // 获取广告位id
-        String positionId = reqContext.f;
+        String positionId = reqContext.posId;
         // With the 0 default, a missing or non-numeric id is rejected by the check below.
         long pid = CM.use(IStringUtils.class).longValue(positionId, 0);
 

@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 public class ToutiaoBannerSource implements MaterialLoader<IBannerMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, LoadCallback<IBannerMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(context).loadBnExpressVb(slot, new TtExpressLoad<IBannerMaterial>(callback) {
             @Override
             IBannerMaterial toMaterial(TTNtExpressObject ad, View view) {

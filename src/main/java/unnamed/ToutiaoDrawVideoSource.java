@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 public class ToutiaoDrawVideoSource implements MaterialLoader<IDrawVideoMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, LoadCallback<IDrawVideoMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(context).loadExpressDrawVfList(slot, new TtExpressLoad<IDrawVideoMaterial>(callback) {
             @Override
             IDrawVideoMaterial toMaterial(TTNtExpressObject ad, View view) {

@@ -17,7 +17,7 @@ import java.util.List;
 public class ToutiaoFeedSource implements MaterialLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).setImageAcceptedSize(1920, 1080).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).setImageAcceptedSize(1920, 1080).build();
         TTVfSdk.getVfManager().createVfNative(context).loadVfList(slot, new TTVfNative.VfListListener() {
             @Override
             public void onError(int code, String message) {

@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 public class ToutiaoFeedTemplateSource implements MaterialLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, LoadCallback<IEmbeddedMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(context).loadExpressVn(slot, new TtExpressLoad<IEmbeddedMaterial>(callback) {
             @Override
             IEmbeddedMaterial toMaterial(TTNtExpressObject ad, View view) {

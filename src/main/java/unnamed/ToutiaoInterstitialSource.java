@@ -18,7 +18,7 @@ import java.util.Collections;
 public class ToutiaoInterstitialSource implements MaterialLoader<IInterstitialMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, final LoadCallback<IInterstitialMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(context).loadFullVideoVs(slot, new TTVfNative.FullVideoVsListener() {
             @Override
             public void onError(int code, String message) {

@@ -18,7 +18,7 @@ import java.util.Collections;
 public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMaterial> {
     @Override
     public void loadAd(Context context, RequestContext requestContext, final LoadCallback<IRewardVideoMaterial> callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(context).loadRdVideoVr(slot, new TTVfNative.RdVideoVrListener() {
             @Override
             public void onError(int code, String message) {

@@ -17,7 +17,7 @@ public class TtVfMaterialHolder implements SplashLoader2 {
 
     @Override
     public void load(Activity activity, RequestContext requestContext, final ViewGroup container, final SplashCallback callback) {
-        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.f).build();
+        VfSlot slot = new VfSlot.Builder().setCodeId(requestContext.posId).build();
         TTVfSdk.getVfManager().createVfNative(activity).loadSplashVs(slot, new TTVfNative.SplashVsListener() {
             @Override
             public void onError(int code, String message) {

@@ -11,7 +11,7 @@ import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /**
- * Loads a feed ad through the Umeng union SDK for the slot in req.f.
+ * Loads a feed ad through the Umeng union SDK for the slot in req.posId.
  */
 public class UmengFeedAdLoader implements AdLoader<IEmbeddedMaterial> {
 
@@ -20,7 +20,7 @@ public class UmengFeedAdLoader implements AdLoader<IEmbeddedMaterial> {
     public void loadAd(final Context context, final RequestContext req, final LoadCallback<IEmbeddedMaterial> load) {
 
         UMAdConfig adConfig = new UMAdConfig.Builder()
-                .setSlotId(req.f)
+                .setSlotId(req.posId)
                 .build();
 
 
