@@ -93,8 +93,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
      */
     public SplashLoader(String posId) {
         this.posId = posId;
-        // The service keeps the splash slot's config under its code id ("open").
-        this.slotConfig = ConfigHelper.get(posId, posId, null);
+        this.slotConfig = ConfigHelper.get(posId, "splash", null);
         ClassUtils.checkConfig(slotConfig);
     }
 
@@ -115,8 +114,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
         // as a request.
         sendAdRequest(sceneInfo, requestId);
 
-        // No config yet (a first start before the service answered): no splash, as MaterialQueue does.
-        if (slotConfig == null || !slotConfig.isConfigOn()) {
+        if (!slotConfig.isConfigOn()) {
             postError(sceneInfo, splashCallback);
             return;
         }

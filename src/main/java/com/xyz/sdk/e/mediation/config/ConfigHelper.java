@@ -21,15 +21,17 @@ public final class ConfigHelper {
     }
 
     /**
-     * The current config of the slot type; before the service has given one, the host's default
-     * (FJAdConfig's provider), else the previous one (null before any). The networks of its
-     * sources are started, so that their loaders are registered.
+     * The current config of the slot type (a splash slot's under its code id, e.g. "open"); before
+     * the service has given one, the host's default (FJAdConfig's provider), else the previous one
+     * (null before any). The networks of its sources are started, so that their loaders are
+     * registered.
      */
     public static ISlotConfig get(String slotId, String slotType, ISlotConfig previous) {
         SdkConfig2 config = CM.use(SdkConfig2.class);
-        JSONObject json = config == null ? null : config.getSlotConfig(slotType);
+        String key = "splash".equals(slotType) ? slotId : slotType;
+        JSONObject json = config == null ? null : config.getSlotConfig(key);
         if (json == null && config != null && config.config.getDefaultConfigProvider() != null) {
-            CustomSlotConfig custom = config.config.getDefaultConfigProvider().provide(slotType, null);
+            CustomSlotConfig custom = config.config.getDefaultConfigProvider().provide(key, null);
             json = custom == null ? null : custom.toJson();
         }
         if (json == null) {
