@@ -95,7 +95,7 @@ final class OwnAdEndpoints {
                 .put("showrep", new JSONArray().put(track + "show"))
                 .put("clickrep", new JSONArray().put(track + "click"))
                 .put("tracking_event", new JSONObject().put("5", new JSONArray().put(track + "downloaded")))
-                .put("cachetime", 30);
+                .put("cachetime", 30).put("showtime", 5);
     }
 
     /** A small zip with the shape of an APK: a manifest naming the package and some stored data. */

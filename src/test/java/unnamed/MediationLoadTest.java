@@ -87,7 +87,19 @@ public class MediationLoadTest {
 
     @Test
     public void feedComesFromTheNetworkShowsAndReports() throws Exception {
-        IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
+        feedShowsAndReports("home", "csj-f-1");
+    }
+
+    /** A Huawei feed slot loads through the loader Huawei's registrar registers. */
+    @Test
+    public void huaweiFeedComesFromItsRegisteredLoaderShowsAndReports() throws Exception {
+        backend.putAdSlot("feed", slot("huaweisdk", "feed", "hw-f-1"));
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("feed").toString().contains("hw-f-1"));
+        assertEquals("Feed hw-f-1", feedShowsAndReports("hw", "hw-f-1").getTitle());
+    }
+
+    private IEmbeddedMaterial feedShowsAndReports(String page, String posId) throws Exception {
+        IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", page), m));
         FrameLayout container = new FrameLayout(activity);
         TextView title = new TextView(activity);
         title.setText(material.getTitle());
@@ -99,7 +111,8 @@ public class MediationLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
         title.performClick();
         events.assertOneShowOneClick();
-        awaitReports("csj-f-1");
+        awaitReports(posId);
+        return material;
     }
 
     @Test
@@ -133,14 +146,7 @@ public class MediationLoadTest {
         slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
                 .getJSONArray("sources").get(0));
         backend.putAdSlot("interstitial_full_video", slot);
-        final int[] polls = {0};
-        // An earlier poll may answer last: poll again until the config has both sources.
-        await(() -> {
-            if (polls[0]++ % 50 == 0) {
-                FJAdSdk.getAdManager().pollingAdvConfig();
-            }
-            return CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2;
-        });
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2);
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
@@ -236,6 +242,17 @@ public class MediationLoadTest {
             }
         }
         return n;
+    }
+
+    /** An earlier poll may answer last: polls again until the SDK's config is the changed one. */
+    private static void repoll(Callable<Boolean> changed) throws Exception {
+        final int[] polls = {0};
+        await(() -> {
+            if (polls[0]++ % 50 == 0) {
+                FJAdSdk.getAdManager().pollingAdvConfig();
+            }
+            return changed.call();
+        });
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -9,11 +9,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dorvevex.sdk.view.SplashContainerView;
 import com.huawei.openalliance.ad.views.PPSSplashView;
 import com.xyz.sdk.e.FJAdSdk;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.ISplashLoadCallback;
+import com.xyz.sdk.e.mediation.source.ISplashMaterial;
+import com.xyz.sdk.e.mediation.source.SceneInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -46,7 +54,7 @@ public class SplashTest {
     /** The Huawei splash loader is registered by the SDK when the slot config names the network, not here. */
     @Test
     public void coldSplashShowsTheAdAndItsSkipGoesOnToMain() throws Exception {
-        slot("hw-s-1");
+        slot("huaweisdk", "hw-s-1");
         Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
         await(() -> find(welcome.getWindow().getDecorView(), PPSSplashView.class) != null
                 && welcome.findViewById(com.drarelin.nianzhu.R.id.hg).getVisibility() == View.VISIBLE);
@@ -60,7 +68,7 @@ public class SplashTest {
 
     @Test
     public void returnFromBackgroundShowsTheWarmSplashWhichEndsAtOnceWithoutAd() throws Exception {
-        slot("");
+        slot("huaweisdk", "");
         AppInitializer.init(RuntimeEnvironment.getApplication());
         LifecycleHelper.addCallback(SplashActivity.WARM_SPLASH);
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
@@ -71,13 +79,73 @@ public class SplashTest {
         await(warm::isFinishing);
     }
 
-    /** The splash slot "open" of one Huawei source, and waits until the SDK has it. */
-    private void slot(String posId) throws Exception {
+    /** The own network's splash (its registrar's creator) shows from Welcome; its skip goes on to Main, and its
+     * show report names the source and the request. */
+    @Test
+    public void ownNetworkSplashShowsItsSkipThenMainAndReports() throws Exception {
+        slot("dorvevex", "own-s-1");
+        Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
+        await(() -> find(welcome.getWindow().getDecorView(), SplashContainerView.class) != null
+                && welcome.findViewById(com.drarelin.nianzhu.R.id.hg).getVisibility() == View.VISIBLE);
+        TextView skip = (TextView) find(welcome.getWindow().getDecorView(), SplashContainerView.class).getChildAt(2);
+        assertEquals("跳过广告(5)", skip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("跳过广告(4)", skip.getText().toString());
+        skip.performClick();
+        assertEquals("com.drarelin.shell.Main", shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        await(() -> backend.adReportsOf("/apppubliclogs/sdkreport").stream().anyMatch(r -> "6".equals(r.get("event"))
+                && "own-s-1".equals(r.get("posid")) && "dorvevex".equals(r.get("platform"))
+                && !r.get("pgtype").isEmpty() && !r.get("reqid").isEmpty()));
+    }
+
+    /** The request manager of the splash slot loads the slot's ad into the host's container and hands it back. */
+    @Test
+    public void requestManagerPresentsTheSlotsSplash() throws Exception {
+        slot("huaweisdk", "hw-s-2");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(page);
+        page.setContentView(container);
+        List<ISplashMaterial> loaded = new ArrayList<>();
+        FJAdSdk.getAdManager().createSplashRequestManager("open").loadSplash(page, container, new SceneInfo("splash", "open"),
+                new ISplashLoadCallback() {
+                    public void onLoadBack(ISplashMaterial material) {
+                        loaded.add(material);
+                    }
+
+                    public void onReward() {
+                    }
+
+                    public void onCoinRange(String coinRange) {
+                    }
+
+                    public void onAdPresent(ISplashMaterial material) {
+                    }
+
+                    public void onError() {
+                    }
+
+                    public void onAdClick() {
+                    }
+
+                    public void onAdSkip() {
+                    }
+
+                    public void onAdDismiss() {
+                    }
+
+                    public void onTimeout() {
+                    }
+                });
+        await(() -> !loaded.isEmpty() && find(container, PPSSplashView.class).isShown());
+    }
+
+    /** The splash slot "open" of one source, and waits until the SDK has it. */
+    private void slot(String platform, String posId) throws Exception {
         backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put("sources", new JSONArray()
-                .put(new JSONObject().put("platform", "huaweisdk").put("adtype", "splash").put("appid", "1001")
+                .put(new JSONObject().put("platform", platform).put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("huaweisdk"));
+        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"" + posId + "\""));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

@@ -2,10 +2,12 @@ package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
 
-/** Stand-in for Huawei Ads' (PPS) SDK entry: whether the SDK may use the user's info. */
+/**
+ * Stand-in for Huawei Ads' (PPS) SDK entry: the SDK's log and whether it may use the user's info,
+ * which change nothing here.
+ */
 public final class HiAd {
     private static HiAd instance;
-    private boolean userInfoEnabled;
 
     private HiAd() {
     }
@@ -17,7 +19,9 @@ public final class HiAd {
         return instance;
     }
 
+    public void initLog(boolean enable, int level) {
+    }
+
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }

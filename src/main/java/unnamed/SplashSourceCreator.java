@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvevex.sdk.AdOptions;
+import com.dorvevex.sdk.SplashAd;
+import com.dorvevex.sdk.oXxX0OX;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.mediation.source.SplashMaterial;
+
+import java.util.List;
+
+/**
+ * The own network's splash: each loader asks the own network for an ad of the request's position
+ * and shows the first in the own splash view ({@link SplashSkipController}, its skip counting down),
+ * answering the splash callback as the other networks' splash loaders do.
+ */
+public class SplashSourceCreator implements NativeAdFactory {
+    @Override
+    public SplashLoader2 createMaterial() {
+        return new Loader();
+    }
+
+    static class Loader implements SplashLoader2 {
+        private boolean cancelled;
+
+        @Override
+        public void load(final Activity activity, RequestContext requestContext, final ViewGroup container,
+                         final SplashCallback callback) {
+            com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
+                    .oxoX0xo(requestContext.pgtype).OoOoxoo(1).OoOoxoo(requestContext.appId)
+                    .OxOo(requestContext.requestId).x0ooo(requestContext.posId).OxOo(requestContext.slotWidth)
+                    .x0ooo(requestContext.slotHeight).OoOoxoo(), new com.dorvevex.sdk.x0OX.OxOo() {
+                @Override
+                public void OoOoxoo(int code, String message) {
+                    callback.onAdError(code, message);
+                }
+
+                @Override
+                public void OoOoxoo(List<oXxX0OX> ads) {
+                    if (!cancelled) {
+                        show(activity, ((AdItem) ads.get(0)).getAdInfo(), container, callback);
+                    }
+                }
+            });
+        }
+
+        private static void show(Activity activity, final AdInfo ad, final ViewGroup container, final SplashCallback callback) {
+            final SplashMaterial material = new SplashMaterial() {
+                @Override
+                public String getECPMLevel() {
+                    return ad.getPriceTag();
+                }
+
+                @Override
+                public boolean isDownload() {
+                    return ad.isDownloadable();
+                }
+            };
+            SplashSkipController splash = SplashSkipController.create(activity, ad, new AdOptions());
+            splash.setListener(new SplashAd.SplashAdListener() {
+                @Override
+                public void onAdShow(View view) {
+                    ad.notifyExposed(true);
+                    callback.showAd(container, material);
+                }
+
+                @Override
+                public void onAdClick(View view) {
+                    AdActionDispatcher.dispatchClick(ad);
+                    AdActionDispatcher.openLanding(ad, false);
+                    callback.onAdClick();
+                }
+
+                @Override
+                public void onAdDismiss() {
+                    callback.onAdClose();
+                }
+
+                @Override
+                public void onAdSkip() {
+                    callback.onAdSkip();
+                }
+            });
+            container.addView(splash.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+        }
+    }
+}
