@@ -40,7 +40,7 @@ public class HuaweiSplashLoader implements SplashLoader2 {
             orientation = 0;
         }
         List<String> testSlotIds = new ArrayList<>(1);
-        // The request carries exactly one ad id, taken from requestContext.f.
+        // The request carries exactly one ad id, taken from requestContext.posId.
         testSlotIds.add(requestContext.posId);
         AdSlotParam.Builder builder = new AdSlotParam.Builder().setAdIds(testSlotIds).setTest(false).setDeviceType(4).setOrientation(orientation);
 

@@ -27,7 +27,7 @@ public class InterstitialAdLoader2 implements MaterialLoader<IInterstitialMateri
       }
       return;
     }
-    // requestContext.f is used unchanged as the slot id.
+    // requestContext.posId is used unchanged as the slot id.
     UMAdConfig config = new UMAdConfig.Builder().setSlotId(requestContext.posId).build();
     UMUnionSdk.getApi()
         .loadInterstitialAd(activity, config,

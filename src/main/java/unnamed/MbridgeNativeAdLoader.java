@@ -30,7 +30,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
 
     public MBNativeAdvancedHandler handler;
     /**
-     * Handlers cached by requestContext.f. A plain HashMap is enough because it is only touched
+     * Handlers cached by requestContext.posId. A plain HashMap is enough because it is only touched
      * from the main-thread runnable in load.
      */
     public HashMap<String, MBNativeAdvancedHandler> handlerCache = new HashMap<>();

@@ -14,7 +14,7 @@ public class NativeAdLoader2 implements MaterialLoader<IEmbeddedMaterial> {
   @Override public void loadAd(Context context, RequestContext requestContext,
       LoadCallback<IEmbeddedMaterial> callback) {
     NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
-    // The position id is parsed from requestContext.f as a long, with 0L passed as the fallback.
+    // The position id is parsed from requestContext.posId as a long, with 0L passed as the fallback.
     builder.setPosId(CM.use(IStringUtils.class).longValue(requestContext.posId, 0L));
     // Requests exactly one ad per load.
     builder.setAdCount(1);
