@@ -77,7 +77,7 @@ public final class Backend {
 
     /** The donation orders by order id. */
     final Map<String, BushiEndpoints.Order> orders = new ConcurrentHashMap<>();
-    /** The ad reports received, per report endpoint path, oldest first. */
+    /** The ad reports (and own-network material requests) received, per endpoint path, oldest first. */
     final Map<String, List<Map<String, String>>> adReports = new ConcurrentHashMap<>();
     /** Bound push client ids and the trigger that bound each. */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
@@ -140,7 +140,8 @@ public final class Backend {
         }
     }
 
-    /** The ad reports a report endpoint received (path as in AdEndpoints.REPORTS), oldest first. */
+    /** The ad reports a report endpoint received (path as in AdEndpoints.REPORTS, or the own network's
+     * material requests under OwnAdEndpoints.MATERIAL), oldest first. */
     public List<Map<String, String>> adReportsOf(String path) {
         return adReports.getOrDefault(path, java.util.Collections.<Map<String, String>>emptyList());
     }

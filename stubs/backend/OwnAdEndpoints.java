@@ -34,6 +34,8 @@ final class OwnAdEndpoints {
         List<Map<String, String>> hits = new CopyOnWriteArrayList<>();
         byte[] apk = apk(APK_PACKAGE);
         backend.endpoint(MATERIAL, params -> {
+            // The requests are kept beside the reports, under this path.
+            backend.adReports.computeIfAbsent(MATERIAL, p -> new CopyOnWriteArrayList<>()).add(params);
             int count = Math.max(1, parseInt(params.get("adcount")));
             JSONArray ads = new JSONArray();
             for (int i = 0; i < count; i++) {

@@ -8,6 +8,7 @@ import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
 import com.xyz.sdk.e.biz.params.ICommonParams;
+import com.xyz.sdk.e.biz.params.ILocationInfoProvider;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.common.IImageLoader;
@@ -79,7 +80,9 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(IAppUtils.class, utils);
         CM.register(IFileUtils.class, utils);
         CM.register(IDeviceUtils.class, utils);
-        CM.register(IPresetParams.class, new PresetParamsImpl(context));
+        PresetParamsImpl presetParams = new PresetParamsImpl(context);
+        CM.register(IPresetParams.class, presetParams);
+        CM.register(ILocationInfoProvider.class, presetParams);
     }
 
     public static CoreShadowImpl create(Application application, SdkConfig2 config) {

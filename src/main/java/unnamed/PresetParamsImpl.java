@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.xyz.sdk.e.biz.params.ILocationInfoProvider;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 
 /**
  * The device, source and location values the SDK's reports carry, from what the app knows: the
  * device ids it may read, its install source and channel, and the user's home province. What
- * neither the device nor the app gives (codes of places, the base station) is empty.
+ * neither the device nor the app gives (codes of places, the base station) is empty. It is the
+ * location provider of the own network's requests too.
  */
-public class PresetParamsImpl implements IPresetParams {
+public class PresetParamsImpl implements IPresetParams, ILocationInfoProvider {
     private final Context context;
 
     public PresetParamsImpl(Context context) {
@@ -101,5 +103,40 @@ public class PresetParamsImpl implements IPresetParams {
     @Override
     public String hiscidc() {
         return "";
+    }
+
+    @Override
+    public String countryName(Context context) {
+        return countryName();
+    }
+
+    @Override
+    public String provinceName(Context context) {
+        return provinceName();
+    }
+
+    @Override
+    public String cityName(Context context) {
+        return cityName();
+    }
+
+    @Override
+    public String positionName(Context context) {
+        return positionName();
+    }
+
+    @Override
+    public String clientstation(Context context) {
+        return clientstation();
+    }
+
+    @Override
+    public String hispidc(Context context) {
+        return hispidc();
+    }
+
+    @Override
+    public String hiscidc(Context context) {
+        return hiscidc();
     }
 }

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -54,12 +55,13 @@ import backend.Backend;
 public class OwnNetworkSourceTest {
     private Application app;
     private Activity activity;
+    private Backend backend;
 
     /** The ad service's slots name the own network; the app (AdNetworkStarter) registers its loaders
      * under the sources' keys, as MediationSourceRegistrar sets them out. */
     @Before
     public void startSdk() throws Exception {
-        Backend backend = Backend.start();
+        backend = Backend.start();
         String[][] slots = {{"feed", "feed"}, {"banner", "banner"},
                 {"interstitial_full_video", "interstitial_fullscreen_video"}, {"reward_video", "reward_video"}};
         for (String[] slot : slots) {
@@ -107,8 +109,9 @@ public class OwnNetworkSourceTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A feed load answers a native material; bound to the host's views, a tap on the
-     * landing ad is heard and opens its landing page. */
+    /** A feed load asks the material endpoint with the slot's source and the SDK's common parameters
+     * and answers a native material; bound to the host's views, a tap on the landing ad is heard and
+     * opens its landing page. */
     @Test
     public void feedMaterialBindsAndOpensLandingPage() throws Exception {
         IEmbeddedMaterial landing = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
@@ -116,6 +119,11 @@ public class OwnNetworkSourceTest {
             landing = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
         }
         assertEquals("禅意好物", landing.getTitle());
+        List<Map<String, String>> asked = backend.adReportsOf("/sdknative/appmaterial");
+        Map<String, String> request = asked.get(asked.size() - 1);
+        assertEquals(List.of("1001", "own-feed", "home", "1", "android"), List.of(request.get("appid"),
+                request.get("tagid"), request.get("pgtype"), request.get("adcount"), request.get("os")));
+        assertTrue(request.get("reqid").length() > 0 && request.containsKey("apptypeid") && request.containsKey("hbasejson"));
 
         FrameLayout root = new FrameLayout(activity);
         FrameLayout card = new FrameLayout(activity);

@@ -1,10 +1,10 @@
 package com.dorvevex.sdk;
 
 import com.xyz.sdk.e.biz.config.ILinksProvider;
-import com.xyz.sdk.e.components.CM;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AdInfo2;
 import unnamed.AdItem;
@@ -12,12 +12,13 @@ import unnamed.AdResponseParser;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.ProxyAdView;
-import unnamed.SdkCore;
+import unnamed.RequestParamBuilder;
 
 /**
  * The own network's ad loader (obfuscated name): OoOoxoo() is the one instance, OxOo() its ad
- * manager; a load asks the material endpoint ({@link ILinksProvider#hzRequestUrl}) and answers the
- * listener on the main thread with the ads, or with an error.
+ * manager; a load asks the material endpoint ({@link ILinksProvider#hzRequestUrl}) with the
+ * parameters {@link RequestParamBuilder} builds and answers the listener on the main thread with
+ * the ads, or with an error.
  */
 public class OoOoxoo {
     /** The endpoint answered, but with no ad. */
@@ -112,8 +113,10 @@ public class OoOoxoo {
     }
 
     private void load(OxOo request, final Answer answer) {
-        String url = CM.use(ILinksProvider.class).hzRequestUrl(SdkCore.getInstance().getContext());
-        HttpClient.request(url, request.params, new HttpCallback() {
+        RequestParamBuilder builder = new RequestParamBuilder(request.adRequestParams());
+        Map<String, String> params = builder.buildParams();
+        params.putAll(request.params);
+        HttpClient.request(builder.getRequestUrl(), params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 List<AdInfo2> ads;

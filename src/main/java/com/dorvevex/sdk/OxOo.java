@@ -4,11 +4,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request to the own ad network (obfuscated name): the query parameters of the material
- * request, built by {@link OoOoxoo} from the mediation's request fields.
+ * A request to the own ad network (obfuscated name), built by {@link OoOoxoo} from the mediation's
+ * request fields: those of {@link AdRequestParams}, and the query parameters it has no place for.
  */
 public class OxOo {
     final Map<String, String> params = new HashMap<>();
+    private String appId, tagId, pageType;
+    private int adCount, slotWidth, slotHeight;
+
+    AdRequestParams adRequestParams() {
+        return new AdRequestParams(appId, tagId, pageType, adCount, slotWidth, slotHeight, null, null);
+    }
 
     /** The builder; each setter takes one request field, by type and order of the callers. */
     public static class OoOoxoo {
@@ -20,7 +26,8 @@ public class OxOo {
         }
 
         public OoOoxoo oxoX0xo(String pageType) {
-            return put("pgtype", pageType);
+            request.pageType = pageType;
+            return this;
         }
 
         public OoOoxoo xOx0oXo(String gameType) {
@@ -32,11 +39,13 @@ public class OxOo {
         }
 
         public OoOoxoo OoOoxoo(int adCount) {
-            return put("adcount", adCount);
+            request.adCount = adCount;
+            return this;
         }
 
         public OoOoxoo OoOoxoo(String appId) {
-            return put("appid", appId);
+            request.appId = appId;
+            return this;
         }
 
         public OoOoxoo OxOo(String requestId) {
@@ -44,15 +53,18 @@ public class OxOo {
         }
 
         public OoOoxoo x0ooo(String tagId) {
-            return put("tagid", tagId);
+            request.tagId = tagId;
+            return this;
         }
 
         public OoOoxoo OxOo(int slotWidth) {
-            return put("slotwidth", slotWidth);
+            request.slotWidth = slotWidth;
+            return this;
         }
 
         public OoOoxoo x0ooo(int slotHeight) {
-            return put("slotheight", slotHeight);
+            request.slotHeight = slotHeight;
+            return this;
         }
 
         public OoOoxoo OoOoxoo(boolean vivoStyle) {
