@@ -13,11 +13,13 @@ import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.ISRInterstitialMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * The mediation core: the network loaders by key (platform:slot type:style), and per slot type
@@ -103,8 +105,29 @@ public class AdLoaderRegistry {
         this.<ISRInterstitialMaterial>slot("interstitial", sceneInfo).load(preload, sceneInfo, listener);
     }
 
-    /** No loader of several kinds at once exists in this SDK; the call loads nothing. */
-    public void loadMultipleMaterial(SceneInfo sceneInfo, MediationMultipleAdListener<?, ?, ?, ?, ?> listener) {
+    /** Loads each kind the listener takes through that kind's load and hands each answer on. */
+    public void loadMultipleMaterial(SceneInfo sceneInfo, final MediationMultipleAdListener<IEmbeddedMaterial,
+            IRewardVideoMaterial, IInterstitialMaterial, IInterstitialMaterial, ?> listener) {
+        loadEmbeddedMaterial(true, sceneInfo, answer("feed", listener::onEmbeddedLoad, listener));
+        loadRewardVideoMaterial(true, sceneInfo, answer("reward_video", listener::onRewardVideoLoad, listener));
+        loadInterstitialFullVideoMaterial(true, sceneInfo,
+                answer("interstitial_full_video", listener::onInterstitialFullVideoLoad, listener));
+        loadInterstitialMaterial(true, sceneInfo, answer("interstitial", listener::onInterstitialLoad, listener));
+    }
+
+    private static <T> MediationAdListener<T> answer(final String slotType, final Predicate<T> onLoad,
+                                                     final MediationMultipleAdListener<?, ?, ?, ?, ?> listener) {
+        return new MediationAdListener<T>() {
+            @Override
+            public boolean onLoad(T material) {
+                return onLoad.test(material);
+            }
+
+            @Override
+            public void onError(LoadMaterialError error) {
+                listener.onError(slotType, error);
+            }
+        };
     }
 
     /** A splash manager of the code id's slot. */

@@ -18,12 +18,14 @@ import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
+import com.xyz.sdk.e.mediation.api.MediationMultipleAdListener;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
+import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -150,6 +153,39 @@ public class MediationLoadTest {
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+    }
+
+    /** A load of several kinds answers each kind through its own slot: a material, or the slot's error. */
+    @Test
+    public void multipleLoadAnswersEachKind() throws Exception {
+        Map<String, Object> answers = new ConcurrentHashMap<>();
+        FJAdSdk.getAdManager().loadMultipleMaterial(new SceneInfo("feed", "multi"), new MediationMultipleAdListener<
+                IEmbeddedMaterial, IRewardVideoMaterial, IInterstitialMaterial, IInterstitialMaterial, SplashMaterial>() {
+            public boolean onEmbeddedLoad(IEmbeddedMaterial material) {
+                return answers.put("feed", material) == null;
+            }
+
+            public boolean onRewardVideoLoad(IRewardVideoMaterial material) {
+                return answers.put("reward_video", material) == null;
+            }
+
+            public boolean onInterstitialFullVideoLoad(IInterstitialMaterial material) {
+                return answers.put("interstitial_full_video", material) == null;
+            }
+
+            public boolean onInterstitialLoad(IInterstitialMaterial material) {
+                return answers.put("interstitial", material) == null;
+            }
+
+            public void onError(String slotType, LoadMaterialError error) {
+                answers.put(slotType, error);
+            }
+        });
+        await(() -> answers.size() == 4);
+        assertTrue(answers.get("feed") instanceof IEmbeddedMaterial);
+        assertTrue(answers.get("interstitial_full_video") instanceof IInterstitialMaterial);
+        assertTrue(answers.get("reward_video") instanceof IRewardVideoMaterial);
+        assertEquals(2, ((LoadMaterialError) answers.get("interstitial")).getCode());
     }
 
     /** A slot the ad service has switched off answers config_off (code 2) and asks no network. */
