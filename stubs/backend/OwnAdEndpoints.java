@@ -77,7 +77,7 @@ final class OwnAdEndpoints {
         JSONObject ad = common(backend, "dl" + n, "热门小游戏", "点击下载，立即开玩");
         ad.put("downloadinfo", new JSONObject().put("appname", "小游戏").put("packagename", APK_PACKAGE)
                 .put("version", "1.0.0").put("developer", "示例开发者")
-                .put("url", base + "/ownad/apk/" + APK_PACKAGE + ".apk"));
+                .put("url", base + "/ownad/apk/" + APK_PACKAGE + ".apk").put("ismarket", 0));
         ad.put("videoinfo", new JSONObject().put("videourl", base + "/ownad/video/" + "dl" + n + ".mp4")
                 .put("videotime", 5).put("template", "1"));
         return ad;

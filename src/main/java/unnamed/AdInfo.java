@@ -200,10 +200,8 @@ public abstract class AdInfo implements RewardAdInfo {
         return hasDownloadPackage() && !TextUtils.isEmpty(getDownloadUrl());
     }
 
-    /** Own-network ads carry no app market choice: downloads go through DownloadManager. */
-    public boolean isMarketEnabled() {
-        return false;
-    }
+    /** The ad's app is opened in the app market instead of downloaded. */
+    public abstract boolean isMarketEnabled();
 
     public String getMarketPackage() {
         return getTargetPackage();

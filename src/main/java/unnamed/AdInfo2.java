@@ -300,6 +300,11 @@ public class AdInfo2 extends AdInfo {
     }
 
     @Override
+    public boolean isMarketEnabled() {
+        return downloadInfo != null && downloadInfo.isMarket();
+    }
+
+    @Override
     public String getDownloadTarget() {
         return downloadInfo == null ? null : downloadInfo.getTarget();
     }

@@ -24,6 +24,7 @@ public class DownloadInfo {
     private String url;
     private String target;
     private boolean enabled = true;
+    private boolean market;
     private List<String> permissionList;
 
     /** Null for a null object, so AdInfo2's getters fall back to their defaults. */
@@ -41,6 +42,7 @@ public class DownloadInfo {
         info.url = json.optString("url");
         info.target = json.optString("target", info.pkg);
         info.enabled = json.optInt("isdownload", 1) == 1;
+        info.market = json.optInt("ismarket") == 1;
         JSONArray permissions = json.optJSONArray("permissions");
         if (permissions != null) {
             info.permissionList = new ArrayList<>();
@@ -64,6 +66,11 @@ public class DownloadInfo {
 
     public boolean isAllowed() {
         return enabled;
+    }
+
+    /** The app is to be had from the app market rather than downloaded. */
+    public boolean isMarket() {
+        return market;
     }
 
     public void setEnabled(boolean enabled) {

@@ -67,19 +67,25 @@ public class OwnAdNetworkTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The stand-in's own-network ads, parsed by the SDK's response parser. */
-    private List<AdInfo2> fetchAds() throws Exception {
+    /** The stand-in's own-network ads, parsed by the SDK's response parser (a download ad's app from
+     * the app market if asked). */
+    private List<AdInfo2> fetchAds(boolean market) throws Exception {
         try (InputStream in = new URL(backend.baseUrl() + "/sdknative/appmaterial?adcount=2").openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int b; (b = in.read()) != -1; ) {
                 out.write(b);
             }
-            return AdResponseParser.parse(out.toString("UTF-8")).getItems();
+            String answer = out.toString("UTF-8");
+            return AdResponseParser.parse(market ? answer.replace("\"ismarket\":0", "\"ismarket\":1") : answer).getItems();
         }
     }
 
     private AdInfo2 ad(boolean downloadable) throws Exception {
-        for (AdInfo2 ad : fetchAds()) {
+        return ad(downloadable, false);
+    }
+
+    private AdInfo2 ad(boolean downloadable, boolean market) throws Exception {
+        for (AdInfo2 ad : fetchAds(market)) {
             if (ad.isDownloadable() == downloadable) {
                 return ad;
             }
@@ -105,6 +111,14 @@ public class OwnAdNetworkTest {
                 surfaceReady(((android.view.ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** A download ad whose app is to come from the app market opens the market at its package. */
+    @Test
+    public void marketDownloadAdOpensTheAppMarket() throws Exception {
+        AdActionDispatcher.openLanding(ad(true, true), true);
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.ownad.game", market.getDataString());
     }
 
     /** A download ad's click asks first; confirmed, the APK downloads with notification progress,
