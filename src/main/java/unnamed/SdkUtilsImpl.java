@@ -8,11 +8,11 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.drarelin.business.utils.ApkInstaller;
+import com.drarelin.business.utils.DimenUtils;
 import com.xyz.sdk.e.utils.IAppMarketUtils;
 import com.xyz.sdk.e.utils.IAppUtils;
 import com.xyz.sdk.e.utils.IDeeplinkUtils;
@@ -39,7 +39,7 @@ public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRep
 
     @Override
     public int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DimenUtils.dp2px(dp);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRep
 
     @Override
     public int screenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtils.getScreenWidth(context);
     }
 
     @Override
@@ -138,21 +138,19 @@ public class SdkUtilsImpl implements IDensityUtils, ILogUtils, IUtils, IQuickRep
         return null;
     }
 
-    /** Apps cannot read the IMEI (Android 10 and later): always empty. */
     @Override
     public String imei(Context context) {
-        return "";
+        return ImeiProvider.get(context);
     }
 
-    /** Empty: the SDK core has no OAID source of its own (the host may pass one in its params). */
     @Override
     public String oaid(Context context) {
-        return "";
+        return new OaidHelper(context).getOaid();
     }
 
     @Override
     public String androidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return AndroidIdProvider.get(context);
     }
 
     /** Starts the activity from any context; false when no app takes the intent. */
