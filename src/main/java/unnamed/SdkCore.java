@@ -72,7 +72,6 @@ public class SdkCore {
         this.downloadManager = new com.dorvevex.sdk.download.DownloadCache();
         registerPackageReceiver(this.appContext);
         this.packageChecker = new PackageChecker();
-        TimeOutReporter.start();
     }
 
     /**
@@ -94,6 +93,8 @@ public class SdkCore {
      */
     public static void init(Application application, com.dorvevex.sdk.SdkConfig config) {
         instance = new SdkCore(application, config);
+        // Its queued task reads the instance, so it starts once the instance is set.
+        TimeOutReporter.start();
         if (lifecycleObservable.isAppForeground()) {
             HbaseLinkTask.register();
             AppListReporter.reportAppListIfDue();
