@@ -35,6 +35,8 @@ final class OwnAdEndpoints {
         List<Map<String, String>> hits = new CopyOnWriteArrayList<>();
         byte[] apk = apk(APK_PACKAGE);
         backend.endpoint(MATERIAL, params -> {
+            // The requests are kept beside the reports, under this path.
+            backend.adReports.computeIfAbsent(MATERIAL, p -> new CopyOnWriteArrayList<>()).add(params);
             int count = Math.max(1, parseInt(params.get("adcount")));
             JSONArray ads = new JSONArray();
             for (int i = 0; i < count; i++) {
@@ -76,7 +78,7 @@ final class OwnAdEndpoints {
         JSONObject ad = common(backend, "dl" + n, "热门小游戏", "点击下载，立即开玩");
         ad.put("downloadinfo", new JSONObject().put("appname", "小游戏").put("packagename", APK_PACKAGE)
                 .put("version", "1.0.0").put("developer", "示例开发者")
-                .put("url", base + "/ownad/apk/" + APK_PACKAGE + ".apk"));
+                .put("url", base + "/ownad/apk/" + APK_PACKAGE + ".apk").put("ismarket", 0));
         ad.put("videoinfo", new JSONObject().put("videourl", base + "/ownad/video/" + "dl" + n + ".mp4")
                 .put("videotime", 5).put("template", "1"));
         return ad;
@@ -96,7 +98,7 @@ final class OwnAdEndpoints {
                 .put("showrep", new JSONArray().put(track + "show"))
                 .put("clickrep", new JSONArray().put(track + "click"))
                 .put("tracking_event", new JSONObject().put("5", new JSONArray().put(track + "downloaded")))
-                .put("cachetime", 30);
+                .put("cachetime", 30).put("showtime", 5);
     }
 
     /** A small zip with the shape of an APK: a manifest naming the package and some stored data. */

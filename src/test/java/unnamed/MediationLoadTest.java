@@ -18,12 +18,14 @@ import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
+import com.xyz.sdk.e.mediation.api.MediationMultipleAdListener;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
+import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -87,7 +90,19 @@ public class MediationLoadTest {
 
     @Test
     public void feedComesFromTheNetworkShowsAndReports() throws Exception {
-        IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "home"), m));
+        feedShowsAndReports("home", "csj-f-1");
+    }
+
+    /** A Huawei feed slot loads through the loader Huawei's registrar registers. */
+    @Test
+    public void huaweiFeedComesFromItsRegisteredLoaderShowsAndReports() throws Exception {
+        backend.putAdSlot("feed", slot("huaweisdk", "feed", "hw-f-1"));
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("feed").toString().contains("hw-f-1"));
+        assertEquals("Feed hw-f-1", feedShowsAndReports("hw", "hw-f-1").getTitle());
+    }
+
+    private IEmbeddedMaterial feedShowsAndReports(String page, String posId) throws Exception {
+        IEmbeddedMaterial material = load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", page), m));
         FrameLayout container = new FrameLayout(activity);
         TextView title = new TextView(activity);
         title.setText(material.getTitle());
@@ -99,7 +114,8 @@ public class MediationLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
         title.performClick();
         events.assertOneShowOneClick();
-        awaitReports("csj-f-1");
+        awaitReports(posId);
+        return material;
     }
 
     @Test
@@ -133,17 +149,43 @@ public class MediationLoadTest {
         slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
                 .getJSONArray("sources").get(0));
         backend.putAdSlot("interstitial_full_video", slot);
-        final int[] polls = {0};
-        // An earlier poll may answer last: poll again until the config has both sources.
-        await(() -> {
-            if (polls[0]++ % 50 == 0) {
-                FJAdSdk.getAdManager().pollingAdvConfig();
-            }
-            return CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2;
-        });
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2);
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+    }
+
+    /** A load of several kinds answers each kind through its own slot: a material, or the slot's error. */
+    @Test
+    public void multipleLoadAnswersEachKind() throws Exception {
+        Map<String, Object> answers = new ConcurrentHashMap<>();
+        FJAdSdk.getAdManager().loadMultipleMaterial(new SceneInfo("feed", "multi"), new MediationMultipleAdListener<
+                IEmbeddedMaterial, IRewardVideoMaterial, IInterstitialMaterial, IInterstitialMaterial, SplashMaterial>() {
+            public boolean onEmbeddedLoad(IEmbeddedMaterial material) {
+                return answers.put("feed", material) == null;
+            }
+
+            public boolean onRewardVideoLoad(IRewardVideoMaterial material) {
+                return answers.put("reward_video", material) == null;
+            }
+
+            public boolean onInterstitialFullVideoLoad(IInterstitialMaterial material) {
+                return answers.put("interstitial_full_video", material) == null;
+            }
+
+            public boolean onInterstitialLoad(IInterstitialMaterial material) {
+                return answers.put("interstitial", material) == null;
+            }
+
+            public void onError(String slotType, LoadMaterialError error) {
+                answers.put(slotType, error);
+            }
+        });
+        await(() -> answers.size() == 4);
+        assertTrue(answers.get("feed") instanceof IEmbeddedMaterial);
+        assertTrue(answers.get("interstitial_full_video") instanceof IInterstitialMaterial);
+        assertTrue(answers.get("reward_video") instanceof IRewardVideoMaterial);
+        assertEquals(2, ((LoadMaterialError) answers.get("interstitial")).getCode());
     }
 
     /** A slot the ad service has switched off answers config_off (code 2) and asks no network. */
@@ -236,6 +278,17 @@ public class MediationLoadTest {
             }
         }
         return n;
+    }
+
+    /** An earlier poll may answer last: polls again until the SDK's config is the changed one. */
+    private static void repoll(Callable<Boolean> changed) throws Exception {
+        final int[] polls = {0};
+        await(() -> {
+            if (polls[0]++ % 50 == 0) {
+                FJAdSdk.getAdManager().pollingAdvConfig();
+            }
+            return changed.call();
+        });
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
