@@ -22,13 +22,14 @@ import java.util.zip.ZipOutputStream;
  * "adcount" ads of the stand-in's two materials in turn, a download ad (an app whose APK this
  * server generates and serves under /ownad/apk/, with Range support, and a reward video under
  * /ownad/video/, which it does not serve) and a landing-page ad (pages
- * under /ownad/landing/). The ads' show/click/tracking URLs go to /ownad/track, which keeps every
+ * under /ownad/landing/), each with a placeholder image under /ownad/img/. The ads' show/click/tracking URLs go to /ownad/track, which keeps every
  * hit (ad id and event) and answers how many there are.
  */
 final class OwnAdEndpoints {
     static final String MATERIAL = "/sdknative/appmaterial";
     static final String TRACK = "/ownad/track";
     static final String APK_PACKAGE = "com.example.ownad.game";
+    private static final java.io.File IMAGE = new java.io.File("stubs/backend/ownad/ad.png");
 
     static void register(Backend backend) {
         AtomicInteger served = new AtomicInteger();
@@ -52,6 +53,8 @@ final class OwnAdEndpoints {
         backend.files("/ownad/landing/", path -> ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                 + path + "</title></head><body><h3>落地页 " + path + "</h3><a href=\"" + backend.baseUrl()
                 + "/ownad/apk/" + APK_PACKAGE + ".apk\">下载</a></body></html>").getBytes(StandardCharsets.UTF_8));
+        // Every ad's image is the one placeholder picture.
+        backend.files("/ownad/img/", path -> java.nio.file.Files.readAllBytes(IMAGE.toPath()));
         backend.server.createContext("/ownad/apk/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range != null && range.startsWith("bytes=")

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvevex.sdk.view.SplashContainerView;
@@ -87,7 +88,9 @@ public class SplashTest {
         Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
         await(() -> find(welcome.getWindow().getDecorView(), SplashContainerView.class) != null
                 && welcome.findViewById(com.drarelin.nianzhu.R.id.hg).getVisibility() == View.VISIBLE);
-        TextView skip = (TextView) find(welcome.getWindow().getDecorView(), SplashContainerView.class).getChildAt(2);
+        SplashContainerView splash = (SplashContainerView) find(welcome.getWindow().getDecorView(), SplashContainerView.class);
+        await(() -> ((ImageView) splash.getChildAt(0)).getDrawable() != null);
+        TextView skip = (TextView) splash.getChildAt(2);
         assertEquals("跳过广告(5)", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过广告(4)", skip.getText().toString());
