@@ -2,29 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.xyz.sdk.e.common.AppStateCallback;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Follows the app's activities: the app is in the foreground while one of them is started. The
- * callbacks hear each change on the main thread.
+ * The app's foreground as {@link LifecycleHelper} counts it (the one count of started activities,
+ * which the warm splash follows too); the callbacks hear each change on the main thread.
  */
-public class ActivityLifecycleObservableImpl implements IActivityLifecycleObservable, Application.ActivityLifecycleCallbacks {
+public class ActivityLifecycleObservableImpl extends LifecycleHelper.Callback implements IActivityLifecycleObservable {
     private final List<AppStateCallback> callbacks = new CopyOnWriteArrayList<>();
-    private int started;
     private long foregroundTs;
     private boolean backgrounded;
     private boolean resumedFromBackground;
-    private WeakReference<Activity> top = new WeakReference<>(null);
 
     public ActivityLifecycleObservableImpl(Application application) {
-        application.registerActivityLifecycleCallbacks(this);
+        LifecycleHelper.init(application);
+        LifecycleHelper.addCallback(this);
     }
 
     @Override
@@ -34,7 +32,7 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
 
     @Override
     public boolean isAppForeground() {
-        return started > 0;
+        return LifecycleHelper.isForeground();
     }
 
     @Override
@@ -44,7 +42,7 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
 
     @Override
     public Activity foregroundActivity() {
-        return top.get();
+        return ActivityStack.top();
     }
 
     @Override
@@ -53,45 +51,19 @@ public class ActivityLifecycleObservableImpl implements IActivityLifecycleObserv
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
-        top = new WeakReference<>(activity);
-        if (started++ == 0) {
-            foregroundTs = System.currentTimeMillis();
-            resumedFromBackground = backgrounded;
-            for (AppStateCallback callback : callbacks) {
-                callback.onAppForeground(activity);
-            }
+    public void onActivityForeground(Activity activity) {
+        foregroundTs = SystemClock.elapsedRealtime();
+        resumedFromBackground = backgrounded;
+        for (AppStateCallback callback : callbacks) {
+            callback.onAppForeground(activity);
         }
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
-        top = new WeakReference<>(activity);
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-        if (started > 0 && --started == 0) {
-            backgrounded = true;
-            for (AppStateCallback callback : callbacks) {
-                callback.onAppBackground(activity);
-            }
+    public void onActivityBackground(Activity activity) {
+        backgrounded = true;
+        for (AppStateCallback callback : callbacks) {
+            callback.onAppBackground(activity);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

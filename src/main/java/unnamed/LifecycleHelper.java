@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Follows the app's activities: keeps ActivityStack, and tells its callbacks when the app comes
- * to the foreground or goes to the background, and when the set of activities changes.
+ * to the foreground or goes to the background, and when the set of activities changes. The
+ * application registers it at its start, so the count holds from the process's first activity.
  */
 public class LifecycleHelper {
     public abstract static class Callback {
@@ -24,14 +25,15 @@ public class LifecycleHelper {
     }
 
     private static final List<Callback> callbacks = new CopyOnWriteArrayList<>();
-    private static boolean registered;
+    private static Application registered;
     private static int startedCount;
 
     public static synchronized void init(Application application) {
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,6 +87,11 @@ public class LifecycleHelper {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
+    }
+
+    /** Whether one of the app's activities is started: the app is in the foreground. */
+    public static boolean isForeground() {
+        return startedCount > 0;
     }
 
     /** Whether an activity is there to work with. */

@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +26,8 @@ import com.drarelin.business.main.manager.FoZhuManager;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.Main;
 import com.drarelin.shell.Welcome;
+import com.xyz.sdk.e.common.IActivityLifecycleObservable;
+import com.xyz.sdk.e.components.CM;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -44,10 +49,14 @@ public class MainScreenTest {
         Backend.start();
     }
 
-    /** A fresh start: consent, then the splash ad of the app's default "open" slot (the ad service has not answered yet), then Main. */
+    /**
+     * A fresh start: consent, then the splash ad of the app's default "open" slot (the ad service has not answered
+     * yet), then Main; neither Main nor a page opened from it shows the warm splash, a return from Home shows it once.
+     */
     @Test
-    public void agreeingToThePrivacyPolicyShowsTheSplashAdThenMain() throws Exception {
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+    public void agreeingToThePrivacyPolicyShowsTheSplashAdThenMainAndAReturnTheWarmSplash() throws Exception {
+        ActivityController<Welcome> start = Robolectric.buildActivity(Welcome.class).setup();
+        Welcome welcome = start.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof PrivacyPolicyDialog);
@@ -64,6 +73,23 @@ public class MainScreenTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class, next).setup();
+        start.pause().stop().destroy();
+        main.pause();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        main.stop();
+        page.pause();
+        main.restart().resume();
+        page.stop().destroy();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        IActivityLifecycleObservable foreground = CM.use(IActivityLifecycleObservable.class);
+        assertFalse(foreground.isMainAppResumeFromBackground());
+        main.pause().stop(); // Home, then back
+        main.restart().resume();
+        assertEquals("com.drarelin.shell.WarmSplash", shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(foreground.isMainAppResumeFromBackground());
     }
 
     @Test

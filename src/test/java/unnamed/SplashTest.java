@@ -58,14 +58,17 @@ public class SplashTest {
         assertTrue(welcome.isFinishing());
     }
 
+    /** A later start (consent given before): the cold splash, no ad, goes on to Main; Home then back shows the warm one. */
     @Test
     public void returnFromBackgroundShowsTheWarmSplashWhichEndsAtOnceWithoutAd() throws Exception {
         slot("");
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        LifecycleHelper.addCallback(SplashActivity.WARM_SPLASH);
+        ActivityController<com.drarelin.shell.Welcome> welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup();
+        await(welcome.get()::isFinishing);
+        assertEquals("com.drarelin.shell.Main", shadowOf(welcome.get()).getNextStartedActivity().getComponent().getClassName());
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        welcome.pause().stop().destroy();
         page.pause().stop();
-        page.start().resume();
+        page.restart().resume();
         assertEquals("com.drarelin.shell.WarmSplash", shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
         Activity warm = Robolectric.buildActivity(com.drarelin.shell.WarmSplash.class).setup().get();
         await(warm::isFinishing);

@@ -8,7 +8,7 @@ public interface IActivityLifecycleObservable {
 
     boolean isAppForeground();
 
-    /** When the app last came to the foreground (wall-clock ms), 0 before it ever did. */
+    /** When the app last came to the foreground ({@code SystemClock.elapsedRealtime()}), 0 before it ever did. */
     long appForegroundTs();
 
     Activity foregroundActivity();
