@@ -23,9 +23,10 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 /**
- * Talks to the patch server (ApiUrls.BASE + /api/patch/...): the patch check, whose answer (the
- * newest patch version) is recorded as "patch_version" in the "patch_server_config" preferences,
- * the dynamic config, and the patch reports. A report that cannot be sent waits in the FailPool
+ * Talks to the patch server (ApiUrls.BASE + /api/patch/...): the patch check, which offers the
+ * server's newest patch while it is newer than the "patch_version" of the "patch_server_config"
+ * preferences (recorded once a patch is fetched: reportDownloadSuccess), the dynamic config, and
+ * the patch reports. A report that cannot be sent waits in the FailPool
  * and is sent again before the next check. Requests run off the main thread; callbacks run there.
  */
 public class ServerRequester {
@@ -103,7 +104,6 @@ public class ServerRequester {
                     }
                     JSONObject data = answer.getJSONObject("data");
                     int version = data.optInt("version");
-                    prefs.edit().putInt("patch_version", version).apply();
                     if (version > current && callback != null) {
                         callback.onPatchUpgrade(version);
                     }
@@ -128,6 +128,8 @@ public class ServerRequester {
     }
 
     public void reportDownloadSuccess(Integer patchVersion) {
+        AppContextHolder.getContext().getSharedPreferences("patch_server_config", Context.MODE_PRIVATE).edit()
+                .putInt("patch_version", patchVersion).apply();
         report("download", patchVersion, 0);
     }
 
