@@ -5,7 +5,8 @@ import org.json.JSONObject;
 /**
  * The knock endpoints. The app reports each user's totals (login token "lt"): the text count
  * (all_knock_times) and the beads count (beadsall_knock_times); a total never goes down. The
- * info answers the user's totals. Both answer the user's luck charm card (CharmEndpoints).
+ * info answers the user's totals and their charm background (groundimg: the first card granted,
+ * cards count from 1, or -1 before one is). Both answer the user's luck charm card (CharmEndpoints).
  */
 final class KnockEndpoints {
     static void register(Backend backend) {
@@ -28,6 +29,7 @@ final class KnockEndpoints {
                         .put("muyuall_knock_times", knocks.text)
                         .put("beadsall_knock_times", knocks.beads)
                         .put("light_up_times", knocks.province == null ? 0 : backend.lightUps.getOrDefault(knocks.province, 0L))
+                        .put("groundimg", knocks.charmBase > 0 ? 1 : -1)
                         .put("card_info", CharmEndpoints.cardInfo(backend, knocks));
             }
         });

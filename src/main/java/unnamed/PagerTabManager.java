@@ -105,6 +105,10 @@ public class PagerTabManager {
     private void applySkin(long pagerId) {
         FoZhuManager fozhu = FoZhuManager.canRecord();
         BaseSkin skin = fozhu.getSkin();
+        // the skin is ready at each count: Main floats the charm icon over it
+        if (tabListener != null) {
+            tabListener.onSkinPrepared();
+        }
         if (pagerId == 108L || pagerId == 1080L) {
             if (tabListener != null) {
                 tabListener.onSkinChanged(skin);

@@ -5,21 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import backend.Backend;
 
 import com.drarelin.business.app.account.bean.AccountInfo;
 import com.drarelin.business.charm.bean.LuckCharmBean;
 import com.drarelin.business.charm.view.LuckCharmDialog;
+import com.drarelin.business.main.manager.FoZhuManager;
 import com.drarelin.nianzhu.R;
+import com.drarelin.shell.CommonH5;
 import com.drarelin.shell.Main;
+
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the charm the server grants for reported knocks opens its dialog over Main, which plays its video. */
+/**
+ * J14: the charm the server grants for reported knocks opens its dialog over Main, which plays its video; the first
+ * card is the background whose icon floats over Main's skin at each knock; a card picked on the H5 page shows in its
+ * dialog, then Main.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LuckCharmTest {
-    @Test
-    public void reportingEnoughKnocksOpensTheCharmDialog() throws Exception {
+    @Before
+    public void logIn() {
         Backend.start();
         AccountSession.getInstance(RuntimeEnvironment.getApplication()).saveAccount(JsonParser.fromJson(
                 "{\"loginToken\":\"charm-user\",\"curPlatform\":1,\"accountMap\":{\"1\":{}},\"onLine\":true}",
                 AccountInfo.class), null);
-        Robolectric.buildActivity(Main.class).setup();
+    }
+
+    @Test
+    public void reportingEnoughKnocksOpensTheCharmDialogAndItsIconFloatsAtEachKnock() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
         List<LuckCharmBean> charms = new ArrayList<>();
         LuckCharmManager.getInstance().addListener(new LuckCharmManager.CharmListener() {
             @Override
@@ -60,6 +77,30 @@ public class LuckCharmTest {
         View card = dialog.findViewById(R.id.gi); // shown once the downloaded video has played to its end
         await(() -> card.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.ch).getVisibility());
+
+        assertEquals(1, LuckCharmManager.getInstance().getBgId());
+        ViewGroup skin = main.findViewById(R.id.ms);
+        FoZhuManager.getInstance().tick();
+        ImageView icon = (ImageView) skin.getChildAt(skin.getChildCount() - 1);
+        assertEquals(R.drawable.i3, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCardPickedOnTheH5PageShowsInItsDialogThenMain() throws Exception {
+        CommonH5 page = Robolectric.buildActivity(CommonH5.class, new Intent().putExtra("url", ApiUrls.REWARD_PAGE_URL)).setup().get();
+        Object bridge = shadowOf(page.webView).getJavascriptInterface("_SHBridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, new JSONObject().put("method", "openSetCharacterAsync").put("callback", "cb1")
+                .put("params", new JSONObject().put("id", 3)).toString());
+        await(() -> ShadowDialog.getLatestDialog() instanceof CharmDialog);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView card = dialog.findViewById(R.id.gi);
+        assertEquals(R.drawable.i0, shadowOf(card.getDrawable()).getCreatedFromResId());
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick(); // a tap closes it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Main.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
