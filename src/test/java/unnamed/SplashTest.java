@@ -74,13 +74,13 @@ public class SplashTest {
         await(warm::isFinishing);
     }
 
-    /** The splash slot "open" of one Huawei source, and waits until the SDK has it. */
+    /** The splash slot "open" of one Huawei source, and waits until the SDK has it (not the previous test's). */
     private void slot(String posId) throws Exception {
         backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put("sources", new JSONArray()
                 .put(new JSONObject().put("platform", "huaweisdk").put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("huaweisdk"));
+        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"posid\":\"" + posId + "\""));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
