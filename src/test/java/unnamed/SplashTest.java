@@ -67,14 +67,17 @@ public class SplashTest {
         assertTrue(welcome.isFinishing());
     }
 
+    /** A later start (consent given before): the cold splash, no ad, goes on to Main; Home then back shows the warm one. */
     @Test
     public void returnFromBackgroundShowsTheWarmSplashWhichEndsAtOnceWithoutAd() throws Exception {
         slot("huaweisdk", "");
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        LifecycleHelper.addCallback(SplashActivity.WARM_SPLASH);
+        ActivityController<com.drarelin.shell.Welcome> welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup();
+        await(welcome.get()::isFinishing);
+        assertEquals("com.drarelin.shell.Main", shadowOf(welcome.get()).getNextStartedActivity().getComponent().getClassName());
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        welcome.pause().stop().destroy();
         page.pause().stop();
-        page.start().resume();
+        page.restart().resume();
         assertEquals("com.drarelin.shell.WarmSplash", shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
         Activity warm = Robolectric.buildActivity(com.drarelin.shell.WarmSplash.class).setup().get();
         await(warm::isFinishing);
@@ -142,13 +145,13 @@ public class SplashTest {
         await(() -> !loaded.isEmpty() && find(container, PPSSplashView.class).isShown());
     }
 
-    /** The splash slot "open" of one source, and waits until the SDK has it. */
+    /** The splash slot "open" of one source, and waits until the SDK has it (not the previous test's). */
     private void slot(String platform, String posId) throws Exception {
         backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put("sources", new JSONArray()
                 .put(new JSONObject().put("platform", platform).put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"" + posId + "\""));
+        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"posid\":\"" + posId + "\""));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
