@@ -14,7 +14,7 @@ import java.util.List;
 public class AdSource {
     public String platform, slotType, adType, appId, appKey, posId, groupId, ruleId, styleId;
     public String renderMode, templateId, extraInfo, extraTag, cacheKey, sourceSubType, bidType;
-    public String positionId, renderType, requestType, strategyId, adTag, extras, extraData;
+    public String renderType, requestType, strategyId, adTag, extras, extraData;
     public String extraData2, placementKey, sdkAppId, sdkKey, slotId, sourceName, adapter;
     public String sourceId, placementId, sourceType;
     public int priority, weight, price, bidPrice, biddingPrice, floorPrice, pool, sourceRank;

@@ -105,7 +105,7 @@ public class SplashRequestController {
                 context.batch = RequestIdGenerator.generate();
                 context.platform = ad.platform;
                 context.appId = ad.appId;
-                context.positionId = ad.positionId;
+                context.posId = ad.posId;
                 context.priority = ad.priority;
                 context.pgtype = sceneInfo.getPgtype();
                 context.requestTime = now;

@@ -67,6 +67,14 @@ public class SplashTest {
         assertTrue(welcome.isFinishing());
     }
 
+    /** The slot's up plan is rolled by its own controller, which hands the source's position on to the loader. */
+    @Test
+    public void upPlanSplashShowsFromWelcome() throws Exception {
+        slot("upplan", "huaweisdk", "hw-s-3");
+        Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
+        await(() -> find(welcome.getWindow().getDecorView(), PPSSplashView.class) != null);
+    }
+
     /** A later start (consent given before): the cold splash, no ad, goes on to Main; Home then back shows the warm one. */
     @Test
     public void returnFromBackgroundShowsTheWarmSplashWhichEndsAtOnceWithoutAd() throws Exception {
@@ -147,7 +155,12 @@ public class SplashTest {
 
     /** The splash slot "open" of one source, and waits until the SDK has it (not the previous test's). */
     private void slot(String platform, String posId) throws Exception {
-        backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put("sources", new JSONArray()
+        slot("sources", platform, posId);
+    }
+
+    /** The same with the source in the slot's plans of that name ("sources", or "upplan", the plan rolled first). */
+    private void slot(String plan, String platform, String posId) throws Exception {
+        backend.putAdSlot("open", new JSONObject().put("onoff", 1).put("overtime", 5000).put(plan, new JSONArray()
                 .put(new JSONObject().put("platform", platform).put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();

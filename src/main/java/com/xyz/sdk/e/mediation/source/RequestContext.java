@@ -17,7 +17,7 @@ public class RequestContext {
             createViewDownloadType, directViewDownloadType, dispatched, ecpm, ecpmLevel, ecpmLevels,
             errMsg, errorMessage, except, extraInfo, extraParamExcept, extraTag, gameType, groupId,
             mainAppResumeFromBackground, originRequestId, pageType, pgtype, placementId, platform,
-            posId, positionId, renderMode, renderType, reportTag, reqTag, reqTagString, requestId,
+            posId, renderMode, renderType, reportTag, reqTag, reqTagString, requestId,
             requestLate, requestType, resumeFromBackground, ruleId, sceneData, sceneFlag, sceneStats,
             sdkAdPos, showRequestId, slotType, sourceId, sourceName, sourceSubType, sourceTag,
             sourceType, splashDesc, splashTitle, statsKey, strategyId, styleId, tag, templateId,
