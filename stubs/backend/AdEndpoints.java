@@ -5,6 +5,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * settings the stand-in holds, slot type to {onoff, overtime, sources[{platform, adtype, appid,
  * posid, priority, weight}]}. It starts with a splash slot ("open") of one source. The SDK's
  * report endpoints (open, batch, common, config, external log) and its daily link request
- * (hbaselink) keep each report's parameters and answer how many reports that endpoint has.
+ * (hbaselink) keep each report's parameters and answer how many reports that endpoint has. A
+ * request that carries them encrypted, in the field rOSwHu (the com.coke stand-in's Base64 of a
+ * JSON object), is read from that field; the field is kept too.
  */
 final class AdEndpoints {
     static final String POLLING = "/advertisement-cloud-new-api/data/adv.data";
@@ -40,6 +45,14 @@ final class AdEndpoints {
         });
         for (String path : REPORTS) {
             backend.endpoint(path, params -> {
+                if (params.containsKey("rOSwHu")) {
+                    JSONObject fields = new JSONObject(new String(Base64.getDecoder().decode(params.get("rOSwHu")),
+                            StandardCharsets.UTF_8));
+                    for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        params.put(key, fields.getString(key));
+                    }
+                }
                 List<Map<String, String>> reports = backend.adReports.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
                 reports.add(params);
                 return new JSONObject().put("received", reports.size());

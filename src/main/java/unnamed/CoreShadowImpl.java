@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.xyz.sdk.e.ICoreShadow;
 import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.biz.common.IEncryptFunction;
 import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
 import com.xyz.sdk.e.biz.params.ICommonParams;
@@ -64,6 +65,7 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(ITaskQueue.class, new TaskQueueImpl());
         CM.register(ISPUtils.class, new SPUtilsImpl());
         CM.register(ILinksProvider.class, new ServerLinksProvider());
+        CM.register(IEncryptFunction.class, new ParamCodec());
         CM.register(VTAInfoHandler.class, new VTAInfoHandler());
         CM.register(IStringUtils.class, new StringUtilsImpl());
         CM.register(IDateUtils.class, new DateUtilsImpl());

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.coke.Coke;
+import com.xyz.sdk.e.biz.common.IEncryptFunction;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Wraps request parameters into a single encrypted field and unwraps the encrypted field of
  * responses.
  */
-public class ParamCodec {
+public class ParamCodec implements IEncryptFunction {
 
     /**
      * 加密数据
@@ -39,7 +40,7 @@ public class ParamCodec {
         return map;
     }
 
-    public static Map<String, String> encryptParams(Map<String, String> paramMap) {
+    public Map<String, String> encryptParams(Map<String, String> paramMap) {
         // Null or empty maps are returned as they are, without encryption.
         if (paramMap != null && !paramMap.isEmpty()) {
             String json = mapToJson(paramMap);
@@ -54,7 +55,7 @@ public class ParamCodec {
      * @param responseStr
      * @return
      */
-    public static String decryptField(String responseStr) {
+    public String decrypt(String responseStr) {
         try {
             // Responses without the "RQXGIr" field, or that are not JSON, are returned unchanged;
             // if decryption throws, the raw field value is returned.

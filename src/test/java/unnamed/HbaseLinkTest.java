@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HbaseLinkTest {
-    /** When the app comes to the front the SDK sends its daily link request with the device's
-     * values and keeps the answer. */
+    /** When the app comes to the front the SDK sends its daily link request and the app list's common
+     * report with their values in the encrypted field only, and keeps the link's answer. */
     @Test
-    public void foregroundSendsTheDailyLinkWithThePresetParams() throws Exception {
+    public void foregroundSendsTheDailyLinkAndTheAppListEncrypted() throws Exception {
         Backend backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
@@ -33,16 +33,23 @@ public class HbaseLinkTest {
         AdSdkManager.init(app);
 
         Robolectric.buildActivity(Activity.class).setup();
-        List<Map<String, String>> links = backend.adReportsOf("/infonative/hbaselink");
-        for (int i = 0; i < 500 && SdkCore.getInstance().getConfig().getHbaseJson() == null; i++) {
+        List<Map<String, String>> reports = backend.adReportsOf("/apppubliclogs/sdkreport");
+        for (int i = 0; i < 500 && (SdkCore.getInstance().getConfig().getHbaseJson() == null
+                || reports.isEmpty()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            links = backend.adReportsOf("/infonative/hbaselink");
+            reports = backend.adReportsOf("/apppubliclogs/sdkreport");
         }
+        List<Map<String, String>> links = backend.adReportsOf("/infonative/hbaselink");
         assertEquals(1, links.size());
+        assertEquals(9, links.get(0).size());
+        assertTrue(links.get(0).containsKey("rOSwHu"));
         assertEquals("a1b2c3", links.get(0).get("uniqueid"));
         assertEquals("android", links.get(0).get("os"));
         assertEquals(app.getPackageName(), links.get(0).get("apptypeid"));
         assertTrue(SdkCore.getInstance().getConfig().getHbaseJson().contains("\"received\":1"));
+        assertTrue(reports.get(0).containsKey("rOSwHu"));
+        assertEquals("10005", reports.get(0).get("followpath"));
+        assertTrue(reports.get(0).get("additional").contains(app.getPackageName()));
     }
 }
