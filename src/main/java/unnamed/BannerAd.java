@@ -2,14 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 
-/** A GDT banner as a material: its view, and the view's show, click and close events. */
+/** A network's banner (GDT's, Huawei's) as a material: its view, and the view's show, click and close events. */
 public class BannerAd extends CachedAdMaterial implements IBannerMaterial {
-    private final UnifiedBannerView bannerView;
+    private final View bannerView;
 
-    public BannerAd(UnifiedBannerView bannerView) {
+    public BannerAd(View bannerView) {
         this.bannerView = bannerView;
     }
 

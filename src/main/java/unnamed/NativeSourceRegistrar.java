@@ -15,7 +15,7 @@ public class NativeSourceRegistrar {
     public static void registerSources(IMediationManager mediationManager) {
         mediationManager.putNativeSource(
                 RequestIdGenerator.generate("huaweisdk", "banner", "banner"),
-                new BannerAdLoader());
+                new HuaweiBannerAdLoader());
         mediationManager.putNativeSource(
                 RequestIdGenerator.generate("huaweisdk", "feed", "feed"),
                 new FeedAdLoader());

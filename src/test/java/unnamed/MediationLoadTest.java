@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.huawei.openalliance.ad.views.PPSBannerView;
 import com.xyz.sdk.e.FJAdSdk;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
@@ -134,12 +135,25 @@ public class MediationLoadTest {
 
     @Test
     public void bannerComesFromTheNetworkShowsAndReports() throws Exception {
-        IBannerMaterial material = load(m -> FJAdSdk.getAdManager().loadBannerMaterial(new SceneInfo("banner", "home"), m));
+        bannerShowsAndReports("home", "gdt-b-1");
+    }
+
+    /** A Huawei banner slot loads a Huawei banner through the loader Huawei's registrar registers. */
+    @Test
+    public void huaweiBannerComesFromItsRegisteredLoaderShowsAndReports() throws Exception {
+        backend.putAdSlot("banner", slot("huaweisdk", "banner", "hw-b-1"));
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("banner").toString().contains("hw-b-1"));
+        assertTrue(bannerShowsAndReports("hw", "hw-b-1") instanceof PPSBannerView);
+    }
+
+    private View bannerShowsAndReports(String page, String posId) throws Exception {
+        IBannerMaterial material = load(m -> FJAdSdk.getAdManager().loadBannerMaterial(new SceneInfo("banner", page), m));
         View banner = material.getBannerView();
         activity.addContentView(banner, new ViewGroup.LayoutParams(300, 100));
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) banner).getChildAt(0).performClick();
-        awaitReports("gdt-b-1");
+        awaitReports(posId);
+        return banner;
     }
 
     /** A source whose network has no ad fails over to the slot's next source. */

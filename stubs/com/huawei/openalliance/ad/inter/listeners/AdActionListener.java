@@ -1,6 +1,6 @@
 package com.huawei.openalliance.ad.inter.listeners;
 
-/** Stand-in for Huawei Ads' splash action listener. */
+/** Stand-in for Huawei Ads' splash and banner action listener. */
 public interface AdActionListener {
     void onAdClick();
 

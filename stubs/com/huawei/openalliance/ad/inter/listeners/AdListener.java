@@ -1,6 +1,6 @@
 package com.huawei.openalliance.ad.inter.listeners;
 
-/** Stand-in for Huawei Ads' splash load listener. */
+/** Stand-in for Huawei Ads' splash and banner load listener. */
 public interface AdListener {
     void onAdLoaded();
 
