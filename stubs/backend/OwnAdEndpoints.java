@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
  * "adcount" ads of the stand-in's two materials in turn, a download ad (an app whose APK this
  * server generates and serves under /ownad/apk/, with Range support, and a reward video under
  * /ownad/video/, which it does not serve) and a landing-page ad (pages
- * under /ownad/landing/), each with a placeholder image under /ownad/img/. The ads' show/click/tracking URLs go to /ownad/track, which keeps every
+ * under /ownad/landing/), each with a placeholder image under /ownad/img/ and an eCPM (pricetag). The ads' show/click/tracking URLs go to /ownad/track, which keeps every
  * hit (ad id and event) and answers how many there are.
  */
 final class OwnAdEndpoints {
@@ -101,7 +101,7 @@ final class OwnAdEndpoints {
                 .put("showrep", new JSONArray().put(track + "show"))
                 .put("clickrep", new JSONArray().put(track + "click"))
                 .put("tracking_event", new JSONObject().put("5", new JSONArray().put(track + "downloaded")))
-                .put("cachetime", 30).put("showtime", 5);
+                .put("cachetime", 30).put("showtime", 5).put("pricetag", "100");
     }
 
     /** A small zip with the shape of an APK: a manifest naming the package and some stored data. */

@@ -98,7 +98,7 @@ public class CpaMaterialRequest<T extends IMaterial> {
         // Reported before loading starts; the callback reports the same context again with end
         // time and result.
         RequestReporter.report(requestContext);
-        AdLoader loader = AdLoaderRegistry.getInstance().getLoader(requestParams.getSourceId());
+        MaterialLoader loader = AdLoaderRegistry.getInstance().getLoader(requestParams.getSourceId());
         AdLoadCallback<T> callback = new CpaCallback<>(requestContext, loadState, listener, bidding);
         //callback内对listener的回调并未进行线程切换
         loader.load(CoreShadow.getInstance().getContext(), requestContext, callback);

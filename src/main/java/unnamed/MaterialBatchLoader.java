@@ -89,8 +89,8 @@ public class MaterialBatchLoader<T extends IMaterial> {
             // Each source gets a fresh context. Its callback later attaches the context to every
             // material that source returns.
             context.batch = RequestIdGenerator.next();
-            context.sourceId = source.sourceId;
-            context.sourceName = source.sourceName;
+            context.platform = source.platform;
+            context.posId = source.posId;
             context.appId = source.appId;
             context.priority = source.priority;
             context.pgtype = sceneInfo.getPgtype();
@@ -127,7 +127,7 @@ public class MaterialBatchLoader<T extends IMaterial> {
             context.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance().getContext(), "key_adv_batch_reqid", "");
 
             RequestReporter.report(context);
-            AdLoader loader = AdLoaderRegistry.getInstance().getLoader(source.getSourceType());
+            MaterialLoader loader = AdLoaderRegistry.getInstance().getLoader(source.getSourceType());
             final BatchLoadCallback<T> loadCallback =
                     new BatchLoadCallback<>(context, requestState, materialPool, sceneInfo, noFallback, listener, completedCount,
                             sources.size(), source.floorPrice, materialCache);

@@ -13,6 +13,7 @@ import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 import java.util.Collections;
+import java.util.Map;
 
 /** Loads a Pangle reward video for the source's position id; it comes back as one material. */
 public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMaterial> {
@@ -46,6 +47,13 @@ public class ToutiaoRewardVideoSource implements MaterialLoader<IRewardVideoMate
         @Override
         public int getMaterialType() {
             return 5;
+        }
+
+        /** The network's price ("price" of its extra info), as Pangle's other materials give it. */
+        @Override
+        public String getECPMLevel() {
+            Map<String, Object> info = ((TTRdVideoObject) adapter).getMediaExtraInfo();
+            return info != null ? info.get("price") + "" : null;
         }
 
         @Override

@@ -42,9 +42,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import backend.Backend;
 
@@ -153,6 +155,21 @@ public class MediationLoadTest {
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
+    }
+
+    /** Slots whose only source (own network, Pangle) stands in their up plan deliver its priced ad; the source's
+     * request report names its position and network. */
+    @Test
+    public void upPlanSourcesDeliverAndReportTheirPosition() throws Exception {
+        backend.putAdSlot("feed", upPlan(slot("dorvevex", "feed", "own-f-up")));
+        backend.putAdSlot("reward_video", upPlan(slot("toutiaosdk", "reward_video", "csj-r-up")));
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("reward_video").has("upplan"));
+        this.<IEmbeddedMaterial>load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "up"), m));
+        this.<IRewardVideoMaterial>load(m -> FJAdSdk.getAdManager().loadRewardVideoMaterial(
+                new SceneInfo("reward_video", "up"), m));
+        await(() -> backend.adReportsOf(REPORTS).stream().filter(r -> "2".equals(r.get("event")) && "up".equals(r.get("pgtype")))
+                .map(r -> r.get("posid") + " " + r.get("platform")).collect(Collectors.toSet())
+                .equals(Set.of("own-f-up dorvevex", "csj-r-up toutiaosdk")));
     }
 
     /** A load of several kinds answers each kind through its own slot: a material, or the slot's error. */
@@ -297,6 +314,11 @@ public class MediationLoadTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
+    }
+
+    /** The same slot with its source moved from "sources" to "upplan". */
+    private static JSONObject upPlan(JSONObject slot) throws Exception {
+        return slot.put("upplan", slot.remove("sources"));
     }
 
     private static JSONObject slot(String platform, String style, String posId) throws Exception {

@@ -1,8 +1,9 @@
 package com.bykv.vk.openvk;
 
+import java.util.Collections;
 import java.util.Map;
 
-/** Part of the Pangle stand-ins: what every loaded ad answers (a landing-page ad, no price). */
+/** Part of the Pangle stand-ins: what every loaded ad answers (a landing-page ad, its eCPM as "price"). */
 public class BiddingAd {
     /** 3: opens a landing page (4 would be an app download). */
     public int getInteractionType() {
@@ -10,7 +11,7 @@ public class BiddingAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return null;
+        return Collections.<String, Object>singletonMap("price", 100);
     }
 
     public void win(Double price) {

@@ -11,7 +11,7 @@ import adstandin.StandInAdView;
  * Stand-in for Pangle's reward video: show opens one plain ad as a dialog (the show and the video's
  * end); a click on it is the click, its dismissal the close.
  */
-public class TTRdVideoObject {
+public class TTRdVideoObject extends BiddingAd {
     private final String codeId;
     private RdVrInteractionListener listener;
 
