@@ -20,7 +20,7 @@ final class RankEndpoints {
             for (Backend.Knocks knocks : backend.allKnocks()) {
                 synchronized (knocks) {
                     if (knocks.province != null && !knocks.province.isEmpty()) {
-                        // the app reports its one bead total under both names: each knock counts once
+                        // The app reports its one bead total under both names, so each knock counts once.
                         scores.merge(knocks.province, Math.max(knocks.text, knocks.beads), Long::sum);
                     }
                 }

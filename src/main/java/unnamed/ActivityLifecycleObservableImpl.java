@@ -21,7 +21,6 @@ public class ActivityLifecycleObservableImpl extends LifecycleHelper.Callback im
     private boolean resumedFromBackground;
 
     public ActivityLifecycleObservableImpl(Application application) {
-        LifecycleHelper.init(application);
         LifecycleHelper.addCallback(this);
     }
 

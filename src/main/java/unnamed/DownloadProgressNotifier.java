@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
@@ -10,7 +11,8 @@ import androidx.core.app.NotificationCompat;
 import com.drarelin.business.utils.ApkInstaller;
 
 /**
- * Shows the forced update's download in a notification; at 100 % it hands the APK to the installer.
+ * Shows the forced update's download in a notification; at 100 % it hands the APK to the installer,
+ * and a tap on the notification opens the installer again.
  */
 public class DownloadProgressNotifier {
     private static final String CHANNEL = "update";
@@ -42,8 +44,9 @@ public class DownloadProgressNotifier {
         if (percent >= 100 && url != null) {
             builder.setContentTitle(context.getString(R.string.up_version_download_done))
                     .setSmallIcon(android.R.drawable.stat_sys_download_done)
-                    .setAutoCancel(true);
-            ApkInstaller.install(context, PathUtils.getLocalPath(url), context.getPackageName());
+                    .setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(context, 0,
+                            ApkInstaller.install(context, PathUtils.getLocalPath(url), context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(ID, builder.build());
     }

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
-        // counts the started activities from the first one, so the warm splash knows a return
+        // Counts the started activities from the first one, so the warm splash knows a return.
         LifecycleHelper.init(this);
         if (AppInfo.isPrivacyAgreed()) {
             SdkBootstrap2.init2(this);

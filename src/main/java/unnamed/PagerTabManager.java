@@ -105,7 +105,7 @@ public class PagerTabManager {
     private void applySkin(long pagerId) {
         FoZhuManager fozhu = FoZhuManager.canRecord();
         BaseSkin skin = fozhu.getSkin();
-        // the skin is ready at each count: Main floats the charm icon over it
+        // The skin is ready at each count, and Main floats the charm icon over it.
         if (tabListener != null) {
             tabListener.onSkinPrepared();
         }

@@ -24,7 +24,9 @@ import com.drarelin.shell.Main;
 import java.lang.reflect.Method;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -47,7 +49,7 @@ public class LuckCharmTest {
     public void logIn() {
         Backend.start();
         AccountSession.getInstance(RuntimeEnvironment.getApplication()).saveAccount(JsonParser.fromJson(
-                "{\"loginToken\":\"charm-user\",\"curPlatform\":1,\"accountMap\":{\"1\":{}},\"onLine\":true}",
+                "{\"loginToken\":\"charm-" + System.nanoTime() + "\",\"curPlatform\":1,\"accountMap\":{\"1\":{}},\"onLine\":true}",
                 AccountInfo.class), null);
     }
 
@@ -65,12 +67,13 @@ public class LuckCharmTest {
             public void onTimesChanged(LuckCharmBean charm) {
             }
         });
-        LuckCharmApi.reportKnockTimesWithCallback(50, 0, null); // too few: a charm in progress (status 0)
-        await(() -> !charms.isEmpty());
-        assertEquals(0, charms.get(0).getStatus());
+        LuckCharmApi.reportKnockTimesWithCallback(0, 107, null); // one short: a charm in progress (status 0)
+        await(() -> !charms.isEmpty() && charms.get(charms.size() - 1).getNow_times() == 107);
+        assertEquals(0, charms.get(charms.size() - 1).getStatus());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof LuckCharmDialog));
 
-        LuckCharmApi.reportKnockTimesWithCallback(120, 0, null);
+        FoZhuManager.getInstance().setSumNewCount(107);
+        FoZhuManager.getInstance().tick(); // the 108th pluck completes the charm and reports the knock total
         await(() -> ShadowDialog.getLatestDialog() instanceof LuckCharmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -80,6 +83,7 @@ public class LuckCharmTest {
 
         assertEquals(1, LuckCharmManager.getInstance().getBgId());
         ViewGroup skin = main.findViewById(R.id.ms);
+        Thread.sleep(100); // ticks closer than 100 ms count once
         FoZhuManager.getInstance().tick();
         ImageView icon = (ImageView) skin.getChildAt(skin.getChildCount() - 1);
         assertEquals(R.drawable.i3, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -87,6 +91,7 @@ public class LuckCharmTest {
 
     @Test
     public void aCardPickedOnTheH5PageShowsInItsDialogThenMain() throws Exception {
+        FoZhuManager.getInstance().setSumNewCount(30); // reported before the card shows
         CommonH5 page = Robolectric.buildActivity(CommonH5.class, new Intent().putExtra("url", ApiUrls.REWARD_PAGE_URL)).setup().get();
         Object bridge = shadowOf(page.webView).getJavascriptInterface("_SHBridge");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
@@ -94,6 +99,9 @@ public class LuckCharmTest {
         postMessage.invoke(bridge, new JSONObject().put("method", "openSetCharacterAsync").put("callback", "cb1")
                 .put("params", new JSONObject().put("id", 3)).toString());
         await(() -> ShadowDialog.getLatestDialog() instanceof CharmDialog);
+        Map<String, String> user = new HashMap<>();
+        user.put("lt", AppConfig.getLoginToken());
+        assertTrue(HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, user, cb)).contains("\"beadsall_knock_times\":30"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView card = dialog.findViewById(R.id.gi);

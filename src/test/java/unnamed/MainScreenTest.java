@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -211,6 +212,27 @@ public class MainScreenTest {
             carrousel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 300 - 80 * i, 200, 0));
         }
         assertEquals(count + 1, fozhu.getTotalPluckCount());
+    }
+
+    /** The day's 108th pluck plays the effect: its three title lines rise to their places, in order, none cut. */
+    @Test
+    public void the108thPluckShowsTheEffectsThreeTitleLines() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        FoZhuManager fozhu = FoZhuManager.getInstance();
+        fozhu.getPluckCount(); // today's count starts today
+        fozhu.setTodayNewCount(107);
+        Thread.sleep(150); // ticks closer than 100 ms count once
+        fozhu.tick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        Rect area = new Rect();
+        Rect line = new Rect();
+        main.findViewById(R.id.mr).getGlobalVisibleRect(area);
+        int top = area.top;
+        for (int id : new int[]{R.id.sj, R.id.sk, R.id.sl}) {
+            View view = main.findViewById(id);
+            assertTrue(view.getGlobalVisibleRect(line) && line.height() == view.getHeight() && area.contains(line) && line.top >= top);
+            top = line.bottom;
+        }
     }
 
     /** The splash ad's skip button (its text counts down), or null. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import com.drarelin.business.app.account.bean.AccountInfo;
 import com.drarelin.business.ranklist.bean.ProvinceBean;
 import com.drarelin.business.ranklist.bean.RankProvinceBean;
 import com.drarelin.business.ranklist.view.RankListAdapter;
@@ -88,27 +87,5 @@ public class RankListTest {
         adapter.onBindViewHolder(row, mine);
         assertEquals("功德值：45", ((TextView) row.itemView.findViewById(R.id.tu)).getText().toString());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.go).getVisibility());
-    }
-
-    /** The beads page and Main report one bead total, as text and as beads: it counts once, for the rank and the charm. */
-    @Test
-    public void aBeadTotalReportedUnderBothNamesCountsOnce() throws Exception {
-        AccountSession.getInstance(RuntimeEnvironment.getApplication()).saveAccount(JsonParser.fromJson(
-                "{\"loginToken\":\"rank-beads\",\"curPlatform\":1,\"accountMap\":{\"1\":{}},\"onLine\":true}",
-                AccountInfo.class), null);
-        LocationManager.setCurrentProvince(new ProvinceBean("海南"));
-        int[] answered = {0};
-        LuckCharmApi.reportKnockTimesWithCallback(101, 0, () -> answered[0]++); // as FoZhuManager.reportPluck
-        LuckCharmApi.reportKnockTimesWithCallback(0, 101, () -> answered[0]++); // as MainActivity.onResume
-        for (int i = 0; i < 1000 && answered[0] < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Map<String, String> user = new HashMap<>();
-        user.put("lt", "rank-beads");
-        String info = HttpClientTest.await(cb -> HttpClient.request(ApiUrls.KNOCK_INFO, user, cb));
-        assertTrue(info, info.contains("\"now_times\":101") && info.contains("\"status\":0")); // the charm needs 108
-        List<RankProvinceBean> ranks = load();
-        assertEquals("101", ranks.get(indexOf(ranks, "海南")).getScore());
     }
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -49,6 +52,14 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(200 * 1024, new File(app.getFilesDir(), "apk/nianzhu-1.1.0.apk").length());
+
+        // As a forced update's download ends: its notification opens the same installer intent when tapped.
+        DownloadProgressNotifier.getInstance().onDownloadStart(Backend.start().baseUrl() + "/media/apk/nianzhu-1.1.0.apk");
+        DownloadProgressNotifier.getInstance().onProgress(100);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(1001).contentIntent).getSavedIntent();
+        assertTrue(tap.filterEquals(install[0]));
+        assertEquals(app.getPackageName() + ".fileprovider", tap.getData().getAuthority());
     }
 
     @Test

@@ -1,14 +1,10 @@
 package com.drarelin.business.main.manager;
 
-import unnamed.PreferenceStore;
-
 /**
- * Manager of the wooden-fish (木鱼) knocks. The page itself is absent; only the stored total that
- * the luck charm reports is kept here.
+ * Manager of the knocks. The page itself is absent; the total that the luck charm reports is the
+ * knock total of {@link FoZhuManager}, which Main counts and reports too.
  */
 public class MainManager {
-
-    private static final String KEY_MUYU_PLUCK_SUM_NEW_COUNT = "key_muyu_pluck_sum_new_count";
 
     private static final MainManager INSTANCE = new MainManager();
 
@@ -17,6 +13,6 @@ public class MainManager {
     }
 
     public long getTotalPluckCount() {
-        return PreferenceStore.getLong(KEY_MUYU_PLUCK_SUM_NEW_COUNT, 0L);
+        return FoZhuManager.getInstance().getTotalPluckCount();
     }
 }
