@@ -67,12 +67,15 @@ public class SplashTest {
         assertTrue(welcome.isFinishing());
     }
 
-    /** The slot's up plan is rolled by its own controller, which hands the source's position on to the loader. */
+    /** The slot's up plan (priced sources) is rolled by its own controller, which hands the source's position on to the loader. */
     @Test
     public void upPlanSplashShowsFromWelcome() throws Exception {
-        slot("upplan", "huaweisdk", "hw-s-3");
+        slot("upplan", "dorvevex", "own-s-3");
         Activity welcome = Robolectric.buildActivity(com.drarelin.shell.Welcome.class).setup().get();
-        await(() -> find(welcome.getWindow().getDecorView(), PPSSplashView.class) != null);
+        await(() -> find(welcome.getWindow().getDecorView(), SplashContainerView.class) != null
+                && welcome.findViewById(com.drarelin.nianzhu.R.id.hg).getVisibility() == View.VISIBLE);
+        assertTrue(find(welcome.getWindow().getDecorView(), SplashContainerView.class).isShown());
+        assertTrue(backend.adReportsOf("/apppubliclogs/sdkreport").stream().anyMatch(r -> "own-s-3".equals(r.get("posid"))));
     }
 
     /** A later start (consent given before): the cold splash, no ad, goes on to Main; Home then back shows the warm one. */
