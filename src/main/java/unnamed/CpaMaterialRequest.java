@@ -63,11 +63,12 @@ public class CpaMaterialRequest<T extends IMaterial> {
         RequestContext requestContext = new RequestContext();
         requestContext.batch = RequestIdGenerator.next();
         requestContext.wrapperId = requestParams.sourceId;
+        requestContext.platform = requestParams.platform;
         requestContext.posId = requestParams.placementId;
         requestContext.appId = requestParams.appId;
         requestContext.adType = requestParams.adType;
         requestContext.pgtype = sceneInfo.getPgtype();
-        requestContext.reqStartTime = System.currentTimeMillis();
+        requestContext.requestTime = System.currentTimeMillis();
         requestContext.pgtype = sceneInfo.getPgtype();
         requestContext.pgtype = sceneInfo.getPgtype();
         requestContext.sourceType = requestParams.sourceType;
@@ -76,15 +77,15 @@ public class CpaMaterialRequest<T extends IMaterial> {
         requestContext.slotWidth = sceneInfo.getSlotWidth();
         requestContext.slotHeight = sceneInfo.getSlotHeight();
         requestContext.gameType = sceneInfo.getExtraParameter("gametype");
-        requestContext.extraParamExcept = sceneInfo.getExtraParameter("except");
-        requestContext.mainAppResumeFromBackground = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
+        requestContext.except = sceneInfo.getExtraParameter("except");
+        requestContext.resumeFromBackground = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
         requestContext.orientation = sceneInfo.getOrientation();
-        requestContext.vivostyle = "1".equals(sceneInfo.getExtraParameter("vivostyle"));
+        requestContext.vivoStyle = "1".equals(sceneInfo.getExtraParameter("vivostyle"));
         requestContext.bidding = requestParams.bidding;
         requestContext.extraTag = requestParams.extraTag;
         requestContext.preload = requestParams.preload;
         requestContext.cacheKey = requestParams.cacheKey;
-        requestContext.sdkAdPos = adPosition;
+        requestContext.requestId = adPosition;
         requestContext.biddingprice = requestParams.biddingPrice;
         requestContext.baseEcpm = requestParams.priority;
         requestContext.fromCache = requestParams.fromCache;
@@ -92,7 +93,7 @@ public class CpaMaterialRequest<T extends IMaterial> {
         requestContext.reqTag = sourceTag;
         requestContext.reqTagString = extraTag;
         requestContext.adStat = AdRequestStats.buildStats(sceneInfo, timedOut);
-        requestContext.adBatchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance()
+        requestContext.batchReqId = CM.use(ISPUtils.class).getString(CoreShadow.getInstance()
                 .getContext(), "key_adv_batch_reqid", "");
 
         // Reported before loading starts; the callback reports the same context again with end
@@ -222,7 +223,7 @@ public class CpaMaterialRequest<T extends IMaterial> {
             // give "3,5," and then "3,5".
             if (price.length() > 0 && price.contains(",")) {
                 price = price.substring(0, price.lastIndexOf(","));
-                context.ecpm = price;
+                context.ecpmLevels = price;
             }
             RequestReporter.report(context, list);
             if (loadState.loading.compareAndSet(false, true) && listener != null) {

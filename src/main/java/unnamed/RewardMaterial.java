@@ -18,6 +18,11 @@ public class RewardMaterial extends BaseRewardVideoMaterial {
     }
 
     @Override
+    public String getECPMLevel() {
+        return ((com.dorvevex.sdk.OxOX) adapter).getPriceTag();
+    }
+
+    @Override
     public int getMaterialType() {
         return 5;
     }

@@ -186,6 +186,26 @@ public class MediationLoadTest {
                 .equals(Set.of("own-f-up dorvevex", "csj-r-up toutiaosdk")));
     }
 
+    /** A slot whose only source fails hands the load to its oCPA plan, whose network (own network) no other part of
+     * the config names: its ad arrives, its request carries the scene's except and the reqid, which the oCPA
+     * request report carries with the network. A sandbox of its own: no earlier case has started the own network. */
+    @Test
+    @Config(instrumentedPackages = {"adstandin", "ocpa"})
+    public void failedRollFallsBackToTheOcpaPlan() throws Exception {
+        backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "").put("ocpaplan",
+                slot("dorvevex", "interstitial_fullscreen_video", "own-i-ocpa").get("sources")));
+        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").has("ocpaplan"));
+        SceneInfo scene = new SceneInfo("interstitial_full_video", "ocpa");
+        scene.addExtraParameter("except", "1");
+        this.<IInterstitialMaterial>load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(scene, m));
+        Map<String, String> report = backend.adReportsOf(REPORTS).stream()
+                .filter(r -> "2".equals(r.get("event")) && "own-i-ocpa".equals(r.get("posid"))).findFirst().get();
+        assertEquals("dorvevex", report.get("platform"));
+        assertTrue(report.containsKey("rOSwHu"));
+        assertTrue(backend.adReportsOf("/sdknative/appmaterial").stream().anyMatch(r -> "1".equals(r.get("except"))
+                && !report.get("reqid").isEmpty() && report.get("reqid").equals(r.get("reqid"))));
+    }
+
     /** A load of several kinds answers each kind through its own slot: a material, or the slot's error. */
     @Test
     public void multipleLoadAnswersEachKind() throws Exception {

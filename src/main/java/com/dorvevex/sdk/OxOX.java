@@ -35,6 +35,10 @@ public class OxOX {
         return ad.isDownloadable();
     }
 
+    public String getPriceTag() {
+        return ad.getPriceTag();
+    }
+
     public void show(final Activity activity, final Listener listener) {
         final XMVideoPlayView player = new XMVideoPlayView(activity);
         final CoverRewardDialog cover = new CoverRewardDialog(activity, ad, null);

@@ -23,8 +23,8 @@ public final class ConfigHelper {
     /**
      * The current config of the slot type (a splash slot's under its code id, e.g. "open"); before
      * the service has given one, the host's default (FJAdConfig's provider), else the previous one
-     * (null before any). The networks of its sources and up plan are started, so that their loaders
-     * are registered.
+     * (null before any). The networks of its sources, up plan and oCPA plan are started, so that
+     * their loaders are registered.
      */
     public static ISlotConfig get(String slotId, String slotType, ISlotConfig previous) {
         SdkConfig2 config = CM.use(SdkConfig2.class);
@@ -40,6 +40,7 @@ public final class ConfigHelper {
         JsonSlotConfig slotConfig = new JsonSlotConfig(slotType, json);
         AdNetworkStarter.start(config.context, slotConfig.sources);
         AdNetworkStarter.start(config.context, slotConfig.upPlan);
+        AdNetworkStarter.start(config.context, AdSource.listOf(slotType, json.optJSONArray("ocpaplan")));
         return slotConfig;
     }
 

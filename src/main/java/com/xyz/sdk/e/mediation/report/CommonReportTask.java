@@ -1,6 +1,7 @@
 package com.xyz.sdk.e.mediation.report;
 
 import com.xyz.sdk.e.CoreShadow;
+import com.xyz.sdk.e.biz.common.IEncryptFunction;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.biz.params.ICommonParams;
 import com.xyz.sdk.e.network.core.Request;
@@ -16,7 +17,10 @@ import java.util.Map;
 
 import unnamed.ReportParams;
 
-/** Posts one event report, with the common parameters, to its report URL. */
+/**
+ * Posts one event report, with the common parameters, to its report URL, encrypted by the
+ * registered IEncryptFunction.
+ */
 public class CommonReportTask implements ITask {
     private final ReportParams params;
 
@@ -45,6 +49,10 @@ public class CommonReportTask implements ITask {
             if (field.getValue() != null) {
                 body.put(field.getKey(), field.getValue());
             }
+        }
+        IEncryptFunction encryptFunction = CM.use(IEncryptFunction.class);
+        if (encryptFunction != null) {
+            body = encryptFunction.encryptParams(body);
         }
         RequestQueue.getInstance(CoreShadow.getInstance().getContext()).enqueue(new SimpleRequest(Request.POST,
                 params.url, body, Collections.<String, String>emptyMap(), new Response.Callback<String>() {

@@ -9,17 +9,17 @@ public class RequestContext {
     public int F, W, X, adCount, adPlayableType, baseEcpm, biddingIndex, biddingprice, errCode,
             errorCode, floorPrice, height, materialCount, materialType, orientation, price, priority,
             requestIdNumber, requestIndex, slotHeight, slotWidth, status, width;
-    public long reqEndTime, reqStartTime, requestTime, responseTime, showTime, u;
+    public long reqEndTime, requestTime, responseTime, showTime, u;
     public boolean I, O, bidding, fromCache, hasBidResponse, isBidRequest, isBidding, isSplash, preload,
-            preloadScene, v, vivoStyle, vivostyle;
-    public String E, H, T, a, adBatchReqId, adSlotId, adStat, adType, appId, appKey, b, batch,
+            preloadScene, v, vivoStyle;
+    public String E, H, T, a, adSlotId, adStat, adType, appId, appKey, b, batch,
             batchReqId, batchRequestId, bidPosId, bidType, c, cacheKey, configStats,
-            createViewDownloadType, directViewDownloadType, dispatched, ecpm, ecpmLevel, ecpmLevels,
-            errMsg, errorMessage, except, extraInfo, extraParamExcept, extraTag, gameType, groupId,
-            mainAppResumeFromBackground, originRequestId, pageType, pgtype, placementId, platform,
+            createViewDownloadType, directViewDownloadType, dispatched, ecpmLevel, ecpmLevels,
+            errMsg, errorMessage, except, extraInfo, extraTag, gameType, groupId,
+            originRequestId, pageType, pgtype, placementId, platform,
             posId, renderMode, renderType, reportTag, reqTag, reqTagString, requestId,
             requestLate, requestType, resumeFromBackground, ruleId, sceneData, sceneFlag, sceneStats,
-            sdkAdPos, showRequestId, slotType, sourceId, sourceName, sourceSubType, sourceTag,
+            showRequestId, slotType, sourceId, sourceName, sourceSubType, sourceTag,
             sourceType, splashDesc, splashTitle, statsKey, strategyId, styleId, tag, templateId,
             timedOut, triggerId, unitId, useTest, wrapperId, y;
     /** The won bid of a bidding source (Mintegral), which the ad then loads by. */
