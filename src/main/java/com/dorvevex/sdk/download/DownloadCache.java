@@ -38,10 +38,10 @@ public class DownloadCache {
      */
     public synchronized void startNewTask(AdInfo task) {
         try {
-            // Eviction starts only once the map holds more than 10 entries. It drops the last list
-            // entry, which is the most recently added, and an empty list throws into the catch.
+            // Eviction starts only once the map holds more than 10 entries. It drops the first list
+            // entry, which is the oldest, and an empty list throws into the catch.
             if (cache.size() > 10) {
-                final AdInfo remove = recentTasks.remove(recentTasks.size() - 1);//删除最后一个
+                final AdInfo remove = recentTasks.remove(0);//删除最早的一个
                 cache.remove(remove.getTargetPackage());
             }
             // Putting the same target package again replaces the map entry but adds a second list
