@@ -26,7 +26,7 @@ public class DownloadInfo {
     private boolean resumable;
 
     public int getProgress() {
-        // The value is computed on the first call and cached after that. Zero totalSize gives 0.
+        // The value is computed on the first call and cached until the sizes change. Zero totalSize gives 0.
         // Example: 50 of 200 bytes gives 50*100/200 = 25.
         if (cachedProgress == -1) {
             cachedProgress = (totalSize == 0) ? 0 : (int) (downloadedBytes * 100 / totalSize);
@@ -60,6 +60,7 @@ public class DownloadInfo {
 
     public void setTotalSize(long i) {
         this.totalSize = i;
+        this.cachedProgress = -1;
     }
 
     public boolean isResumable() {
@@ -118,6 +119,7 @@ public class DownloadInfo {
 
     public DownloadInfo setDownloadedBytes(long receivedBytes) {
         this.downloadedBytes = receivedBytes;
+        this.cachedProgress = -1;
         return this;
     }
 
