@@ -12,6 +12,7 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
 import com.xyz.sdk.e.utils.IStringUtils;
 import com.xyz.sdk.e.utils.IToastUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -33,10 +34,9 @@ public class DownloadManager {
     public final Map<String, DownloadTask> taskMap = new ConcurrentHashMap<>();
     public final Map<String, HashSet<AdInfo>> listenersByPackage = new ConcurrentHashMap<>();
     /**
-     * Holds file paths rather than package names. It is a plain HashSet, unlike the two maps
-     * above.
+     * Holds file paths rather than package names. It is a synchronized set wrapping a HashSet.
      */
-    public final Set<String> pendingPackages = new HashSet<>();
+    public final Set<String> pendingPackages = Collections.synchronizedSet(new HashSet<String>());
 
     // 辅助工具
     private IToastUtils toastUtils;
