@@ -35,7 +35,7 @@ public class DownloadNotifier implements DownloadListener2 {
      * Written only inside submitted tasks and read synchronously in onProgressChanged, so it
      * reflects the last event whose task has already run.
      */
-    private DownloadInfo lastTask;
+    private volatile DownloadInfo lastTask;
 
     /**
      * Every relayed event returns at once; the status-notifier update and listener callbacks run
