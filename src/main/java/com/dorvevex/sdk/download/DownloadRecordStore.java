@@ -94,11 +94,12 @@ public class DownloadRecordStore {
         loadRecords();
 
         // The timestamp is set even when the URL is already stored. In that case the stored record
-        // is kept, and trimming runs only if there are more than 8.
+        // is kept. Trimming runs whenever there are more than 8.
         record.timestamp = System.currentTimeMillis();
         if (!records.containsKey(record.getRawUrl())) {
             records.put(record.getRawUrl(), record);
-        } else if (records.size() > 8) {
+        }
+        if (records.size() > 8) {
             trimRecords();
         }
 
