@@ -32,10 +32,9 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
 
     private com.dorvevex.sdk.VideoPlayer player;
     /**
-     * Shared by every instance, so stopTicking clears pending callbacks posted by any view of this
-     * class, not just this one.
+     * Owned by this instance, so stopTicking clears only pending callbacks posted by this view.
      */
-    private static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long elapsedMillis = 0; // 回调时长
 
     private int playPosition; // 当前播放时间
@@ -80,6 +79,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         playCount++;
         player.start();
         setPlayerKeepScreenOn(true);
+        startTicking();
         AdRequest2 adRequest = new AdRequest2("11", player.getCurrentPosition(), 0, 3, soundOn);
         adRequest.options.event = 0;
         adRequest.options.status = 1;
@@ -110,7 +110,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
                 String[] eventNames = {"3", "4", "5", "6"};
                 if (playPosition > 0 && progressMarkIndex < progressPercents.length) {
                     float curPercent = progressPercents[progressMarkIndex];
-                    if (playPosition >= curPercent * position) {
+                    if (position >= curPercent * playPosition) {
                         AdRequest2 adRequest1 = new AdRequest2(eventNames[progressMarkIndex], position, playPosition, 3, soundOn);
                         eventReporter.onEvent(adRequest1);
                         progressMarkIndex++;
@@ -148,6 +148,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         adRequest1.options.status = 1;
         adRequest1.options.result = 1;
         adRequest1.options.source = 1;
+        eventReporter.onEvent(adRequest1);
         // Completion always restarts playback, so the video loops, and each loop increments
         // playCount.
         restart();
