@@ -56,6 +56,7 @@ public abstract class PathClipGifImageView extends GifImageView {
         if (clipPath != null) {
             canvas.drawPath(clipPath, clipPaint);
         }
+        canvas.restore();
     }
 
     @Override
