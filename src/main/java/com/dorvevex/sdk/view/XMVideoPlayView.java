@@ -86,6 +86,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
         // playCount counts starts of this view, beginning at 1 for the first load.
         playCount++;
         player.start();
+        startProgressTimer();
         setPlayerKeepScreenOn(true);
 
         AdRequest2 tick200 = new AdRequest2("11", player.getDuration(), 0, 3, soundOn);
@@ -468,6 +469,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
         completed200.options.playType = 1;
         completed200.options.playFinished = 1;
         completed200.options.playScene = 1;
+        eventListener.onEvent(completed200);
         updateControls(false);
     }
 
