@@ -155,6 +155,7 @@ public class FoZhuConfigBean implements Serializable {
 
     public static FoZhuConfigBean buidCacheConfig(String cacheKey) {
         String cacheJson = PreferenceStore.getString(cacheKey, "");
+        localCacheKey = null;
         foZhuConfig = JsonParser.fromJson(cacheJson, FoZhuConfigBean.class);
         // A null parse result builds a fresh default config and stores it.
         if (foZhuConfig == null) {
