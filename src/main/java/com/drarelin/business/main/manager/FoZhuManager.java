@@ -179,6 +179,7 @@ public class FoZhuManager extends AbstractPluckTask {
     public void setTodayNewCount(long todayNewCount) {
         this.pluckCount = todayNewCount;
         recordStat(KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, todayNewCount);
+        PreferenceStore.put(KEY_FOZHU_PLUCK_TODAY_NEW_COUNT, todayNewCount);
     }
 
     public void setSumNewCount(long sumNewCount) {
