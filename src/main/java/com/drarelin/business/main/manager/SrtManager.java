@@ -37,6 +37,7 @@ public class SrtManager {
     private CopyOnWriteArrayList<TimedTextListener> listeners = new CopyOnWriteArrayList<>();
     private List<SrtEntity> entities = new ArrayList<>();
     private SrtEntity currentEntity;
+    private int generation;
 
     public static SrtManager getInstance() {
         if (instance == null) {
@@ -88,13 +89,14 @@ public class SrtManager {
         // Reset first, so old entries and the ticker are gone and listeners show blank before
         // parsing starts on a background thread. A resId of 0 loads nothing.
         reset();
+        final int loadGeneration = generation;
         new Thread() {
 
             @Override
             public void run() {
                 if (resId != 0) {
                     List<SrtEntity> list = SrtParser.parseFromResource(context, resId);
-                    publishEntries(textLine, list);
+                    publishIfCurrent(loadGeneration, textLine, list);
                 }
             }
         }.start();
@@ -107,6 +109,7 @@ public class SrtManager {
                             final String textLine,
                             final String srtUrl) {
         reset();
+        final int loadGeneration = generation;
         // An empty URL leaves the state reset and downloads nothing.
         if (TextUtils.isEmpty(srtUrl)) {
             return;
@@ -123,7 +126,7 @@ public class SrtManager {
                         // reset.
                         if (file != null) {
                             List<SrtEntity> list = SrtParser.parseFromFile(file.getAbsolutePath());
-                            publishEntries(textLine, list);
+                            publishIfCurrent(loadGeneration, textLine, list);
                         }
                     }
                 }.start();
@@ -135,12 +138,25 @@ public class SrtManager {
      * 重置状态
      */
     public void reset() {
+        generation++;
         currentEntity = null;
         entities.clear();
         handler.removeCallbacks(tickRunnable);
         for (TimedTextListener timedTextListener : listeners) {
             timedTextListener.onTimedText("");
         }
+    }
+
+    private void publishIfCurrent(final int loadGeneration, final String textLine, final List<SrtEntity> list) {
+        ThreadUtils.getMainHandler().post(new Runnable() {
+
+            @Override
+            public void run() {
+                if (loadGeneration == generation) {
+                    publishEntries(textLine, list);
+                }
+            }
+        });
     }
 
     /**
