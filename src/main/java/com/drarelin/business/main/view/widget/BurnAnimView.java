@@ -52,6 +52,8 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
     private int currentHeight;
     private int loopCount;
     private ValueAnimator heightAnimator;
+    // 当前动画一个像素的燃烧时长
+    private int burnStepMs;
     // 是否已经开始燃烧
     private boolean burning;
     // 焚烧占比
@@ -128,6 +130,7 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
             heightAnimator.cancel();
             heightAnimator = null;
         }
+        burnStepMs = durationTime;
         heightAnimator = ValueAnimator.ofInt(startHeight, minHeight);
         heightAnimator.setDuration(startHeight * durationTime);
         heightAnimator.setInterpolator(new LinearInterpolator());
@@ -156,6 +159,24 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A burn stopped by a detach goes on from the height it had reached.
+        if (burning && heightAnimator == null) {
+            animateHeight(burnStepMs, currentHeight);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+            heightAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
