@@ -26,6 +26,8 @@ public class CountDownSvgView extends FrameLayout implements x0ooo {
     private final int countDownMs = 60000;
 
     private CountDownTimer countDownTimer;
+    // 剩余时长，0 表示未在计时
+    private long remainingMs;
 
     private int playValue;
     private int loopCount;
@@ -54,24 +56,48 @@ public class CountDownSvgView extends FrameLayout implements x0ooo {
 
     public void startCountDown() {
         SvgaLoader.playAsset(svgaView, "yun.svga");
+        startTimer(countDownMs);
+    }
+
+    private void startTimer(long durationMs) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        countDownTimer = new CountDownTimer(countDownMs, 1000) {
+        remainingMs = durationMs;
+        countDownTimer = new CountDownTimer(durationMs, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-
+                remainingMs = millisUntilFinished;
             }
 
             @Override
             public void onFinish() {
+                remainingMs = 0;
                 if(countDownListener!=null){
                     countDownListener.onCountDownFinished();
                 }
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped by a detach goes on with the time it had left.
+        if (countDownTimer == null && remainingMs > 0) {
+            startTimer(remainingMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
