@@ -34,6 +34,8 @@ public class WaveFillDrawable extends Drawable {
     private ColorFilter fillColorFilter;
     private ColorFilter tintColorFilter;
 
+    private ValueAnimator waveAnimator;
+
     public WaveFillDrawable(final Drawable drawable) {
         this.drawable = drawable;
     }
@@ -72,6 +74,8 @@ public class WaveFillDrawable extends Drawable {
 
         this.width = bounds.width();
         this.height = bounds.height();
+
+        drawable.setBounds(bounds);
 
         super.onBoundsChange(bounds);
 
@@ -134,7 +138,11 @@ public class WaveFillDrawable extends Drawable {
     // Start the wave animation
     private void startWaveAnimation() {
         // 属性动画通过控制循环移动波浪
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, width);
+        waveAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
