@@ -36,6 +36,9 @@ class MusicManager : MediaPlayer.OnCompletionListener {
 
     private var currentMedia: MusicMedia? = null
 
+    // List built by addMedia() while the posted playlist value is still null.
+    private var pendingList: MutableList<MusicMedia>? = null
+
     init {
         volume = PreferenceStore.getFloat(KEY_MUYU_BGM_VOLUME, 0.5f)
         MusicPlayer.getInstance().setVolume(volume)
@@ -122,7 +125,7 @@ class MusicManager : MediaPlayer.OnCompletionListener {
      */
     fun addMedia(musicMedia: MusicMedia?) {
         if (musicMedia != null) {
-            val list = (getPlayList().value ?: arrayListOf()) as MutableList<MusicMedia>
+            val list = (getPlayList().value ?: pendingList ?: arrayListOf<MusicMedia>().also { pendingList = it }) as MutableList<MusicMedia>
             var isExist = false
             for (music in list) {
                 isExist = musicMedia.id == music.id
@@ -175,6 +178,7 @@ class MusicManager : MediaPlayer.OnCompletionListener {
     fun clear() {
         stop()
         currentMedia = null
+        pendingList = null
         playList.postValue(null)
         stateLiveData.postValue(true)
         PreferenceStore.putString(KEY_MUYU_CURRENT_PLAY_BGM_ID, "")
