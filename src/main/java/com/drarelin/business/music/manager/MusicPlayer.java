@@ -43,10 +43,12 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
 
     public void prepareFromUrl(Context context, String url) {
         currentUrl = url;
+        prepared = false;
         MediaCacheManager.getInstance().loadFile(context, url, new CacheCallback() {
             @Override
             public void onFailure(String url) {
                 if (mediaPlayer != null) {
+                    prepared = false;
                     mediaPlayer.reset();
                 }
             }
@@ -88,7 +90,11 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
         try {
             mediaPlayer.reset();
             AssetFileDescriptor afd = AppContextHolder.getContext().getResources().openRawResourceFd(res);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.setVolume(volume, volume);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();
