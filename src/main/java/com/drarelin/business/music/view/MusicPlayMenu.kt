@@ -179,18 +179,32 @@ class MusicPlayMenu @JvmOverloads constructor(
                 }
             }
         }
-        rotateAnimator?.start()
+        if (rotateAnimator?.isStarted != true) {
+            rotateAnimator?.start()
+        }
     }
 
     private fun stopRotate() {
         rotateAnimator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (MusicManager.getInstance().getPlayState() == 1) {
+            startRotate()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopRotate()
+        super.onDetachedFromWindow()
+    }
+
     private fun addFloatingNote() {
         val random = this.random ?: Random().also { this.random = it }
 
         val imageView = ImageView(context)
-        imageView.setImageResource(floatImageIds[random.nextInt(5)])
+        imageView.setImageResource(floatImageIds[random.nextInt(floatImageIds.size)])
 
         findViewById<RelativeLayout>(R.id.rl_float_txt_container).addView(imageView)
 
