@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.annotation.Keep;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
@@ -40,7 +41,7 @@ public class SHBridgeHelper implements Observer {
     public SHBridgeHelper() {
         jsInterface = new InnerJavascriptInterface();
         nativeObjects = new HashMap<>();
-        callbacks = new HashMap<>();
+        callbacks = Collections.synchronizedMap(new HashMap<String, CallbackInfo>());
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -278,6 +279,7 @@ public class SHBridgeHelper implements Observer {
     private void unregisterDownloadListener() {
         if (downloadListener != null) {
             AppDownloadManager.getInstance().removeListener(downloadListener);
+            downloadListener = null;
         }
     }
 
