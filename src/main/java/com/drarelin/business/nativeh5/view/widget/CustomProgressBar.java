@@ -83,13 +83,13 @@ public class CustomProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Size is captured once, on the first measure where either dimension is nonzero. Later
+        // Size is recorded on each measure until both dimensions are nonzero. Later
         // size changes update neither the bounds nor the scaled foreground.
-        if (viewHeight == 0 && viewWidth == 0) {
+        if (viewHeight == 0 || viewWidth == 0) {
             viewHeight = this.getMeasuredHeight();
             viewWidth = this.getMeasuredWidth();
             bounds = new RectF(0, 0, viewWidth, viewHeight);
-            if (foregroundBitmap != null) {
+            if (foregroundBitmap != null && viewWidth > 0 && viewHeight > 0) {
                 // The foreground is stretched to the full view size so its pixels line up with the
                 // track coordinates used as the source rect.
                 foregroundBitmap = Bitmap.createScaledBitmap(foregroundBitmap,
@@ -118,6 +118,7 @@ public class CustomProgressBar extends View {
         }
         // 绘制背景
         if (backgroundBitmap != null) {
+            int saveCount = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
             paint.setStyle(Paint.Style.FILL);
             // The rounded rect uses whatever color the paint last held. It only supplies the shape
             // that SRC_IN keeps the bitmap inside.
@@ -125,9 +126,10 @@ public class CustomProgressBar extends View {
             // 裁剪背景图到轨道的形状
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             paint.setXfermode(xfermode);
-            Rect src = new Rect((int) trackRect.left, (int) trackRect.top, (int) trackRect.right, (int) trackRect.bottom);
+            Rect src = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
             canvas.drawBitmap(backgroundBitmap, src, trackRect, paint);
             paint.setXfermode(null);
+            canvas.restoreToCount(saveCount);
         } else {
             // 使用纯色背景绘制轨道
             paint.setColor(backgroundColor);
