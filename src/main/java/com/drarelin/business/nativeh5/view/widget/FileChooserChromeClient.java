@@ -126,7 +126,10 @@ public class FileChooserChromeClient extends WebChromeClient {
 
                             @Override
                             public void onDenied() {
-
+                                if (filePathCallback != null) {
+                                    filePathCallback.onReceiveValue(null);
+                                    filePathCallback = null;
+                                }
                             }
                         });
     }
@@ -167,9 +170,9 @@ public class FileChooserChromeClient extends WebChromeClient {
             // Cleared so the same callback is never answered twice.
             filePathCallback = null;
         } else {
-            // When nothing was picked, including a cancelled chooser, the camera URI is still
+            // When nothing was picked, including a cancelled chooser, an empty result is
             // delivered.
-            Uri[] results1 = new Uri[]{cameraImageUri};
+            Uri[] results1 = null;
             filePathCallback.onReceiveValue(results1);
             filePathCallback = null;
         }
