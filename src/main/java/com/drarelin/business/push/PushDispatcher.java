@@ -21,6 +21,8 @@ public class PushDispatcher {
 			int type = jsonObject.optInt("push_type");
 			if (type != 1) {
 				pushType = 2;
+			} else {
+				pushType = 1;
 			}
 			handled = true;
 		} catch (Exception e) {
