@@ -341,4 +341,9 @@ class SquareActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
     }
+
+    override fun onDestroy() {
+        ThreadUtils.getMainHandler().removeCallbacks(scrollRunnable)
+        super.onDestroy()
+    }
 }
