@@ -81,8 +81,8 @@ public class AppTitleBar extends FrameLayout implements View.OnClickListener {
         // When ScreenUtils reports a width of 480 or less, the title and right text are given
         // smaller sizes.
         if(ScreenUtils.getScreenWidth(this.context) <= 480){
-            titleText.setTextSize(dpToPx(10f));
-            rightBtnText.setTextSize(dpToPx(9f));
+            titleText.setTextSize(10f);
+            rightBtnText.setTextSize(9f);
         }
 
         showStatusBar();
@@ -368,15 +368,6 @@ public class AppTitleBar extends FrameLayout implements View.OnClickListener {
 
     public interface OnLeftBtnClickListener{
         void onClick();
-    }
-
-    /**
-     * Uses scaledDensity, so the result follows the user's font scale. Adding 0.5 rounds to
-     * nearest. For example, 10 × 2.625 = 26.25 gives 26, and 10 × 2.7 = 27.0 gives 27.
-     */
-    private int dpToPx(float dp) {
-        float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (dp * scale + 0.5f);
     }
 
 }
