@@ -101,11 +101,12 @@ public class RollingNumber implements Serializable {
                     // targetNumber that is 200 ms longer, then stops. For example, starting at 7,
                     // flipNumber goes 8, then 9, then the target.
                     if(isLast){
+                        isLast = false;
                         return;
                     }
                     if(flipNumber >= 9){
-                        // isLast is never cleared. Any later non-looping run therefore rolls a
-                        // single step and then stops.
+                        // isLast is cleared when this last roll ends, so a later non-looping run
+                        // starts again from the current digit.
                         isLast = true;
                         flipNumber = targetNumber;
                         rollingAnimator(duration + 200);
