@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -98,8 +99,8 @@ public class TitleBar extends RelativeLayout {
         dividerView = rootView.findViewById(R.id.ut);
         // Text is shrunk only when ScreenUtils reports a width of 480 or less.
         if(ScreenUtils.getScreenWidth(this.context)<= 480){
-            titleText.setTextSize(spToPx(10));
-            rightBtnText.setTextSize(spToPx(9));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(10));
+            rightBtnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(9));
         }
 
         // Runs after every view is found, because it writes to titleBarBg, titleText, rightBtnText
