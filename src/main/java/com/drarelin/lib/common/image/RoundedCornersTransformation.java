@@ -2,6 +2,9 @@ package com.drarelin.lib.common.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
@@ -75,6 +78,15 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 radiusFor(CornerType.TOP_RIGHT, CornerType.TOP, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_BOTTOM_LEFT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT),
                 radiusFor(CornerType.BOTTOM_RIGHT, CornerType.BOTTOM, CornerType.RIGHT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_LEFT, CornerType.DIAGONAL_FROM_TOP_LEFT),
                 radiusFor(CornerType.BOTTOM_LEFT, CornerType.BOTTOM, CornerType.LEFT, CornerType.OTHER_TOP_LEFT, CornerType.OTHER_TOP_RIGHT, CornerType.OTHER_BOTTOM_RIGHT, CornerType.DIAGONAL_FROM_TOP_RIGHT));
+        if (margin > 0) {
+            Bitmap inset = pool.get(rounded.getWidth(), rounded.getHeight(), Bitmap.Config.ARGB_8888);
+            inset.setHasAlpha(true);
+            new Canvas(inset).drawBitmap(rounded, null, new Rect(margin, margin, rounded.getWidth() - margin, rounded.getHeight() - margin), new Paint(Paint.FILTER_BITMAP_FLAG));
+            if (rounded != resource.get()) {
+                pool.put(rounded);
+            }
+            rounded = inset;
+        }
         return BitmapResource.obtain(rounded, pool);
     }
 
