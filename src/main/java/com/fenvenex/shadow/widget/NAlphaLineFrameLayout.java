@@ -216,6 +216,18 @@ public class NAlphaLineFrameLayout extends FrameLayout {
         cancelAnimators();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts animators that a previous detach cancelled.
+        if (pinkAnimator != null && !pinkAnimator.isStarted()) {
+            pinkAnimator.start();
+        }
+        if (blueAnimator != null && !blueAnimator.isStarted()) {
+            blueAnimator.start();
+        }
+    }
+
     /**
      * 启动动画
      */
