@@ -32,6 +32,7 @@ public class SplashView extends FrameLayout {
                 addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         });
+        taken++;
         return container;
     }
 
