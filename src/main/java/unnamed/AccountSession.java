@@ -24,7 +24,7 @@ public class AccountSession {
         return sInstance;
     }
 
-    private static AccountSession sInstance;
+    private static volatile AccountSession sInstance;
 
     private Context mAppContext;
     private AccountInfo mAccountInfo;
