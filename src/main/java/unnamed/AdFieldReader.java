@@ -60,7 +60,8 @@ public class AdFieldReader {
                 descriptionField.setAccessible(true);
             }
             // o 可能是字符类型，也可能是数字类型
-            adInfo3.setDescription(String.valueOf(descriptionField.get(object)));
+            Object descriptionValue = descriptionField.get(object);
+            adInfo3.setDescription(descriptionValue == null ? null : String.valueOf(descriptionValue));
 
             if (extraObjectField == null) {
                 extraObjectField = AdFieldReader.findDeclaredField(object, "e");
