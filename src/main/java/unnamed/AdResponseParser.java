@@ -12,11 +12,11 @@ public class AdResponseParser {
 
         // Text that is not valid JSON throws here and propagates to the caller.
         JSONObject root = new JSONObject(point);
-        // Each field is set only when its key is present. Absent keys keep the SlotConfigData
-        // defaults.
+        // Each field is set only when its key is present, and data only when it holds an array.
+        // Absent keys keep the SlotConfigData defaults.
         if (root.has("passback"))
             data.setSlotId(root.optString("passback"));
-        if (root.has("data")) {
+        if (root.optJSONArray("data") != null) {
             JSONArray channelArray = root.optJSONArray("data");
             int length = channelArray.length();
             ArrayList<AdInfo2> items = new ArrayList<>(length);
