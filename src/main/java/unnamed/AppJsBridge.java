@@ -276,6 +276,7 @@ public class AppJsBridge {
 
             @Override
             public void onFailure(int errorType, int errorCode, String errorMsg) {
+                callback.onFail(errorMsg);
             }
         });
     }
