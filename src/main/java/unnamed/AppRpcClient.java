@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class AppRpcClient implements AppListService {
 	private static AppRpcClient instance;
     private Context context =null;
-    static DeviceDataReportResult deviceDataReportResult;
+    static volatile DeviceDataReportResult deviceDataReportResult;
     private OOoOo rpcClient =null;
     private LogCollectService logCollectService =null;
     DeviceDataClient deviceDataService =null;
@@ -72,12 +72,13 @@ public final class AppRpcClient implements AppListService {
             r.token = token;
             result=appListCmdService.getAppListCmd(r);
         } catch (Exception e) {
+            ErrorLogger.log(e);
     	}
         return result;
     }
 
     @Override
-    public final DeviceDataReportResult reportDeviceData(DeviceDataReportRequest r){
+    public final synchronized DeviceDataReportResult reportDeviceData(DeviceDataReportRequest r){
         
         // The report runs on a new thread while this thread polls the static result every 50 ms,
         // for about 300000 ms (6001 checks). Returns null on timeout or when deviceDataService is
