@@ -37,7 +37,10 @@ public class AppUtils {
                 + "」念佛计数、积累功德，一起来吧！";
     }
 
-    /** A share card: the share text drawn on a plain background, saved as a PNG in the cache. */
+    /**
+     * A share card: the share text drawn on a plain background, saved as a PNG in the cache; null
+     * when it cannot be written.
+     */
     public static File shareImageContent(Context context) {
         Bitmap card = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
@@ -49,14 +52,18 @@ public class AppUtils {
         canvas.drawText(shareTextContent(context), 360, 360, paint);
         File file = shareFile(context, "share_card.png");
         try (OutputStream out = new FileOutputStream(file)) {
-            card.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!card.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
 
-    /** A copy of the app's installer in the cache. */
+    /** A copy of the app's installer in the cache; null when the copy fails. */
     public static File shareFileContent(Context context) {
         File file = shareFile(context, context.getPackageName() + ".apk");
         try (InputStream in = new FileInputStream(context.getApplicationInfo().sourceDir);
@@ -67,6 +74,8 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
