@@ -34,6 +34,14 @@ public abstract class BaseActivity extends ComponentActivity {
         resumed = new WeakReference<>(this);
     }
 
+    @Override
+    protected void onPause() {
+        if (resumed.get() == this) {
+            resumed = new WeakReference<>(null);
+        }
+        super.onPause();
+    }
+
     /** The page in front, or null when none of the app's pages is. */
     public static Activity foreground() {
         Activity activity = resumed.get();
