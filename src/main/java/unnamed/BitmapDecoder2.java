@@ -82,6 +82,9 @@ public class BitmapDecoder2 extends BaseBitmapDecoder {
             }
 
             return memoryFile;
+        } catch (IOException e) {
+            memoryFile.close();
+            throw e;
         } finally {
             CloseableReference.closeSafely(pooledByteBufferRef);
             Closeables.closeQuietly(pooledByteBufferInputStream);
