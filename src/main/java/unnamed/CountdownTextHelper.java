@@ -51,6 +51,9 @@ public class CountdownTextHelper {
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 1600));
             recorder.startRecording();
         } catch (RuntimeException e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             return;
         }
