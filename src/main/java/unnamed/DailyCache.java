@@ -44,9 +44,9 @@ public class DailyCache {
         } else {
             String timestampedValue = spUtils.getString(SdkCore.getInstance().getContext(),key, "");
             if (!TextUtils.isEmpty(timestampedValue)) {
-                // Splitting on "#" keeps only the text before any "#" inside the value, so "a#b"
-                // is saved and "a" is read back.
-                String[] timestampedArray = timestampedValue.split("#");
+                // Splitting on the first "#" only keeps any "#" inside the value, so "a#b"
+                // is saved and "a#b" is read back.
+                String[] timestampedArray = timestampedValue.split("#", 2);
                 if (timestampedArray != null && timestampedArray.length >= 2) {
                     // An unparsable timestamp becomes 0, which is not today, so the entry gets
                     // cleared.
