@@ -45,7 +45,7 @@ public final class DexPatchReader {
 
     /**
      * The field order must match the file layout. It is the 6-byte magic, a 2-byte version, 19
-     * ints of 4 bytes and a 20-byte signature, 104 bytes in all, read before skip(headerSize).
+     * ints of 4 bytes and a 20-byte signature, 104 bytes in all, read before skipping to headerSize.
      */
     private void readHeader() {
         byte[] magic = reader.readBytes(MAGIC.length);
@@ -83,7 +83,7 @@ public final class DexPatchReader {
 
         signature = reader.readBytes(20);
 
-        reader.skip(headerSize);
+        reader.skip(headerSize - (MAGIC.length + 2 + 19 * 4 + signature.length));
     }
 
     public byte[] getSignature() {
