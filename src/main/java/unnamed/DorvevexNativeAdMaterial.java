@@ -250,7 +250,7 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
         } else {
             ViewGroup.LayoutParams lp = adContainer.getLayoutParams();
             // Only width and height carry over into this copy.
-            ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(lp);
+            ViewGroup.LayoutParams lp2 = null == lp ? null : new ViewGroup.LayoutParams(lp);
             ViewGroup parent = (ViewGroup) adContainer.getParent();
             if (null != parent) {
                 parent.removeView(adContainer);
