@@ -49,7 +49,7 @@ public class DownloadStatusNotifier {
     }
 
     /** Progress, or "paused" when paused; at 100% the notification turns into "tap to install". */
-    public void update(DownloadInfo info, boolean paused) {
+    public synchronized void update(DownloadInfo info, boolean paused) {
         int progress = info.getProgress();
         Integer last = shown.get(info.getPackageName());
         if (!paused && last != null && progress < last) {
@@ -59,7 +59,7 @@ public class DownloadStatusNotifier {
         post(info, text, progress, !paused && progress < 100);
     }
 
-    private void post(DownloadInfo info, String text, int progress, boolean ongoing) {
+    private synchronized void post(DownloadInfo info, String text, int progress, boolean ongoing) {
         shown.put(info.getPackageName(), progress);
         Context context = SdkCore.getInstance().getContext();
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
