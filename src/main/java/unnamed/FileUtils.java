@@ -8,14 +8,17 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class FileUtils {
-    public static void writeString(String filePath, String content) {
+    /** False when the text could not be written. */
+    public static boolean writeString(String filePath, String content) {
         File file = new File(filePath);
         FileWriter fw = null;
         try {
             fw = new FileWriter(file, false);
             fw.write(content);
+            fw.flush();
+            return true;
         } catch (Exception e) {
-
+            return false;
         } finally {
             if (fw != null) {
                 try {
@@ -52,6 +55,7 @@ public class FileUtils {
                 text.append(line);
             }
         } catch (IOException e) {
+            return null;
         } finally {
             if (br != null) {
                 try {
