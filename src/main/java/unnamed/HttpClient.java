@@ -75,7 +75,14 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    deliverFailure(callback, String.valueOf(e.getMessage()));
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 int code = response.code();
                 response.close();
