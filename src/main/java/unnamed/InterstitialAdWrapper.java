@@ -3,9 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
-import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
-import com.xyz.sdk.e.utils.IStringUtils;
 
 /**
  * 插屏应用
@@ -77,12 +75,12 @@ public class InterstitialAdWrapper extends BaseAdWrapper {
 
     @Override
     public String lossNotificationWrapper(int winPrice, int lossReason, String adnId) {
-        // Reports this ad's own price, parsed from getECPMLevel with 0 as the fallback. winPrice
-        // only sets the reason and is returned as a string.
+        // Reports the winning price, the reason derived from it and the winning network id.
+        // winPrice is also returned as a string.
         adObject.sendLossNotification(
-                CM.use(IStringUtils.class).intValue(getECPMLevel(), 0),
+                winPrice,
                 AdRequestStats.toReason(winPrice),
-                "");
+                adnId);
         return winPrice + "";
     }
 
