@@ -6,7 +6,7 @@ public class ListenerRegistry {
     /**
      * Created on first use, with double-checked locking around creation.
      */
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
 
     /**
      * Copy-on-write: each add or remove copies the backing array.
