@@ -85,7 +85,7 @@ public class LongPressDetector {
                     long eventTime = event.getEventTime();
                     long duration = eventTime - downTime;
                     int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-                    if (duration <= longPressTimeout) {
+                    if (duration >= longPressTimeout) {
                         if (listener != null) {
                             listener.onLongPress();
                         }
