@@ -307,9 +307,9 @@ public class MaterialBatchLoader<T extends IMaterial> {
         }
 
         private void tryComplete() {
-            // The counter lives on the shared request state. Only the callback that brings it
+            // The counter is shared by the callbacks of this batch. Only the callback that brings it
             // exactly to totalCount goes on, e.g. the third of three.
-            boolean isLast = requestState.counter.incrementAndGet() == totalCount;
+            boolean isLast = completedCount.incrementAndGet() == totalCount;
             if (isLast && listener != null) {
                 // With no fallback, the last result is dispatched without checking canDeliver.
                 if (this.noFallback) {
