@@ -34,6 +34,10 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
      * from the main-thread runnable in load.
      */
     public HashMap<String, MBNativeAdvancedHandler> handlerCache = new HashMap<>();
+    /** Activity each cached handler was built with, keyed by requestContext.posId. */
+    private HashMap<String, Activity> handlerActivities = new HashMap<>();
+    /** Callback of the latest cached request, keyed by requestContext.posId. */
+    private HashMap<String, LoadCallback<Object>> handlerCallbacks = new HashMap<>();
 
     @Override
     public void loadAd(final Context context, final RequestContext requestContext, final LoadCallback<Object> callback) {
@@ -202,6 +206,11 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
         // Overwrites the field on every cached load, so it always points at the handler for the
         // latest slot.
         this.handler = handlerCache.get(requestContext.posId);
+        if (handler != null && handlerActivities.get(requestContext.posId) != activity) {
+            handler = null;
+        }
+        final String posId = requestContext.posId;
+        handlerCallbacks.put(posId, callback);
         if (handler == null) {
 
             // Same sizing rule as loadNew: 640 by 320 unless both slot width and height are positive.
@@ -223,12 +232,13 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
             PlaceholderHolder holder = new PlaceholderHolder();
 
             // The listener is attached only when the handler is first created. Load failures for
-            // this slot therefore reach the callback from that first request.
+            // this slot reach the callback from the latest request.
             handler.setAdListener(new NativeAdvancedAdListener() {
                 @Override
                 public void onLoadFailed(MBridgeIds ids, String info) {
-                    if (callback != null) {
-                        callback.onFailure(new LoadMaterialError(-1, info));
+                    LoadCallback<Object> current = handlerCallbacks.get(posId);
+                    if (current != null) {
+                        current.onFailure(new LoadMaterialError(-1, info));
                     }
                 }
 
@@ -263,6 +273,7 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
             // Stored before loading, so the next request for this slot reuses this handler and
             // skips setup.
             handlerCache.put(requestContext.posId, handler);
+            handlerActivities.put(requestContext.posId, activity);
         }
 
         // Runs on every call, whether the handler was just created or taken from the cache.
