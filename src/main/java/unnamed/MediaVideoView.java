@@ -475,6 +475,13 @@ public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.Vide
     public void start() {
         if (player == null) {
             player = new MediaPlayerWrapper(handler);
+            if (surfaceReady) {
+                if (videoView instanceof TextureView) {
+                    player.setSurface(((TextureView) videoView).getSurfaceTexture());
+                } else {
+                    player.setDisplay(videoView.getHolder());
+                }
+            }
         }
         MediaSource mediaSource = new MediaSource();
         mediaSource.url = videoUri.toString();
@@ -501,7 +508,7 @@ public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.Vide
 
     @Override
     public void seekTo(int msec) {
-        long targetMs = lastPosition;
+        long targetMs = msec;
         lastPosition = targetMs;
         durationMs = durationMs > targetMs ? durationMs : targetMs;
         if (player != null) {
