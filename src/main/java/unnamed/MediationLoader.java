@@ -325,9 +325,10 @@ public class MediationLoader<T extends IMaterial> {
                     }
                 }
                 if (usableMaterial != null) {
-                    loadState.loading.set(true);
                     materialPool.addMaterial((T) crtMaterial);
-                    AdPriceUtils.deliver(materialPool, sceneInfo, loadState, adListener, requestId);
+                    if (loadState.loading.compareAndSet(false, true)) {
+                        AdPriceUtils.deliver(materialPool, sceneInfo, loadState, adListener, requestId);
+                    }
                     return;
                 }
             }
