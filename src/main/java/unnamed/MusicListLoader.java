@@ -31,12 +31,13 @@ public class MusicListLoader {
         }
 
         if (isLoadMore) {
-            // Advanced before the request goes out, and not rolled back when the request fails or
+            // Advanced before the request goes out, and rolled back when the request fails or
             // returns an empty page.
             pageNo++;
         } else {
             pageNo = 1;
         }
+        final int requestedPage = pageNo;
 
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("lt", AppConfig.getToken());
@@ -80,6 +81,9 @@ public class MusicListLoader {
                     }
                 }
 
+                if (isLoadMore && musicList.isEmpty() && pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
+                }
                 if (callback != null) {
                     if (isLoadMore) {
                         callback.onLoadMore(musicList);
@@ -94,6 +98,9 @@ public class MusicListLoader {
                 // Failure reaches the caller exactly like an empty page, so the two cannot be told
                 // apart.
                 List<MusicMedia> emptyList = new ArrayList<>();
+                if (isLoadMore && pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
+                }
                 if (callback != null) {
                     if (isLoadMore) {
                         callback.onLoadMore(emptyList);
