@@ -9,15 +9,17 @@ import java.lang.ref.WeakReference;
 public class ObjectKey {
     public WeakReference<Object> reference;
     public KeyOwner tag;
+    private final int objectHash;
 
     public ObjectKey(Object object, KeyOwner keyOwner) {
         this.reference = new WeakReference<>(object);
+        this.objectHash = System.identityHashCode(object);
         this.tag = keyOwner;
     }
 
     @Override
     public boolean equals(Object object) {
-        if ((object instanceof ObjectKey) && this.reference == ((ObjectKey) object).reference && this.tag.equals(((ObjectKey) object).tag)) {
+        if ((object instanceof ObjectKey) && this.reference.get() == ((ObjectKey) object).reference.get() && this.tag.equals(((ObjectKey) object).tag)) {
             return true;
         }
         return false;
@@ -25,6 +27,6 @@ public class ObjectKey {
 
     @Override
     public int hashCode() {
-        return this.reference.hashCode() + this.tag.id.hashCode();
+        return this.objectHash + this.tag.id.hashCode();
     }
 }
