@@ -61,7 +61,7 @@ public class PagerTabManager {
                 pager.onPageHide(false);
             }
         }
-        return false;
+        return true;
     }
 
     public void onPagerChanged(long oldPager, long newPager) {
