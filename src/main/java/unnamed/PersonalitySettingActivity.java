@@ -67,6 +67,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                     data = new JSONObject(response).optJSONArray("data");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("皮肤列表加载失败");
                 }
                 if (data != null) {
                     OnlineSkinManager.Companion.getInstance().getSkinList().setValue(
