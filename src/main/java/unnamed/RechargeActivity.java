@@ -183,7 +183,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                     }
 
                                 } catch (Exception e) {
-
+                                    ToastUtils.showToast("支付异常");
                                 }
                             }
                         });
