@@ -17,13 +17,14 @@ public class RootDetector {
     private static List<String> sProcessList;
     private static long sProcessListTime;
     private static String sRootState = "0";
+    private static boolean sRootDetected;
 
     public static String getRootState() {
         return sRootState;
     }
 
     synchronized public static void detectRoot() {
-        if (!TextUtils.isEmpty(sRootState)) {
+        if (sRootDetected) {
             return;
         }
         try {
@@ -31,6 +32,7 @@ public class RootDetector {
         } catch (Throwable e) {
             sRootState = "0";
         }
+        sRootDetected = true;
     }
 
     /**
