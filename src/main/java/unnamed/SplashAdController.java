@@ -33,6 +33,7 @@ public class SplashAdController {
     private ISplashManager splashManager;
     private boolean timedOut;
     private boolean paused;
+    private boolean finishPending;
 
     /**
      * Both types share the same duration and flag. Only the name differs: "open" for type 0 and
@@ -114,6 +115,8 @@ public class SplashAdController {
                 timedOut = true;
                 if (!paused) {
                     finishSplash();
+                } else {
+                    finishPending = true;
                 }
             }
         };
@@ -127,7 +130,8 @@ public class SplashAdController {
     public void onResume() {
         // Checked before clearing paused, so a timeout that fired in the background still ends the
         // splash.
-        if (timedOut) {
+        if (finishPending) {
+            finishPending = false;
             finishSplash();
         }
         paused = false;
@@ -138,6 +142,7 @@ public class SplashAdController {
     }
 
     public void cancelDelayedTask() {
+        cancelTimeout();
         if (delayedRunnable != null) {
             ThreadUtils.getMainHandler().removeCallbacks(delayedRunnable);
             delayedRunnable = null;
