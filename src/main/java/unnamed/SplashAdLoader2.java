@@ -220,7 +220,11 @@ public class SplashAdLoader2 {
                 // Only a group head whose price the cache meets or beats gets here: the cached ad
                 // is shown now and no further sources are requested.
                 if (polled != null) {
-                    loadState.claimed.set(true);
+                    if (!loadState.claimed.compareAndSet(false, true)) {
+                        // Another path has already shown an ad.
+                        AdPriceUtils.putBack(this.materials, polled);
+                        return;
+                    }
                     //取消其它请求
                     //cancel request
                     for (int j = 0; j < loadState.requestRecords.size(); j++) {
