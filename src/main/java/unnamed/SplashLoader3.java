@@ -40,6 +40,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
     public SplashView splashView;
     public List<AdSource> adList;
+    private List<AdSource> upPlans;
 
     public String requestId;
     public long overtime;
@@ -112,7 +113,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         AdReporter.getInstance().recordRequest(adList, sceneInfo, requestId);
 
         //优先广告
-        List<AdSource> upAdList = slotConfig.takeUPPlan();
+        List<AdSource> upAdList = new ArrayList<>(slotConfig.takeUPPlan());
 
         removeInvalidPlans(upAdList);
 
@@ -129,6 +130,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         // them on the load thread.
         this.activity = activity;
         this.sceneInfo = sceneInfo;
+        this.upPlans = upAdList;
         this.callbackWrapper = createCallbackWrapper(callback);
         splashView = new SplashView(activity, adList.size());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -160,8 +162,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         // requestState.claimed.
         requestState = state;
 
-        List<AdSource> upAdList = new ArrayList<>(slotConfig.takeUPPlan());
-        AdReporter.getInstance().recordRequest(upAdList, sceneInfo, requestId);
+        List<AdSource> upAdList = new ArrayList<>(upPlans);
 
         long timeout = calcTimeout(list, upAdList);
         // Scheduled before any request starts, so the timeout also covers slow request setup.
