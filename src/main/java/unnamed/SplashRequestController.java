@@ -87,11 +87,17 @@ public class SplashRequestController {
      */
     private void dispatchRequests() {
         int size = this.adItems.size();
+        int loadableCount = 0;
+        for (int j = 0; j < size; j++) {
+            if (AdLoaderRegistry.getInstance().getLoader(this.adItems.get(j).platform) != null) {
+                loadableCount++;
+            }
+        }
         for (int i = 0; i < size; i++) {
             AdSource ad = this.adItems.get(i);
             final SplashLoader2 loader = AdLoaderRegistry.getInstance().getLoader(ad.platform);
-            // Items whose platform has no registered loader are skipped. They still count in size,
-            // which every callback receives as totalCount.
+            // Items whose platform has no registered loader are skipped. Only items with a loader
+            // count in loadableCount, which every callback receives as totalCount.
             if (loader != null) {
                 RequestContext context = new RequestContext();
 
@@ -143,7 +149,7 @@ public class SplashRequestController {
                 final FrameLayout container = splashView.getAdContainer(true);
                 // ad.floorPrice is passed as the callback's index parameter. Inside
                 // SplashAdCallback, index is the floor price.
-                final SplashCallback callback = new SplashAdCallback(requestContext, timing, this.materials, size, this.bidding, flags, adListener, ad.floorPrice, container, sceneInfo);
+                final SplashCallback callback = new SplashAdCallback(requestContext, timing, this.materials, loadableCount, this.bidding, flags, adListener, ad.floorPrice, container, sceneInfo);
                 // Placed at the front of the handler queue, so loads start ahead of messages
                 // already waiting there.
                 handler.postAtFrontOfQueue(new Runnable() {
