@@ -86,7 +86,10 @@ public class SplashSkipController implements SplashAd, WeakHandler.Callback {
                     }
                 });
 
-                handler.sendEmptyMessageDelayed(1, 1000);
+                if (countdown > 0) {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.sendEmptyMessageDelayed(1, 1000);
+                }
             }
 
             @Override
