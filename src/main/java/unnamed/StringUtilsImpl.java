@@ -91,7 +91,7 @@ public class StringUtilsImpl implements IStringUtils {
     @Override
     public double doubleValue(String str, double d) {
         try {
-            return Float.valueOf(str).floatValue();
+            return Double.valueOf(str).doubleValue();
         } catch (Exception e) {
             return d;
         }
