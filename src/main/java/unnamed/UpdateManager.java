@@ -158,6 +158,9 @@ public class UpdateManager implements Observer {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (UpdateManager.this.mode == 1) {
+                        ToastUtils.show("检查更新失败");
+                    }
                 }
             }
 
