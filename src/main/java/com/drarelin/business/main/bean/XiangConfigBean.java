@@ -96,6 +96,7 @@ public class XiangConfigBean implements Serializable {
 
     public static XiangConfigBean buidCacheConfig(String cacheKey) {
         String cacheJson = PreferenceStore.getString(cacheKey, "");
+        localCacheKey = null;
         foZhuConfig = JsonParser.fromJson(cacheJson, XiangConfigBean.class);
         if (foZhuConfig == null) {
             foZhuConfig = new XiangConfigBean();
