@@ -104,8 +104,8 @@ open class SettingsActivity : BaseActivity() {
                     // Text and link both send shareTextContent; only the launcher differs.
                     0 -> ShareLauncher.shareText(this@SettingsActivity, AppUtils.shareTextContent(this@SettingsActivity))
                     1 -> ShareLauncher.shareLink(this@SettingsActivity, AppUtils.shareTextContent(this@SettingsActivity))
-                    2 -> ShareLauncher.shareImage(this@SettingsActivity, AppUtils.shareImageContent(this@SettingsActivity))
-                    3 -> ShareLauncher.shareFile(this@SettingsActivity, AppUtils.shareFileContent(this@SettingsActivity))
+                    2 -> AppUtils.shareImageContent(this@SettingsActivity)?.let { ShareLauncher.shareImage(this@SettingsActivity, it) }
+                    3 -> AppUtils.shareFileContent(this@SettingsActivity)?.let { ShareLauncher.shareFile(this@SettingsActivity, it) }
                 }
                 // Set after the share call returns; the dialog appears on the next onResume, not
                 // here.
