@@ -7,10 +7,8 @@ import android.widget.ImageView;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.xyz.sdk.e.FJMediaView;
-import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.source.Image;
-import com.xyz.sdk.e.utils.IStringUtils;
 
 import java.util.List;
 
@@ -106,13 +104,9 @@ public class GdtNativeAd extends EmbeddedMaterialBase {
 
     @Override
     public String lossNotificationWrapper(int winPrice, int lossReason, String adnId) {
-
-        // Our own price is parsed back from getECPMLevel, with 0 when that string is not numeric.
-        int ecpm = CM.use(IStringUtils.class).intValue(getECPMLevel(), 0);
-
-        // Only winPrice goes through AdPriceUtils. The returned string is the unconverted
-        // winPrice.
-        adView.sendLossNotification(ecpm, AdPriceUtils.convert(winPrice), "");
+        // Reports the winning price, the reason derived from it and the winning network id. The
+        // returned string is winPrice.
+        adView.sendLossNotification(winPrice, AdPriceUtils.convert(winPrice), adnId);
         return winPrice + "";
     }
 
