@@ -64,8 +64,9 @@ public class VogueInterstitialAd extends BaseAdWrapper {
 
     @Override
     public String lossNotificationWrapper(int i, int i1, String adnId) {
-        // The winning price i is converted for the notification but returned raw as a string.
-        adController.sendLossNotification(getECPMLevel(), AdPriceUtils.convertPrice(i), "");
+        // Reports the winning price i, the reason derived from it and the winning network id; i is
+        // returned as a string.
+        adController.sendLossNotification(i + "", AdPriceUtils.convertPrice(i), adnId);
         return i + "";
     }
 
