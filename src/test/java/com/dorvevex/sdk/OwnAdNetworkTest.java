@@ -2,6 +2,7 @@ package com.dorvevex.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.webkit.WebView;
 
 import com.dorvevex.sdk.activity.XMLandingActivity;
 import com.dorvevex.sdk.download.DownloadApkConfirmDialog;
+import com.dorvevex.sdk.download.DownloadInfo;
+import com.dorvevex.sdk.download.DownloadNotifier;
 import com.dorvevex.sdk.download.DownloadRecord;
 import com.dorvevex.sdk.download.DownloadRecordStore;
+import com.dorvevex.sdk.download.DownloadWorker;
 import com.dorvevex.sdk.view.XMVideoPlayView;
 import com.xyz.sdk.e.hezan.R;
 
@@ -195,7 +199,7 @@ public class OwnAdNetworkTest {
 
     /** The download ad's reward video plays in the SDK's player to the end under its reward cover,
      * reporting prepare, quartiles and completion, counts the reward time down and ends on the
-     * ad's tail dialog. */
+     * ad's tail dialog; a replay ticks again. */
     @Test
     public void rewardVideoPlaysToTheEnd() throws Exception {
         AdInfo2 ad = ad(true);
@@ -256,11 +260,35 @@ public class OwnAdNetworkTest {
         assertTrue(view.isCompleted());
         assertEquals("1", events.get(1));
         assertTrue(events.containsAll(List.of("3", "4", "5", "7")));
+        assertEquals(List.of("7", "0"), events.subList(events.size() - 2, events.size()));
         Dialog tail = ShadowDialog.getLatestDialog();
         assertTrue(tail instanceof TailDialogView && tail.isShowing());
         assertEquals(ad.getTitle(), ((android.widget.TextView) tail.findViewById(R.id.adv_title_view)).getText().toString());
         tail.findViewById(R.id.xm_iv_close).performClick();
         assertEquals(List.of("prepared 5", "complete", "tail closed"), playback);
         assertTrue(!tail.isShowing());
+
+        int played = events.size();
+        view.findViewById(R.id.img_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(events.subList(played, events.size()).contains("tick"));
+    }
+
+    /** Of nine APK downloads in turn (ms apart, so their record times differ), the records keep the
+     * newest eight. */
+    @Test
+    public void downloadRecordsKeepTheNewestEight() throws Exception {
+        AdInfo2 ad = ad(true);
+        for (int i = 0; i < 9; i++) {
+            DownloadInfo info = new DownloadInfo();
+            info.setPackageName(ad.getPackageName());
+            info.setApkInfo(ad.getApkInfo());
+            info.getApkInfo().setUrl(ad.getDownloadUrl() + "?n=" + i);
+            info.setFilePath(ad.getFilePath());
+            new DownloadWorker(app, info, new DownloadNotifier(null)).start();
+            Thread.sleep(2);
+        }
+        assertNull(DownloadRecordStore.getRecord(ad.getDownloadUrl() + "?n=0"));
+        assertNotNull(DownloadRecordStore.getRecord(ad.getDownloadUrl() + "?n=8"));
     }
 }
