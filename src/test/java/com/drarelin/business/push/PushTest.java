@@ -72,5 +72,8 @@ public class PushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.drarelin.shell.Main", opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("intent_tag", 0));
+
+        Robolectric.buildActivity(PushJumpActivity.class, tap.putExtra("parm1", "{\"push_type\":1}")).setup();
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("intent_tag", 0));
     }
 }
