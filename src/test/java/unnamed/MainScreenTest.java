@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -127,6 +129,21 @@ public class MainScreenTest {
             Thread.sleep(100);
         }
         assertEquals(before + 2, onServer);
+    }
+
+    /** The user resets today's count just after a pluck: the reset is stored, and a restart reads 0. */
+    @Test
+    public void aResetOfTodaysCountRightAfterAPluckIsStored() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        WoodenFishView beads = (WoodenFishView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0);
+        beads.findViewById(R.id.img_reset).performClick();
+        AlertDialog reset = (AlertDialog) ShadowDialog.getLatestDialog();
+        FoZhuManager.getInstance().tick(); // a first pluck takes its time
+        Thread.sleep(250); // ticks closer than 100 ms count once, and counts stored closer than 200 ms are stored once
+        FoZhuManager.getInstance().tick();
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirmed at once after the pluck
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, PreferenceStore.get("key_fozhu_pluck_today_new_count", -1L));
     }
 
     /** Lets a second pass, drawing each frame (the drawer slides while it is drawn). */
