@@ -125,6 +125,19 @@ public class MusicTest {
         assertEquals(tracks.get(1).getId(), manager.getCurrentMedia().getId());
     }
 
+    /** Tracks added in a row to a cleared playlist, before the looper has its turn, all stay in it. */
+    @Test
+    public void tracksAddedInARowToAClearedPlaylistAllStay() throws Exception {
+        List<MusicMedia> tracks = zenTracks();
+        MusicManager manager = MusicManager.getInstance();
+        manager.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.addMedia(tracks.get(0));
+        manager.addMedia(tracks.get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, manager.getPlayList().getValue().size());
+    }
+
     @Test
     public void theListShowsTheServersTracksAndAPickPlays() throws Exception {
         View root = Robolectric.buildActivity(MusicList.class).setup().get().getWindow().getDecorView();
