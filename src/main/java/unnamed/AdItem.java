@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dorvevex.sdk.AdData;
 import com.dorvevex.sdk.AdImage;
-import com.dorvevex.sdk.OXxxo0O;
+import com.dorvevex.sdk.AdLayout;
 import com.dorvevex.sdk.oXxX0OX;
 import com.dorvevex.sdk.view.XMContainer;
 import com.dorvevex.sdk.xooO;
@@ -113,7 +113,7 @@ public class AdItem implements oXxX0OX {
     @Override
     public int xOx0oXo() {
         List<xooO> images = getImages();
-        return images != null && images.size() >= 3 ? OXxxo0O.x0ooo : OXxxo0O.OoOoxoo;
+        return images != null && images.size() >= 3 ? AdLayout.GROUP_IMAGE : AdLayout.LARGE_IMAGE;
     }
 
     @Override

@@ -95,11 +95,11 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
     public int getMaterialType() {
         int code = adData.xOx0oXo();
         // Only these three codes map to material types 3, 4 and 2. Any other code gives -1.
-        if (code == com.dorvevex.sdk.OXxxo0O.OoOoxoo) {
+        if (code == com.dorvevex.sdk.AdLayout.LARGE_IMAGE) {
             return 3;
-        } else if (code == com.dorvevex.sdk.OXxxo0O.x0ooo) {
+        } else if (code == com.dorvevex.sdk.AdLayout.GROUP_IMAGE) {
             return 4;
-        } else if (code == com.dorvevex.sdk.OXxxo0O.OxOo) {
+        } else if (code == com.dorvevex.sdk.AdLayout.SMALL_IMAGE) {
             return 2;
         } else {
             return -1;

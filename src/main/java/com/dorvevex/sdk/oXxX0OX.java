@@ -9,7 +9,7 @@ import unnamed.AdActionListener2;
 
 /**
  * {@link AdData} under its obfuscated name, the native ad the mediation wraps: expired,
- * title/description, images, price level, layout code ({@link OXxxo0O}), source, abandon/pick,
+ * title/description, images, price level, layout code ({@link AdLayout}), source, abandon/pick,
  * download ad, download state listener, and the views that show it; its listener hears clicks and
  * shows as OoOoxoo.
  */
