@@ -122,7 +122,7 @@ public abstract class AbstractNativeAdView2 extends FrameLayout {
 
     protected abstract int getLayoutId();
 
-    protected abstract void bindImages(List<ImageView> imgViews, List<com.dorvevex.sdk.xooO> images);
+    protected abstract void bindImages(List<ImageView> imgViews, List<com.dorvevex.sdk.SizedAdImage> images);
 
     protected abstract List<View> getClickViews();
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.dorvevex.sdk.AdData;
 import com.dorvevex.sdk.AdImage;
 import com.dorvevex.sdk.AdLayout;
+import com.dorvevex.sdk.SizedAdImage;
 import com.dorvevex.sdk.oXxX0OX;
 import com.dorvevex.sdk.view.XMContainer;
-import com.dorvevex.sdk.xooO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AdItem implements oXxX0OX {
         return adInfo.getDescription();
     }
 
-    public List<xooO> getImages() {
+    public List<SizedAdImage> getImages() {
         return adInfo.getImageList();
     }
 
@@ -100,7 +100,7 @@ public class AdItem implements oXxX0OX {
     }
 
     @Override
-    public List<xooO> OXxxo0O() {
+    public List<SizedAdImage> OXxxo0O() {
         return getImages();
     }
 
@@ -112,7 +112,7 @@ public class AdItem implements oXxX0OX {
     /** Three images or more show as a group, others as one large image. */
     @Override
     public int xOx0oXo() {
-        List<xooO> images = getImages();
+        List<SizedAdImage> images = getImages();
         return images != null && images.size() >= 3 ? AdLayout.GROUP_IMAGE : AdLayout.LARGE_IMAGE;
     }
 

@@ -27,18 +27,18 @@ public class BannerImageAdapter extends AbstractNativeAdView2 {
     }
 
     @Override
-    protected void bindImages(final List<ImageView> imageViews, List<com.dorvevex.sdk.xooO> items) {
+    protected void bindImages(final List<ImageView> imageViews, List<com.dorvevex.sdk.SizedAdImage> items) {
         // A null or empty items list leaves every view unbound.
         if (items != null && !items.isEmpty()) {
             try {
                 // The loop runs over imageViews, so any exception, for example from a shorter
                 // items list or a failed cast, ends binding for the remaining views.
                 for (int i = 0; i < imageViews.size(); i++) {
-                    final com.dorvevex.sdk.xooO assets = items.get(i);
+                    final com.dorvevex.sdk.SizedAdImage assets = items.get(i);
                     // Entries that fail isHttpUrl are skipped, and their view keeps whatever it
                     // showed before.
-                    if (assets != null && stringUtils.isHttpUrl(assets.OoOoxoo())) {
-                        String url = assets.OoOoxoo();
+                    if (assets != null && stringUtils.isHttpUrl(assets.getUrl())) {
+                        String url = assets.getUrl();
                         final ImageView imageView = imageViews.get(i);
                         RoundBannerImageView view = (RoundBannerImageView) imageView;
                         view.OxOo(1.3333334f);

@@ -52,7 +52,7 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
 
     @Override
     public List<Image> getImageList() {
-        List<com.dorvevex.sdk.xooO> images = adData.OXxxo0O();
+        List<com.dorvevex.sdk.SizedAdImage> images = adData.OXxxo0O();
         // A null or empty source list gives an immutable empty list, so callers must not add to
         // the result.
         if (null == images || images.isEmpty()) {
@@ -61,8 +61,8 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
 
         // One Image per source entry, kept in source order.
         List<Image> out = new ArrayList<>(images.size());
-        for (com.dorvevex.sdk.xooO image : images) {
-            out.add(new Image(image.OoOoxoo(), image.OxOo(), image.x0ooo()));
+        for (com.dorvevex.sdk.SizedAdImage image : images) {
+            out.add(new Image(image.getUrl(), image.getWidth(), image.getHeight()));
         }
         return out;
     }

@@ -28,10 +28,10 @@ public class InterstitialAdDialog extends BaseAdDialog {
 
     @Override
     protected void initData() {
-        List<com.dorvevex.sdk.xooO> images = adData.getImages();
+        List<com.dorvevex.sdk.SizedAdImage> images = adData.getImages();
         if (images != null && !images.isEmpty()) {
             CM.use(IImageLoader.class).loadImage(context, (ImageView) findViewById(R.id.xm_iv_image),
-                    images.get(0).OoOoxoo(), 0, 0, 0);
+                    images.get(0).getUrl(), 0, 0, 0);
         }
     }
 

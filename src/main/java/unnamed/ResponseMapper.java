@@ -30,13 +30,13 @@ public class ResponseMapper {
             info.setSlotType(adInfo.getSlotType());
             info.setPackageName(adInfo.getPackageName());
 
-            List<com.dorvevex.sdk.xooO> urls = adInfo.getTrackingEvents();
+            List<com.dorvevex.sdk.SizedAdImage> urls = adInfo.getTrackingEvents();
             // Tracking entries are stored as a JSON array string in the app key; with none, the
             // app key stays unset.
             if (urls != null && !urls.isEmpty()) {
                 JSONArray array = new JSONArray();
-                for (com.dorvevex.sdk.xooO url : urls) {
-                    array.put(url.OoOoxoo());
+                for (com.dorvevex.sdk.SizedAdImage url : urls) {
+                    array.put(url.getUrl());
                 }
                 info.setAppKey(array.toString());
             }

@@ -5,7 +5,7 @@ import com.dorvevex.sdk.AdOptions;
 import com.dorvevex.sdk.ApkInfo2;
 import com.dorvevex.sdk.BasicInfo;
 import com.dorvevex.sdk.ImageInfo;
-import com.dorvevex.sdk.xooO;
+import com.dorvevex.sdk.SizedAdImage;
 import com.dorvevex.sdk.download.DownloadDialogListener;
 
 import java.util.Collections;
@@ -53,7 +53,7 @@ public interface RewardAdInfo {
 
     void setActionListener(AdActionListener2 listener);
 
-    default List<xooO> getImageList() {
+    default List<SizedAdImage> getImageList() {
         return getImages() == null ? null : Collections.unmodifiableList(getImages());
     }
 

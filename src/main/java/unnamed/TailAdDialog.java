@@ -33,14 +33,14 @@ public class TailAdDialog extends BaseAdView {
         gradientView = rootView.findViewById(R.id.xm_view_gradient);
         // Only the first image is used. A null or empty list, or a non-http URL, leaves the image
         // unloaded.
-        List<com.dorvevex.sdk.xooO> adImageInfos = adInfo.getImageList();
-        com.dorvevex.sdk.xooO imageInfo = null;
+        List<com.dorvevex.sdk.SizedAdImage> adImageInfos = adInfo.getImageList();
+        com.dorvevex.sdk.SizedAdImage imageInfo = null;
         if (adImageInfos != null && !adImageInfos.isEmpty()) {
             imageInfo = adImageInfos.get(0);
         }
         //广告图片
-        if (imageInfo != null && stringUtils.isHttpUrl(imageInfo.OoOoxoo())) {
-            loadAdImage(imageInfo.OoOoxoo(), imageView);
+        if (imageInfo != null && stringUtils.isHttpUrl(imageInfo.getUrl())) {
+            loadAdImage(imageInfo.getUrl(), imageView);
         }
 
         // A null listener still marks the root clickable, so taps on it are consumed without any

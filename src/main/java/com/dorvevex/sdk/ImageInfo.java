@@ -3,9 +3,9 @@ package com.dorvevex.sdk;
 import org.json.JSONObject;
 
 /**
- * One entry of an own-network ad's "imagesinfo" list; the views read its URL under three names.
+ * One entry of an own-network ad's "imagesinfo" list; the views read its URL under two names.
  */
-public class ImageInfo implements AdItem, xooO {
+public class ImageInfo implements AdItem, SizedAdImage {
     private String url;
     private int width;
     private int height;
@@ -28,17 +28,12 @@ public class ImageInfo implements AdItem, xooO {
     }
 
     @Override
-    public String OoOoxoo() {
-        return url;
-    }
-
-    @Override
-    public int OxOo() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int x0ooo() {
+    public int getHeight() {
         return height;
     }
 }

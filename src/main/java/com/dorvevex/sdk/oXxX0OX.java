@@ -21,7 +21,7 @@ public interface oXxX0OX extends AdData, NativeAd {
 
     String x0ooo();
 
-    List<xooO> OXxxo0O();
+    List<SizedAdImage> OXxxo0O();
 
     String xooO();
 
