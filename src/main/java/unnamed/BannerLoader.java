@@ -17,10 +17,10 @@ import java.util.List;
 public class BannerLoader implements MaterialLoader<IBannerMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
-                .OoOoxoo(request.priority).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
-                .x0ooo(request.slotHeight).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.preload).OoOoxoo(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+                .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
+                .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
+                .setPreload(request.preload).build(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
             @Override
             public void OoOoxoo(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.

@@ -17,10 +17,10 @@ import java.util.List;
 public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, LoadCallback<IEmbeddedMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
-                .OoOoxoo(request.priority).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
-                .x0ooo(request.slotHeight).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.preload).OoOoxoo(), new LoadListener(callback, request));
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+                .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
+                .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
+                .setPreload(request.preload).build(), new LoadListener(callback, request));
     }
 
     /**

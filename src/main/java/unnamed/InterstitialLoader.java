@@ -19,10 +19,10 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
     public void loadAd(Context context, RequestContext request, final LoadCallback<IInterstitialMaterial> callback) {
         // This chain passes the constant 1 where the banner and embedded loaders pass request.priority.
         // It has no call that takes request.vivoStyle.
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
-                .OoOoxoo(1).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
-                .x0ooo(request.slotHeight).OoOoxoo(request.vivoStyle).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.preload).OoOoxoo(), new com.dorvevex.sdk.x0OX.x0ooo() {
+        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+                .setAdCount(1).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
+                .setSlotHeight(request.slotHeight).setVivoStyle(request.vivoStyle).setTimeout(request.u).setActive(request.v)
+                .setPreload(request.preload).build(), new com.dorvevex.sdk.x0OX.x0ooo() {
             @Override
             public void OoOoxoo(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.

@@ -29,10 +29,10 @@ public class SplashSourceCreator implements NativeAdFactory {
         @Override
         public void load(final Activity activity, RequestContext requestContext, final ViewGroup container,
                          final SplashCallback callback) {
-            com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
-                    .oxoX0xo(requestContext.pgtype).OoOoxoo(1).OoOoxoo(requestContext.appId)
-                    .OxOo(requestContext.requestId).x0ooo(requestContext.posId).OxOo(requestContext.slotWidth)
-                    .x0ooo(requestContext.slotHeight).OoOoxoo(), new com.dorvevex.sdk.x0OX.OxOo() {
+            com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder()
+                    .setPageType(requestContext.pgtype).setAdCount(1).setAppId(requestContext.appId)
+                    .setRequestId(requestContext.requestId).setTagId(requestContext.posId).setSlotWidth(requestContext.slotWidth)
+                    .setSlotHeight(requestContext.slotHeight).build(), new com.dorvevex.sdk.x0OX.OxOo() {
                 @Override
                 public void OoOoxoo(int code, String message) {
                     callback.onAdError(code, message);

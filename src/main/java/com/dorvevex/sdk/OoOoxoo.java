@@ -37,7 +37,7 @@ public class OoOoxoo {
     }
 
     /** Native ads. */
-    public void OoOoxoo(OxOo request, final x0OX.OxOo listener) {
+    public void OoOoxoo(AdRequest request, final x0OX.OxOo listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -56,7 +56,7 @@ public class OoOoxoo {
     }
 
     /** A banner: the first ad, in its own view. */
-    public void OoOoxoo(OxOo request, final x0OX.OoOoxoo listener) {
+    public void OoOoxoo(AdRequest request, final x0OX.OoOoxoo listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -71,7 +71,7 @@ public class OoOoxoo {
     }
 
     /** An interstitial: the first ad. */
-    public void OoOoxoo(OxOo request, final x0OX.x0ooo listener) {
+    public void OoOoxoo(AdRequest request, final x0OX.x0ooo listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -86,7 +86,7 @@ public class OoOoxoo {
     }
 
     /** A reward video: the first ad that has a video. */
-    public void OoOoxoo(OxOo request, final x0OX.xOx0oXo listener) {
+    public void OoOoxoo(AdRequest request, final x0OX.xOx0oXo listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -112,7 +112,7 @@ public class OoOoxoo {
         abstract void onError(int code, String message);
     }
 
-    private void load(OxOo request, final Answer answer) {
+    private void load(AdRequest request, final Answer answer) {
         RequestParamBuilder builder = new RequestParamBuilder(request.adRequestParams());
         Map<String, String> params = builder.buildParams();
         params.putAll(request.params);

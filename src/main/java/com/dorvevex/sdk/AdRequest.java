@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request to the own ad network (obfuscated name), built by {@link OoOoxoo} from the mediation's
+ * A request to the own ad network, built by {@link OoOoxoo} from the mediation's
  * request fields: those of {@link AdRequestParams}, and the query parameters it has no place for.
  */
-public class OxOo {
+public class AdRequest {
     final Map<String, String> params = new HashMap<>();
     private String appId, tagId, pageType;
     private int adCount, slotWidth, slotHeight;
@@ -17,74 +17,74 @@ public class OxOo {
     }
 
     /** The builder; each setter takes one request field, by type and order of the callers. */
-    public static class OoOoxoo {
-        private final OxOo request = new OxOo();
+    public static class Builder {
+        private final AdRequest request = new AdRequest();
 
-        private OoOoxoo put(String key, Object value) {
+        private Builder put(String key, Object value) {
             request.params.put(key, value == null ? "" : String.valueOf(value));
             return this;
         }
 
-        public OoOoxoo oxoX0xo(String pageType) {
+        public Builder setPageType(String pageType) {
             request.pageType = pageType;
             return this;
         }
 
-        public OoOoxoo xOx0oXo(String gameType) {
+        public Builder setGameType(String gameType) {
             return put("gametype", gameType);
         }
 
-        public OoOoxoo OXxxo0O(String except) {
+        public Builder setExcept(String except) {
             return put("except", except);
         }
 
-        public OoOoxoo OoOoxoo(int adCount) {
+        public Builder setAdCount(int adCount) {
             request.adCount = adCount;
             return this;
         }
 
-        public OoOoxoo OoOoxoo(String appId) {
+        public Builder setAppId(String appId) {
             request.appId = appId;
             return this;
         }
 
-        public OoOoxoo OxOo(String requestId) {
+        public Builder setRequestId(String requestId) {
             return put("reqid", requestId);
         }
 
-        public OoOoxoo x0ooo(String tagId) {
+        public Builder setTagId(String tagId) {
             request.tagId = tagId;
             return this;
         }
 
-        public OoOoxoo OxOo(int slotWidth) {
+        public Builder setSlotWidth(int slotWidth) {
             request.slotWidth = slotWidth;
             return this;
         }
 
-        public OoOoxoo x0ooo(int slotHeight) {
+        public Builder setSlotHeight(int slotHeight) {
             request.slotHeight = slotHeight;
             return this;
         }
 
-        public OoOoxoo OoOoxoo(boolean vivoStyle) {
+        public Builder setVivoStyle(boolean vivoStyle) {
             return put("vivostyle", vivoStyle ? 1 : 0);
         }
 
         /** The source's timeout: the own network's HTTP client keeps its own. */
-        public OoOoxoo oXxX0OX(long timeoutMillis) {
+        public Builder setTimeout(long timeoutMillis) {
             return this;
         }
 
-        public OoOoxoo XX00XX0(boolean active) {
+        public Builder setActive(boolean active) {
             return put("active", active ? 1 : 0);
         }
 
-        public OoOoxoo OxOo(boolean preload) {
+        public Builder setPreload(boolean preload) {
             return put("preload", preload ? 1 : 0);
         }
 
-        public OxOo OoOoxoo() {
+        public AdRequest build() {
             return request;
         }
     }
