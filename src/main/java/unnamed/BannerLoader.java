@@ -35,7 +35,7 @@ public class BannerLoader implements MaterialLoader<IBannerMaterial> {
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.x0ooo banner) {
+            public void OoOoxoo(com.dorvevex.sdk.BannerAdData banner) {
                 List<IBannerMaterial> materials = toMaterials(request, banner);
                 callback.onSuccess(materials);
             }
@@ -46,7 +46,7 @@ public class BannerLoader implements MaterialLoader<IBannerMaterial> {
      * Returns null, not an empty list, for a null banner. Otherwise the list holds exactly one
      * material.
      */
-    private List<IBannerMaterial> toMaterials(RequestContext request, final com.dorvevex.sdk.x0ooo banner) {
+    private List<IBannerMaterial> toMaterials(RequestContext request, final com.dorvevex.sdk.BannerAdData banner) {
         if (banner == null) {
             return null;
         }

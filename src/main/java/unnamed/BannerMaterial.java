@@ -6,17 +6,17 @@ import com.xyz.sdk.e.mediation.source.IBannerMaterial;
 
 /** An own-network banner as a material: the ad's view, whose show, click and close it passes on. */
 public class BannerMaterial extends CachedAdMaterial implements IBannerMaterial {
-    private final com.dorvevex.sdk.x0ooo banner;
+    private final com.dorvevex.sdk.BannerAdData banner;
     private View view;
 
-    public BannerMaterial(com.dorvevex.sdk.x0ooo banner) {
+    public BannerMaterial(com.dorvevex.sdk.BannerAdData banner) {
         this.banner = banner;
     }
 
     @Override
     public View getBannerView() {
         if (view == null) {
-            banner.OoOoxoo(new com.dorvevex.sdk.x0ooo.OoOoxoo() {
+            banner.setAdListener(new com.dorvevex.sdk.listener.AdViewListener() {
                 @Override
                 public void onAdShow() {
                     increaseExposedCount();
@@ -39,7 +39,7 @@ public class BannerMaterial extends CachedAdMaterial implements IBannerMaterial 
                     }
                 }
             });
-            view = banner.OoOoxoo();
+            view = banner.createView();
         }
         return view;
     }

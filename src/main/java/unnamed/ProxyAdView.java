@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public class ProxyAdView extends AdItem implements com.dorvevex.sdk.x0ooo {
+public class ProxyAdView extends AdItem implements com.dorvevex.sdk.BannerAdData {
 
-    private com.dorvevex.sdk.x0ooo.OoOoxoo listener;
+    private com.dorvevex.sdk.listener.AdViewListener listener;
 
     public ProxyAdView(RewardAdInfo info) {
         super(info);
@@ -12,7 +12,7 @@ public class ProxyAdView extends AdItem implements com.dorvevex.sdk.x0ooo {
 
 
     @Override
-    public View OoOoxoo() {
+    public View createView() {
 
         // The cast requires NativeViewFactory to return an AbstractNativeAdView2 for this item.
         // The listener is whatever the setter below last stored, possibly null.
@@ -24,7 +24,7 @@ public class ProxyAdView extends AdItem implements com.dorvevex.sdk.x0ooo {
 
 
     @Override
-    public void OoOoxoo(com.dorvevex.sdk.x0ooo.OoOoxoo listener) {
+    public void setAdListener(com.dorvevex.sdk.listener.AdViewListener listener) {
         this.listener = listener;
     }
 }

@@ -18,7 +18,7 @@ public final class x0OX {
     public abstract static class OoOoxoo {
         public abstract void OoOoxoo(int code, String message);
 
-        public abstract void OoOoxoo(com.dorvevex.sdk.x0ooo banner);
+        public abstract void OoOoxoo(BannerAdData banner);
     }
 
     /** A reward video. */

@@ -22,6 +22,7 @@ import com.dorvevex.sdk.download.DownloadNotifier;
 import com.dorvevex.sdk.download.DownloadRecord;
 import com.dorvevex.sdk.download.DownloadRecordStore;
 import com.dorvevex.sdk.download.DownloadWorker;
+import com.dorvevex.sdk.listener.AdViewListener;
 import com.dorvevex.sdk.view.XMVideoPlayView;
 import com.xyz.sdk.e.hezan.R;
 
@@ -167,7 +168,7 @@ public class OwnAdNetworkTest {
         AdInfo2 ad = ad(false);
         List<String> heard = new ArrayList<>();
         ProxyAdView proxy = new ProxyAdView(ad);
-        proxy.OoOoxoo(new x0ooo.OoOoxoo() {
+        proxy.setAdListener(new AdViewListener() {
             @Override
             public void onAdShow() {
                 heard.add("show");
@@ -182,7 +183,7 @@ public class OwnAdNetworkTest {
             public void onClose() {
             }
         });
-        android.view.View view = proxy.OoOoxoo();
+        android.view.View view = proxy.createView();
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ad.getTitle(), ((android.widget.TextView) view.findViewById(R.id.xm_tv_name)).getText().toString());
