@@ -37,7 +37,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.XX00XX0 interstitial) {
+            public void OoOoxoo(com.dorvevex.sdk.InterstitialAd interstitial) {
                 List<IInterstitialMaterial> materials = toMaterials(request, interstitial);
                 callback.onSuccess(materials);
             }
@@ -48,7 +48,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
      * Returns null, not an empty list, for a null interstitial. Otherwise the list holds exactly
      * one material.
      */
-    private List<IInterstitialMaterial> toMaterials(RequestContext request, final com.dorvevex.sdk.XX00XX0 interstitial) {
+    private List<IInterstitialMaterial> toMaterials(RequestContext request, final com.dorvevex.sdk.InterstitialAd interstitial) {
         if (interstitial == null) {
             return null;
         }

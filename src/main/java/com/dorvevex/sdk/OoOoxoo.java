@@ -75,7 +75,7 @@ public class OoOoxoo {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
-                listener.OoOoxoo(new XX00XX0(ads.get(0)));
+                listener.OoOoxoo(new InterstitialAd(ads.get(0)));
             }
 
             @Override

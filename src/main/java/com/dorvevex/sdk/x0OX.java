@@ -32,6 +32,6 @@ public final class x0OX {
     public abstract static class x0ooo {
         public abstract void OoOoxoo(int code, String message);
 
-        public abstract void OoOoxoo(XX00XX0 ad);
+        public abstract void OoOoxoo(InterstitialAd ad);
     }
 }
