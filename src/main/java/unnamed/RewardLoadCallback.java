@@ -31,7 +31,7 @@ public class RewardLoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
     }
 
     @Override
-    public void OoOoxoo(com.dorvevex.sdk.OxOX material) {
+    public void OoOoxoo(com.dorvevex.sdk.RewardVideoAd material) {
 
         CM.use(IHandlerUtils.class)
                 .mainHandler()

@@ -7,19 +7,19 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /** An own-network reward video as a material: its events go through a RewardVideoAdHolder to the material's listener. */
 public class RewardMaterial extends BaseRewardVideoMaterial {
-    public RewardMaterial(com.dorvevex.sdk.OxOX ad, RequestContext requestContext) {
+    public RewardMaterial(com.dorvevex.sdk.RewardVideoAd ad, RequestContext requestContext) {
         super(ad);
         this.requestContext = requestContext;
     }
 
     @Override
     public boolean isDownload() {
-        return ((com.dorvevex.sdk.OxOX) adapter).isDownload();
+        return ((com.dorvevex.sdk.RewardVideoAd) adapter).isDownload();
     }
 
     @Override
     public String getECPMLevel() {
-        return ((com.dorvevex.sdk.OxOX) adapter).getPriceTag();
+        return ((com.dorvevex.sdk.RewardVideoAd) adapter).getPriceTag();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RewardMaterial extends BaseRewardVideoMaterial {
                 getInteractionListener().onAdClose();
             }
         });
-        ((com.dorvevex.sdk.OxOX) adapter).show(activity, new com.dorvevex.sdk.OxOX.Listener() {
+        ((com.dorvevex.sdk.RewardVideoAd) adapter).show(activity, new com.dorvevex.sdk.RewardVideoAd.Listener() {
             @Override
             public void onShow() {
                 increaseExposedCount();

@@ -56,14 +56,14 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
 
     }
 
-    private List<IRewardVideoMaterial> toMaterials(RequestContext ctx, List<com.dorvevex.sdk.OxOX> materialList) {
+    private List<IRewardVideoMaterial> toMaterials(RequestContext ctx, List<com.dorvevex.sdk.RewardVideoAd> materialList) {
 
         // Returns null, not an empty list, when no materials arrived.
         if (materialList == null || materialList.isEmpty()) return null;
 
         // Every item is wrapped with the same request context, in input order.
         List<IRewardVideoMaterial> ret = new ArrayList<>(materialList.size());
-        for (com.dorvevex.sdk.OxOX item : materialList) {
+        for (com.dorvevex.sdk.RewardVideoAd item : materialList) {
 
             // 包装item
             ret.add(new RewardMaterial(item, ctx));

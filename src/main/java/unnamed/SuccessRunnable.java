@@ -11,9 +11,9 @@ import java.util.List;
 public class SuccessRunnable implements Runnable {
 
     public final RewardLoadCallback loadCallback;
-    public final com.dorvevex.sdk.OxOX material;
+    public final com.dorvevex.sdk.RewardVideoAd material;
 
-    public SuccessRunnable(RewardLoadCallback loadCallback, com.dorvevex.sdk.OxOX material) {
+    public SuccessRunnable(RewardLoadCallback loadCallback, com.dorvevex.sdk.RewardVideoAd material) {
 
         this.loadCallback = loadCallback;
         this.material = material;
@@ -22,7 +22,7 @@ public class SuccessRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<com.dorvevex.sdk.OxOX> materialList = new ArrayList<>();
+        List<com.dorvevex.sdk.RewardVideoAd> materialList = new ArrayList<>();
         materialList.add(material);
 
         // The list always has one element, so callback receives a one-item list; a null material

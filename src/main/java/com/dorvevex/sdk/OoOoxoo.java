@@ -92,7 +92,7 @@ public class OoOoxoo {
             void onAds(List<AdInfo2> ads) {
                 for (AdInfo2 ad : ads) {
                     if (!android.text.TextUtils.isEmpty(ad.getVideoUrl())) {
-                        listener.OoOoxoo(new OxOX(ad));
+                        listener.OoOoxoo(new RewardVideoAd(ad));
                         return;
                     }
                 }

@@ -25,7 +25,7 @@ public final class x0OX {
     public interface xOx0oXo {
         void OoOoxoo(int code, String message);
 
-        void OoOoxoo(OxOX ad);
+        void OoOoxoo(RewardVideoAd ad);
     }
 
     /** An interstitial. */

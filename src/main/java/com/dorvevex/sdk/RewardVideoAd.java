@@ -11,11 +11,11 @@ import unnamed.DialogCallback;
 import unnamed.TailDialogView;
 
 /**
- * An own-network reward video ad (obfuscated name). Shown over an activity, it plays the ad's video
+ * An own-network reward video ad. Shown over an activity, it plays the ad's video
  * in the SDK's player under the ad's reward cover and ends on the ad's tail dialog, whose close
  * takes the player away.
  */
-public class OxOX {
+public class RewardVideoAd {
     /** Hears the show (the video is ready), the end of the video and the close. */
     public interface Listener {
         void onShow();
@@ -27,7 +27,7 @@ public class OxOX {
 
     private final AdInfo2 ad;
 
-    public OxOX(AdInfo2 ad) {
+    public RewardVideoAd(AdInfo2 ad) {
         this.ad = ad;
     }
 
