@@ -20,9 +20,9 @@ public class BannerLoader implements MaterialLoader<IBannerMaterial> {
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
                 .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
                 .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
-                .setPreload(request.preload).build(), new com.dorvevex.sdk.x0OX.OoOoxoo() {
+                .setPreload(request.preload).build(), new com.dorvevex.sdk.LoadListeners.BannerAdListener() {
             @Override
-            public void OoOoxoo(final int errorCode, final String message) {
+            public void onError(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.
                 // Success below is not posted and runs on the listener's thread.
                 CM.use(IHandlerUtils.class).mainHandler().post(new Runnable() {
@@ -35,7 +35,7 @@ public class BannerLoader implements MaterialLoader<IBannerMaterial> {
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.BannerAdData banner) {
+            public void onAdLoaded(com.dorvevex.sdk.BannerAdData banner) {
                 List<IBannerMaterial> materials = toMaterials(request, banner);
                 callback.onSuccess(materials);
             }

@@ -46,7 +46,7 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
      * Both outcomes are posted to the main handler. So onSuccess, onError and the conversion in
      * toMaterials all run on the main thread.
      */
-    private class LoadListener implements com.dorvevex.sdk.x0OX.OxOo {
+    private class LoadListener implements com.dorvevex.sdk.LoadListeners.NativeAdListener {
 
         final LoadCallback<IEmbeddedMaterial> callback;
         final RequestContext request;
@@ -56,12 +56,12 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
         }
 
         @Override
-        public void OoOoxoo(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             CM.use(IHandlerUtils.class).mainHandler().post(new ErrorPoster(errorCode, message));
         }
 
         @Override
-        public void OoOoxoo(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+        public void onAdsLoaded(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
             CM.use(IHandlerUtils.class).mainHandler().post(new SuccessPoster(mediaList));
         }
 

@@ -22,9 +22,9 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
         com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
                 .setAdCount(1).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
                 .setSlotHeight(request.slotHeight).setVivoStyle(request.vivoStyle).setTimeout(request.u).setActive(request.v)
-                .setPreload(request.preload).build(), new com.dorvevex.sdk.x0OX.x0ooo() {
+                .setPreload(request.preload).build(), new com.dorvevex.sdk.LoadListeners.InterstitialAdListener() {
             @Override
-            public void OoOoxoo(final int errorCode, final String message) {
+            public void onError(final int errorCode, final String message) {
                 // Errors are posted to the main handler, so onError runs on the main thread.
                 // Success is delivered directly on the listener's thread.
                 CM.use(IHandlerUtils.class).mainHandler().post(new Runnable() {
@@ -37,7 +37,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.InterstitialAd interstitial) {
+            public void onAdLoaded(com.dorvevex.sdk.InterstitialAd interstitial) {
                 List<IInterstitialMaterial> materials = toMaterials(request, interstitial);
                 callback.onSuccess(materials);
             }

@@ -7,7 +7,7 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
 /**
  * Forwards load results from the ad source to callback on the main thread.
  */
-public class RewardLoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
+public class RewardLoadCallback implements com.dorvevex.sdk.LoadListeners.RewardVideoAdListener {
 
     public final RewardVideoLoader loader;
     public final LoadCallback callback;
@@ -21,7 +21,7 @@ public class RewardLoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
     }
 
     @Override
-    public void OoOoxoo(int code, String msg) {
+    public void onError(int code, String msg) {
 
         // Posting means both error and success reach callback on the main thread, whatever thread
         // calls in here.
@@ -31,7 +31,7 @@ public class RewardLoadCallback implements com.dorvevex.sdk.x0OX.xOx0oXo {
     }
 
     @Override
-    public void OoOoxoo(com.dorvevex.sdk.RewardVideoAd material) {
+    public void onAdLoaded(com.dorvevex.sdk.RewardVideoAd material) {
 
         CM.use(IHandlerUtils.class)
                 .mainHandler()

@@ -32,14 +32,14 @@ public class SplashSourceCreator implements NativeAdFactory {
             com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder()
                     .setPageType(requestContext.pgtype).setAdCount(1).setAppId(requestContext.appId)
                     .setRequestId(requestContext.requestId).setTagId(requestContext.posId).setSlotWidth(requestContext.slotWidth)
-                    .setSlotHeight(requestContext.slotHeight).build(), new com.dorvevex.sdk.x0OX.OxOo() {
+                    .setSlotHeight(requestContext.slotHeight).build(), new com.dorvevex.sdk.LoadListeners.NativeAdListener() {
                 @Override
-                public void OoOoxoo(int code, String message) {
+                public void onError(int code, String message) {
                     callback.onAdError(code, message);
                 }
 
                 @Override
-                public void OoOoxoo(List<oXxX0OX> ads) {
+                public void onAdsLoaded(List<oXxX0OX> ads) {
                     if (!cancelled) {
                         show(activity, ((AdItem) ads.get(0)).getAdInfo(), container, callback);
                     }

@@ -37,7 +37,7 @@ public class OoOoxoo {
     }
 
     /** Native ads. */
-    public void OoOoxoo(AdRequest request, final x0OX.OxOo listener) {
+    public void OoOoxoo(AdRequest request, final LoadListeners.NativeAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -45,54 +45,54 @@ public class OoOoxoo {
                 for (AdInfo2 ad : ads) {
                     out.add(new AdItem(ad));
                 }
-                listener.OoOoxoo(out);
+                listener.onAdsLoaded(out);
             }
 
             @Override
             void onError(int code, String message) {
-                listener.OoOoxoo(code, message);
+                listener.onError(code, message);
             }
         });
     }
 
     /** A banner: the first ad, in its own view. */
-    public void OoOoxoo(AdRequest request, final x0OX.OoOoxoo listener) {
+    public void OoOoxoo(AdRequest request, final LoadListeners.BannerAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
-                listener.OoOoxoo(new ProxyAdView(ads.get(0)));
+                listener.onAdLoaded(new ProxyAdView(ads.get(0)));
             }
 
             @Override
             void onError(int code, String message) {
-                listener.OoOoxoo(code, message);
+                listener.onError(code, message);
             }
         });
     }
 
     /** An interstitial: the first ad. */
-    public void OoOoxoo(AdRequest request, final x0OX.x0ooo listener) {
+    public void OoOoxoo(AdRequest request, final LoadListeners.InterstitialAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
-                listener.OoOoxoo(new InterstitialAd(ads.get(0)));
+                listener.onAdLoaded(new InterstitialAd(ads.get(0)));
             }
 
             @Override
             void onError(int code, String message) {
-                listener.OoOoxoo(code, message);
+                listener.onError(code, message);
             }
         });
     }
 
     /** A reward video: the first ad that has a video. */
-    public void OoOoxoo(AdRequest request, final x0OX.xOx0oXo listener) {
+    public void OoOoxoo(AdRequest request, final LoadListeners.RewardVideoAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
                 for (AdInfo2 ad : ads) {
                     if (!android.text.TextUtils.isEmpty(ad.getVideoUrl())) {
-                        listener.OoOoxoo(new RewardVideoAd(ad));
+                        listener.onAdLoaded(new RewardVideoAd(ad));
                         return;
                     }
                 }
@@ -101,7 +101,7 @@ public class OoOoxoo {
 
             @Override
             void onError(int code, String message) {
-                listener.OoOoxoo(code, message);
+                listener.onError(code, message);
             }
         });
     }
