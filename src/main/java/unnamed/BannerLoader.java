@@ -17,7 +17,7 @@ import java.util.List;
 public class BannerLoader implements MaterialLoader<IBannerMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, final LoadCallback<IBannerMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadBannerAd(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
                 .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
                 .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
                 .setPreload(request.preload).build(), new com.dorvevex.sdk.LoadListeners.BannerAdListener() {

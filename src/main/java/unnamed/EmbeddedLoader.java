@@ -17,7 +17,7 @@ import java.util.List;
 public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, LoadCallback<IEmbeddedMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadNativeAd(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
                 .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
                 .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
                 .setPreload(request.preload).build(), new LoadListener(callback, request));

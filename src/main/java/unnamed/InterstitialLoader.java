@@ -19,7 +19,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
     public void loadAd(Context context, RequestContext request, final LoadCallback<IInterstitialMaterial> callback) {
         // This chain passes the constant 1 where the banner and embedded loaders pass request.priority.
         // It has no call that takes request.vivoStyle.
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadInterstitialAd(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
                 .setAdCount(1).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
                 .setSlotHeight(request.slotHeight).setVivoStyle(request.vivoStyle).setTimeout(request.u).setActive(request.v)
                 .setPreload(request.preload).build(), new com.dorvevex.sdk.LoadListeners.InterstitialAdListener() {

@@ -36,8 +36,8 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
 
         // The request is built from the RequestContext fields; results come back through
         // RewardLoadCallback, which posts them to the main thread.
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo()
-                .OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder()
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager()
+                .loadRewardVideoAd(new com.dorvevex.sdk.AdRequest.Builder()
                         .setPageType(reqContext.pgtype)
                         .setGameType(reqContext.gameType)
                         .setExcept(reqContext.except)

@@ -29,7 +29,7 @@ public class SplashSourceCreator implements NativeAdFactory {
         @Override
         public void load(final Activity activity, RequestContext requestContext, final ViewGroup container,
                          final SplashCallback callback) {
-            com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.AdRequest.Builder()
+            com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadNativeAd(new com.dorvevex.sdk.AdRequest.Builder()
                     .setPageType(requestContext.pgtype).setAdCount(1).setAppId(requestContext.appId)
                     .setRequestId(requestContext.requestId).setTagId(requestContext.posId).setSlotWidth(requestContext.slotWidth)
                     .setSlotHeight(requestContext.slotHeight).build(), new com.dorvevex.sdk.LoadListeners.NativeAdListener() {

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request to the own ad network, built by {@link OoOoxoo} from the mediation's
- * request fields: those of {@link AdRequestParams}, and the query parameters it has no place for.
+ * A request to the own ad network, built for {@link AdSdk} from the mediation's request fields:
+ * those of {@link AdRequestParams}, and the query parameters it has no place for.
  */
 public class AdRequest {
     final Map<String, String> params = new HashMap<>();

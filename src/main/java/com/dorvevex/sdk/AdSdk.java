@@ -15,29 +15,29 @@ import unnamed.ProxyAdView;
 import unnamed.RequestParamBuilder;
 
 /**
- * The own network's ad loader (obfuscated name): OoOoxoo() is the one instance, OxOo() its ad
- * manager; a load asks the material endpoint ({@link ILinksProvider#hzRequestUrl}) with the
- * parameters {@link RequestParamBuilder} builds and answers the listener on the main thread with
- * the ads, or with an error.
+ * The own network's ad loader: getInstance() is the one instance, getAdManager() its ad manager; a
+ * load asks the material endpoint ({@link ILinksProvider#hzRequestUrl}) with the parameters
+ * {@link RequestParamBuilder} builds and answers the listener on the main thread with the ads, or
+ * with an error.
  */
-public class OoOoxoo {
+public class AdSdk {
     /** The endpoint answered, but with no ad. */
     public static final int ERROR_NO_AD = 204;
     /** The request failed or its answer could not be read. */
     public static final int ERROR_REQUEST = 1001;
 
-    private static final OoOoxoo INSTANCE = new OoOoxoo();
+    private static final AdSdk INSTANCE = new AdSdk();
 
-    public static OoOoxoo OoOoxoo() {
+    public static AdSdk getInstance() {
         return INSTANCE;
     }
 
-    public OoOoxoo OxOo() {
+    public AdSdk getAdManager() {
         return this;
     }
 
     /** Native ads. */
-    public void OoOoxoo(AdRequest request, final LoadListeners.NativeAdListener listener) {
+    public void loadNativeAd(AdRequest request, final LoadListeners.NativeAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -56,7 +56,7 @@ public class OoOoxoo {
     }
 
     /** A banner: the first ad, in its own view. */
-    public void OoOoxoo(AdRequest request, final LoadListeners.BannerAdListener listener) {
+    public void loadBannerAd(AdRequest request, final LoadListeners.BannerAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -71,7 +71,7 @@ public class OoOoxoo {
     }
 
     /** An interstitial: the first ad. */
-    public void OoOoxoo(AdRequest request, final LoadListeners.InterstitialAdListener listener) {
+    public void loadInterstitialAd(AdRequest request, final LoadListeners.InterstitialAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
@@ -86,7 +86,7 @@ public class OoOoxoo {
     }
 
     /** A reward video: the first ad that has a video. */
-    public void OoOoxoo(AdRequest request, final LoadListeners.RewardVideoAdListener listener) {
+    public void loadRewardVideoAd(AdRequest request, final LoadListeners.RewardVideoAdListener listener) {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
