@@ -26,7 +26,7 @@ public abstract class BaseAdDialog extends Dialog {
     protected AdItem adData;
     protected Context context;
     private AdViewHolder viewHolder;
-    private com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener;
+    private com.dorvevex.sdk.AdDialog.Listener listener;
     private AdActionListener2 downloadListener;
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
@@ -36,7 +36,7 @@ public abstract class BaseAdDialog extends Dialog {
      * subclass field initializers or subclass constructor body. Hooks must not rely on subclass
      * state set there.
      */
-    public BaseAdDialog(@NonNull Context context, AdItem adItem, int themeResId, com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener) {
+    public BaseAdDialog(@NonNull Context context, AdItem adItem, int themeResId, com.dorvevex.sdk.AdDialog.Listener listener) {
         super(context, themeResId);
         this.context = context;
         this.adData = adItem;
@@ -67,7 +67,7 @@ public abstract class BaseAdDialog extends Dialog {
             public void onClick(View view) {
                 // The callback is optional; the dialog is dismissed either way.
                 if (listener != null) {
-                    listener.x0ooo();
+                    listener.onClose();
                 }
                 dismiss();
             }
@@ -126,14 +126,14 @@ public abstract class BaseAdDialog extends Dialog {
             @Override
             public void OoOoxoo(View v, com.dorvevex.sdk.oXxX0OX interactionInfo) {
                 if (listener != null) {
-                    listener.OoOoxoo();
+                    listener.onClick();
                 }
             }
 
             @Override
             public void OoOoxoo(com.dorvevex.sdk.oXxX0OX interactionInfo) {
                 if (listener != null) {
-                    listener.OxOo();
+                    listener.onShow();
                 }
             }
         });

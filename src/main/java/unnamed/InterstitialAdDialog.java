@@ -13,7 +13,7 @@ import java.util.List;
 
 /** The own network's interstitial: the ad's card in a dialog, its image above the app. */
 public class InterstitialAdDialog extends BaseAdDialog {
-    public InterstitialAdDialog(Context context, AdItem adItem, com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener) {
+    public InterstitialAdDialog(Context context, AdItem adItem, com.dorvevex.sdk.AdDialog.Listener listener) {
         super(context, adItem, R.style.DownloadConfirmDialogFullScreen, listener);
     }
 

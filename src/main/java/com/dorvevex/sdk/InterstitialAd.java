@@ -20,19 +20,19 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity, final AdEventDispatcher.Listener listener) {
-        new InterstitialAdDialog(activity, ad, new XoxXXoOoxX.OoOoxoo() {
+        new InterstitialAdDialog(activity, ad, new AdDialog.Listener() {
             @Override
-            public void OoOoxoo() {
+            public void onClick() {
                 listener.onClick();
             }
 
             @Override
-            public void OxOo() {
+            public void onShow() {
                 listener.onShow();
             }
 
             @Override
-            public void x0ooo() {
+            public void onClose() {
                 listener.onClose();
             }
         }).show();
