@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.dorvevex.sdk.AdData;
 import com.dorvevex.sdk.AdImage;
 import com.dorvevex.sdk.AdLayout;
+import com.dorvevex.sdk.NativeAdData;
 import com.dorvevex.sdk.SizedAdImage;
-import com.dorvevex.sdk.oXxX0OX;
 import com.dorvevex.sdk.view.XMContainer;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * An own-network ad as its views use it. The views registered here report the ad's show once on
  * screen and send taps to the ad's action (landing page or download).
  */
-public class AdItem implements oXxX0OX {
+public class AdItem implements NativeAdData {
     private final AdInfo adInfo;
 
     public AdItem(RewardAdInfo info) {
@@ -85,64 +85,44 @@ public class AdItem implements oXxX0OX {
     }
 
     @Override
-    public boolean oXxX0OX() {
+    public boolean isExpired() {
         return adInfo.isExpired();
     }
 
     @Override
-    public String OxOo() {
-        return getTitle();
-    }
-
-    @Override
-    public String x0ooo() {
-        return getDesc();
-    }
-
-    @Override
-    public List<SizedAdImage> OXxxo0O() {
-        return getImages();
-    }
-
-    @Override
-    public String xooO() {
+    public String getPriceTag() {
         return adInfo.getPriceTag();
     }
 
     /** Three images or more show as a group, others as one large image. */
     @Override
-    public int xOx0oXo() {
+    public int getLayout() {
         List<SizedAdImage> images = getImages();
         return images != null && images.size() >= 3 ? AdLayout.GROUP_IMAGE : AdLayout.LARGE_IMAGE;
     }
 
     @Override
-    public String oxoX0xo() {
+    public String getSource() {
         return adInfo.getSource();
     }
 
     /** The own network is told nothing of an ad the mediation drops. */
     @Override
-    public void OoOoxoo(int code) {
+    public void notifyAbandon(int code) {
     }
 
     /** Nor of one it picks: the show is reported once on screen. */
     @Override
-    public void oooOx() {
+    public void notifyPicked() {
     }
 
     @Override
-    public boolean XX00XX0() {
-        return isDownloadAd();
-    }
-
-    @Override
-    public void OoOoxoo(AdActionListener2 listener) {
+    public void setDownloadListener(AdActionListener2 listener) {
         adInfo.setDownloadListener(listener);
     }
 
     @Override
-    public void OoOoxoo(ViewGroup container, List<View> clickViews, List<View> creativeViews, OoOoxoo listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, Listener listener) {
         registerViews((XMContainer) container, clickViews, creativeViews, listener);
     }
 }

@@ -122,16 +122,16 @@ public abstract class BaseAdDialog extends Dialog {
         bindActions();
 
         //绑定广告容器与可点击的view
-        adData.registerViews(clickContainer, getClickViews(), getClickViews(), new com.dorvevex.sdk.oXxX0OX.OoOoxoo() {
+        adData.registerViews(clickContainer, getClickViews(), getClickViews(), new com.dorvevex.sdk.NativeAdData.Listener() {
             @Override
-            public void OoOoxoo(View v, com.dorvevex.sdk.oXxX0OX interactionInfo) {
+            public void onClicked(View v, com.dorvevex.sdk.NativeAdData interactionInfo) {
                 if (listener != null) {
                     listener.onClick();
                 }
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.oXxX0OX interactionInfo) {
+            public void onShown(com.dorvevex.sdk.NativeAdData interactionInfo) {
                 if (listener != null) {
                     listener.onShow();
                 }

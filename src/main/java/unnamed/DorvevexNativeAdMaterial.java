@@ -26,33 +26,33 @@ import java.util.List;
  * through to adData, so their values can change as adData changes.
  */
 public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
-    public com.dorvevex.sdk.oXxX0OX adData;
+    public com.dorvevex.sdk.NativeAdData adData;
 
-    public DorvevexNativeAdMaterial(com.dorvevex.sdk.oXxX0OX adData) {
+    public DorvevexNativeAdMaterial(com.dorvevex.sdk.NativeAdData adData) {
         super(AdInfoConverter.convert(adData));
         this.adData = adData;
     }
 
     @Override
     public boolean isExpired() {
-        return adData.oXxX0OX();
+        return adData.isExpired();
     }
 
     @Override
     public String getTitle() {
-        // OxOo() and x0ooo() are assigned by length: the longer string becomes the title and the
-        // shorter the description (see getDesc), whichever call returned it.
-        return CM.use(IStringUtils.class).longerString(adData.OxOo(), adData.x0ooo());
+        // getTitle() and getDesc() are assigned by length: the longer string becomes the title and
+        // the shorter the description (see getDesc), whichever call returned it.
+        return CM.use(IStringUtils.class).longerString(adData.getTitle(), adData.getDesc());
     }
 
     @Override
     public String getDesc() {
-        return CM.use(IStringUtils.class).shorterString(adData.OxOo(), adData.x0ooo());
+        return CM.use(IStringUtils.class).shorterString(adData.getTitle(), adData.getDesc());
     }
 
     @Override
     public List<Image> getImageList() {
-        List<com.dorvevex.sdk.SizedAdImage> images = adData.OXxxo0O();
+        List<com.dorvevex.sdk.SizedAdImage> images = adData.getImages();
         // A null or empty source list gives an immutable empty list, so callers must not add to
         // the result.
         if (null == images || images.isEmpty()) {
@@ -88,12 +88,12 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
 
     @Override
     public String getECPMLevel() {
-        return adData.xooO();
+        return adData.getPriceTag();
     }
 
     @Override
     public int getMaterialType() {
-        int code = adData.xOx0oXo();
+        int code = adData.getLayout();
         // Only these three codes map to material types 3, 4 and 2. Any other code gives -1.
         if (code == com.dorvevex.sdk.AdLayout.LARGE_IMAGE) {
             return 3;
@@ -115,28 +115,28 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
 
     @Override
     public String getSource() {
-        return adData.oxoX0xo();
+        return adData.getSource();
     }
 
     @Override
     public void notifyAbandon(int code) {
-        adData.OoOoxoo(code);
+        adData.notifyAbandon(code);
     }
 
     @Override
     public void onPicked() {
-        adData.oooOx();
+        adData.notifyPicked();
     }
 
     @Override
     public boolean isDownload() {
-        return adData.XX00XX0();
+        return adData.isDownloadAd();
     }
 
     private void bindDownloadListener() {
         if (null == downloadListener) {
             downloadListener = DownloadListenerFactory.create(this);
-            adData.OoOoxoo(downloadListener);
+            adData.setDownloadListener(downloadListener);
         }
     }
 
@@ -188,9 +188,9 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
         // The adapter is installed before registering with adData, so a click or show callback
         // always finds it.
         this.setInteractionListener(new InteractionListenerAdapter(this, listener));
-        adData.OoOoxoo(containerView, clickableViews, creativeViews, new com.dorvevex.sdk.oXxX0OX.OoOoxoo() {
+        adData.registerViewForInteraction(containerView, clickableViews, creativeViews, new com.dorvevex.sdk.NativeAdData.Listener() {
             @Override
-            public void OoOoxoo(View view, com.dorvevex.sdk.oXxX0OX clickedAd) {
+            public void onClicked(View view, com.dorvevex.sdk.NativeAdData clickedAd) {
                 NativeAdInteractionListener interactionListener = getInteractionListener();
                 if (null != interactionListener) {
                     interactionListener.onAdClick();
@@ -198,7 +198,7 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.oXxX0OX shownAd) {
+            public void onShown(com.dorvevex.sdk.NativeAdData shownAd) {
                 // The exposure count rises even when no interaction listener is set.
                 increaseExposedCount();
                 NativeAdInteractionListener interactionListener = getInteractionListener();

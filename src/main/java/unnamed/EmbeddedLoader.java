@@ -27,12 +27,12 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
      * Returns null for a null or empty input. The result can still be empty if every item has
      * material type -1.
      */
-    private List<IEmbeddedMaterial> toMaterials(RequestContext request, final List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+    private List<IEmbeddedMaterial> toMaterials(RequestContext request, final List<com.dorvevex.sdk.NativeAdData> mediaList) {
         if (mediaList == null  || mediaList.isEmpty()) {
             return null;
         }
         final List<IEmbeddedMaterial> materials = new ArrayList<>(mediaList.size());
-        for (com.dorvevex.sdk.oXxX0OX article : mediaList) {
+        for (com.dorvevex.sdk.NativeAdData article : mediaList) {
             IEmbeddedMaterial material = new DorvevexNativeAdMaterial(article);
             // Materials of an unknown type are skipped.
             if (material.getMaterialType() != -1) {
@@ -61,14 +61,14 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
         }
 
         @Override
-        public void onAdsLoaded(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+        public void onAdsLoaded(List<com.dorvevex.sdk.NativeAdData> mediaList) {
             CM.use(IHandlerUtils.class).mainHandler().post(new SuccessPoster(mediaList));
         }
 
         private class SuccessPoster implements Runnable {
 
-            final List<com.dorvevex.sdk.oXxX0OX> mediaList;
-            public SuccessPoster(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+            final List<com.dorvevex.sdk.NativeAdData> mediaList;
+            public SuccessPoster(List<com.dorvevex.sdk.NativeAdData> mediaList) {
                 this.mediaList = mediaList;
             }
 

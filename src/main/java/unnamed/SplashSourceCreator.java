@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvevex.sdk.AdOptions;
+import com.dorvevex.sdk.NativeAdData;
 import com.dorvevex.sdk.SplashAd;
-import com.dorvevex.sdk.oXxX0OX;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
@@ -39,7 +39,7 @@ public class SplashSourceCreator implements NativeAdFactory {
                 }
 
                 @Override
-                public void onAdsLoaded(List<oXxX0OX> ads) {
+                public void onAdsLoaded(List<NativeAdData> ads) {
                     if (!cancelled) {
                         show(activity, ((AdItem) ads.get(0)).getAdInfo(), container, callback);
                     }

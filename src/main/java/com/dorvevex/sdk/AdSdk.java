@@ -41,7 +41,7 @@ public class AdSdk {
         load(request, new Answer() {
             @Override
             void onAds(List<AdInfo2> ads) {
-                List<oXxX0OX> out = new ArrayList<>();
+                List<NativeAdData> out = new ArrayList<>();
                 for (AdInfo2 ad : ads) {
                     out.add(new AdItem(ad));
                 }

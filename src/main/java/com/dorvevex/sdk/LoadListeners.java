@@ -10,7 +10,7 @@ public final class LoadListeners {
     public interface NativeAdListener {
         void onError(int code, String message);
 
-        void onAdsLoaded(List<oXxX0OX> ads);
+        void onAdsLoaded(List<NativeAdData> ads);
     }
 
     /** A banner. */
