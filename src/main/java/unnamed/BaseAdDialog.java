@@ -102,7 +102,7 @@ public abstract class BaseAdDialog extends Dialog {
             rating = 4;
         }
         // Both the maximum and the value are passed as strings, with a fixed maximum of 5.
-        viewHolder.ratingView.OoOoxoo("5", rating + "");
+        viewHolder.ratingView.setRating("5", rating + "");
 
         //应用名称
         viewHolder.titleView.setText(adData.getTitle());

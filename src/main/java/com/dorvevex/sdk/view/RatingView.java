@@ -21,9 +21,4 @@ public class RatingView extends TextView {
         }
         setText(stars);
     }
-
-    /** {@link #setRating} under its obfuscated name. */
-    public void OoOoxoo(String max, String rating) {
-        setRating(max, rating);
-    }
 }
