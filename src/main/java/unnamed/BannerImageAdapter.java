@@ -41,7 +41,7 @@ public class BannerImageAdapter extends AbstractNativeAdView2 {
                         String url = assets.getUrl();
                         final ImageView imageView = imageViews.get(i);
                         RoundBannerImageView view = (RoundBannerImageView) imageView;
-                        view.OxOo(1.3333334f);
+                        view.setRatio(1.3333334f);
                         CM.use(IImageLoader.class).loadImage(context, imageView, url, 0, 0, 0);
                     }
                 }

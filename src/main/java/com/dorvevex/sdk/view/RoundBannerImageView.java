@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * A banner image whose height follows its width at the ratio OxOo sets (width / height).
+ * A banner image whose height follows its width at the ratio setRatio sets (width / height).
  */
 public class RoundBannerImageView extends ImageView {
     private float ratio;
@@ -14,7 +14,7 @@ public class RoundBannerImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void OxOo(float ratio) {
+    public void setRatio(float ratio) {
         this.ratio = ratio;
         requestLayout();
     }
