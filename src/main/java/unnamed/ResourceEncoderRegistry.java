@@ -14,18 +14,18 @@ public class ResourceEncoderRegistry {
   private final List<EncoderEntry<?>> entries = new ArrayList<>();
 
   public synchronized <Z> void register(@NonNull Class<Z> resourceClass,
-      @NonNull com.bumptech.glide.load.oXxX0OX<Z> encoder) {
+      @NonNull com.bumptech.glide.load.ResourceEncoder<Z> encoder) {
     entries.add(new EncoderEntry<>(resourceClass, encoder));
   }
 
   @Nullable
   @SuppressWarnings("unchecked")
-  public synchronized <Z> com.bumptech.glide.load.oXxX0OX<Z> getEncoder(@NonNull Class<Z> resourceClass) {
+  public synchronized <Z> com.bumptech.glide.load.ResourceEncoder<Z> getEncoder(@NonNull Class<Z> resourceClass) {
     int size = entries.size();
     for (int i = 0; i < size; i++) {
       EncoderEntry<?> entry = entries.get(i);
       if (entry.handles(resourceClass)) {
-        return (com.bumptech.glide.load.oXxX0OX<Z>) entry.encoder;
+        return (com.bumptech.glide.load.ResourceEncoder<Z>) entry.encoder;
       }
     }
     // Returns null when no registered class matches.
@@ -34,9 +34,9 @@ public class ResourceEncoderRegistry {
 
   private static final class EncoderEntry<T> {
     private final Class<T> entryClass;
-    final com.bumptech.glide.load.oXxX0OX<T> encoder;
+    final com.bumptech.glide.load.ResourceEncoder<T> encoder;
 
-    EncoderEntry(@NonNull Class<T> entryClass, @NonNull com.bumptech.glide.load.oXxX0OX<T> encoder) {
+    EncoderEntry(@NonNull Class<T> entryClass, @NonNull com.bumptech.glide.load.ResourceEncoder<T> encoder) {
       this.entryClass = entryClass;
       this.encoder = encoder;
     }

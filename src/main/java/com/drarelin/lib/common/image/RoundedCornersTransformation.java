@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.xOx0oXo;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
@@ -49,7 +48,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     private int diameter;
     private int margin;
     private RoundedCornersTransformation.CornerType cornerType;
-    private xOx0oXo bitmapPool;
+    private BitmapPool bitmapPool;
 
     public RoundedCornersTransformation(Context context, int radius, int margin) {
         this(context, radius, margin, RoundedCornersTransformation.CornerType.ALL);
@@ -57,10 +56,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     public RoundedCornersTransformation(Context context, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         // Gets the pool argument from the context, then delegates to the pool constructor.
-        this(com.bumptech.glide.OxOo.OoOoxoo(context).OoOoxoo(), radius, margin, cornerType);
+        this(Glide.get(context).getBitmapPool(), radius, margin, cornerType);
     }
 
-    public RoundedCornersTransformation(xOx0oXo pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
+    public RoundedCornersTransformation(BitmapPool pool, int radius, int margin, RoundedCornersTransformation.CornerType cornerType) {
         this.bitmapPool = pool;
         this.radius = radius;
         // diameter is derived only here, so radius 8 gives diameter 16.
