@@ -18,6 +18,6 @@ public class ChannelInitializer {
                 ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888;
         Glide.init(context, new GlideBuilder()
                 .setDefaultRequestOptions(new RequestOptions().format(format))
-                .setMemoryCache(new LruResourceCache(config.getBitmapMemoryCacheParams().OxOo().first)));
+                .setMemoryCache(new LruResourceCache(config.getBitmapMemoryCacheParams().get().first)));
     }
 }

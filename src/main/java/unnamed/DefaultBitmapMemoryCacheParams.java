@@ -6,7 +6,7 @@ import android.app.ActivityManager;
  * Bitmap memory cache limits from the app's memory class: a quarter of it for the cache and as
  * much for the eviction queue, entries unbounded (IntBundle order as in ImagePipelineConfigFactory).
  */
-public class DefaultBitmapMemoryCacheParams implements com.facebook.common.internal.xooO<IntBundle> {
+public class DefaultBitmapMemoryCacheParams implements com.facebook.common.internal.Supplier<IntBundle> {
     private final ActivityManager activityManager;
 
     public DefaultBitmapMemoryCacheParams(ActivityManager activityManager) {
@@ -14,7 +14,7 @@ public class DefaultBitmapMemoryCacheParams implements com.facebook.common.inter
     }
 
     @Override
-    public IntBundle OxOo() {
+    public IntBundle get() {
         int cacheSize = activityManager.getMemoryClass() * 1024 * 1024 / 4;
         return new IntBundle(cacheSize, Integer.MAX_VALUE, cacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }

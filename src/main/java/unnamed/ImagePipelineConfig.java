@@ -16,11 +16,11 @@ public class ImagePipelineConfig {
 
     private final com.facebook.imagepipeline.animated.factory.OXxxo0O animatedFactory;
 
-    private final com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams;
+    private final com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams;
 
     private final CacheFactory diskCacheFactory;
 
-    private final com.facebook.common.internal.xooO<IntBundle> mainDiskCacheParams;
+    private final com.facebook.common.internal.Supplier<IntBundle> mainDiskCacheParams;
 
     private final com.facebook.cache.disk.OxOo mainFileCache;
 
@@ -40,7 +40,7 @@ public class ImagePipelineConfig {
 
     private final com.facebook.imagepipeline.decoder.OoOoxoo imageDecoder;
 
-    private final com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled;
+    private final com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
     private final com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
 
@@ -70,7 +70,7 @@ public class ImagePipelineConfig {
         // Bitmaps default to ARGB_8888 when no config is set.
         this.bitmapConfig = builder.bitmapConfig == null? Bitmap.Config.ARGB_8888: builder.bitmapConfig;
         this.executorSupplier = builder.executorSupplier == null? ExecutorSupplierFactory.create(): builder.executorSupplier;
-        this.appContext = com.facebook.common.internal.oXxX0OX.OoOoxoo(builder.context);
+        this.appContext = com.facebook.common.internal.Preconditions.checkNotNull(builder.context);
         this.downsampleEnabled = builder.downsampleEnabled;
         this.diskCacheFactory = builder.diskCacheFactory == null?new DefaultDiskCacheFactory(new DiskCacheConfig()): builder.diskCacheFactory;
         this.resizeAndRotateEnabled = builder.resizeAndRotateEnabled;
@@ -80,9 +80,9 @@ public class ImagePipelineConfig {
         // return null.
         this.imageDecoder = builder.imageDecoder;
         // Without an explicit supplier, prefetch is always reported as enabled.
-        this.isPrefetchEnabled = builder.isPrefetchEnabled == null? new com.facebook.common.internal.xooO<Boolean>() {
+        this.isPrefetchEnabled = builder.isPrefetchEnabled == null? new com.facebook.common.internal.Supplier<Boolean>() {
             @Override
-            public Boolean OxOo() {
+            public Boolean get() {
                 return true;
             }
         }: builder.isPrefetchEnabled;
@@ -115,7 +115,7 @@ public class ImagePipelineConfig {
         return this.bitmapConfig;
     }
 
-    public com.facebook.common.internal.xooO<IntBundle> getBitmapMemoryCacheParams() {
+    public com.facebook.common.internal.Supplier<IntBundle> getBitmapMemoryCacheParams() {
         return this.bitmapMemoryCacheParams;
     }
 
@@ -139,7 +139,7 @@ public class ImagePipelineConfig {
         return this.resizeAndRotateEnabled;
     }
 
-    public com.facebook.common.internal.xooO<IntBundle> getMainDiskCacheParams() {
+    public com.facebook.common.internal.Supplier<IntBundle> getMainDiskCacheParams() {
         return this.mainDiskCacheParams;
     }
 
@@ -155,7 +155,7 @@ public class ImagePipelineConfig {
         return this.imageDecoder;
     }
 
-    public com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled() {
+    public com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled() {
         return this.isPrefetchEnabled;
     }
 
@@ -218,11 +218,11 @@ public class ImagePipelineConfig {
 
         private final Context context;
 
-        private com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams;
+        private com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams;
 
-        private com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled;
+        private com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
-        private com.facebook.common.internal.xooO<IntBundle> mainDiskCacheParams;
+        private com.facebook.common.internal.Supplier<IntBundle> mainDiskCacheParams;
 
         private ExecutorSupplier executorSupplier;
 
@@ -258,7 +258,7 @@ public class ImagePipelineConfig {
             this.resizeAndRotateEnabled = false;
             // The experiments builder is tied to this Builder and is built only when build() runs.
             this.experiments = new RequestConfig.Builder(this);
-            this.context = com.facebook.common.internal.oXxX0OX.OoOoxoo(context);
+            this.context = com.facebook.common.internal.Preconditions.checkNotNull(context);
         }
 
         public Builder setBitmapConfig(Bitmap.Config bitmapConfig) {
@@ -266,10 +266,10 @@ public class ImagePipelineConfig {
             return this;
         }
 
-        public Builder setBitmapMemoryCacheParams(com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams) {
+        public Builder setBitmapMemoryCacheParams(com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams) {
             // The value is passed through the same helper used for the context, rather than stored
             // directly.
-            this.bitmapMemoryCacheParams = com.facebook.common.internal.oXxX0OX.OoOoxoo(bitmapMemoryCacheParams);
+            this.bitmapMemoryCacheParams = com.facebook.common.internal.Preconditions.checkNotNull(bitmapMemoryCacheParams);
             return this;
         }
         public boolean isResizeAndRotateEnabled() {

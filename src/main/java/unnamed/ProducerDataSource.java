@@ -81,7 +81,7 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
     }
 
     private synchronized void onCancellation() {
-        com.facebook.common.internal.oXxX0OX.OxOo(OoOoxoo());
+        com.facebook.common.internal.Preconditions.checkState(OoOoxoo());
     }
 
     @Override
