@@ -44,7 +44,7 @@ public class ImagePipelineConfig {
 
     private final com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
 
-    private final com.facebook.common.memory.OxOo memoryTrimmableRegistry;
+    private final com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
     private final com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
 
@@ -89,7 +89,7 @@ public class ImagePipelineConfig {
         // mainFileCache must be assigned before smallImageFileCache, which falls back to this same
         // instance.
         this.mainFileCache = builder.mainFileCache == null? defaultMainFileCache(builder.context): builder.mainFileCache;
-        this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.xOx0oXo.OoOoxoo(): builder.memoryTrimmableRegistry;
+        this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance(): builder.memoryTrimmableRegistry;
         this.producerFactoryMaker = builder.producerFactoryMaker == null? new com.facebook.imagepipeline.producers.xxXxoOxX0(): builder.producerFactoryMaker;
         this.poolFactory = builder.poolFactory;
         this.pooledByteBufferFactory = builder.pooledByteBufferFactory == null? new com.facebook.imagepipeline.memory.xxXxoOxX0(com.facebook.imagepipeline.memory.Xo0oOOOX.xooO().OoOoxoo()): builder.pooledByteBufferFactory;
@@ -163,7 +163,7 @@ public class ImagePipelineConfig {
         return this.mainFileCache;
     }
 
-    public com.facebook.common.memory.OxOo getMemoryTrimmableRegistry() {
+    public com.facebook.common.memory.MemoryTrimmableRegistry getMemoryTrimmableRegistry() {
         return this.memoryTrimmableRegistry;
     }
 
@@ -232,7 +232,7 @@ public class ImagePipelineConfig {
 
         private com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
 
-        private com.facebook.common.memory.OxOo memoryTrimmableRegistry;
+        private com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
         private com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
 
@@ -282,7 +282,7 @@ public class ImagePipelineConfig {
             return this;
         }
 
-        public Builder setMemoryTrimmableRegistry(com.facebook.common.memory.OxOo memoryTrimmableRegistry) {
+        public Builder setMemoryTrimmableRegistry(com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry) {
             this.memoryTrimmableRegistry = memoryTrimmableRegistry;
             return this;
         }

@@ -1,7 +1,7 @@
 package com.facebook.common.memory;
 
 /** Stand-in for Fresco's NoOpMemoryTrimmableRegistry: registrations are ignored. */
-public class NoOpMemoryTrimmableRegistry implements OxOo {
+public class NoOpMemoryTrimmableRegistry implements MemoryTrimmableRegistry {
     private static final NoOpMemoryTrimmableRegistry instance = new NoOpMemoryTrimmableRegistry();
 
     public static NoOpMemoryTrimmableRegistry getInstance() {

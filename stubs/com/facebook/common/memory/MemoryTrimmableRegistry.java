@@ -1,6 +1,6 @@
 package com.facebook.common.memory;
 
-/** Stand-in for Fresco's renamed memory-trimmable registry. */
-public interface OxOo {
+/** Stand-in for Fresco's MemoryTrimmableRegistry. */
+public interface MemoryTrimmableRegistry {
     void registerMemoryTrimmable(MemoryTrimmable trimmable);
 }
