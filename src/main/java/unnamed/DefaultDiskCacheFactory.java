@@ -20,11 +20,11 @@ public class DefaultDiskCacheFactory implements CacheFactory {
      * factory.
      */
     public static DiskStorageCache buildDiskCache(DiskCacheConfig config, DiskStorage diskStorage) {
-        DiskStorageCache.Params diskCacheParams = new DiskStorageCache.Params(config.OXxxo0O(),
-                config.xOx0oXo(), config.oxoX0xo());
-        return new DiskStorageCache(diskStorage, config.oXxX0OX(),
-                diskCacheParams, config.xooO(), config.XX00XX0(),
-                config.XoxXXoOoxX(), config.x0OX());
+        DiskStorageCache.Params diskCacheParams = new DiskStorageCache.Params(config.getMinimumSizeLimit(),
+                config.getLowDiskSpaceSizeLimit(), config.getDefaultSizeLimit());
+        return new DiskStorageCache(diskStorage, config.getEntryEvictionComparatorSupplier(),
+                diskCacheParams, config.getCacheEventListener(), config.getCacheErrorLogger(),
+                config.getDiskTrimmableRegistry(), config.getContext());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ImagePipelineConfig {
 
     private final com.facebook.common.internal.Supplier<IntBundle> mainDiskCacheParams;
 
-    private final com.facebook.cache.disk.OxOo mainFileCache;
+    private final com.facebook.cache.disk.DiskCacheConfig mainFileCache;
 
     private final Bitmap.Config bitmapConfig;
 
@@ -56,7 +56,7 @@ public class ImagePipelineConfig {
 
     private final boolean requestListenersEnabled;
 
-    private final com.facebook.cache.disk.OxOo smallImageFileCache;
+    private final com.facebook.cache.disk.DiskCacheConfig smallImageFileCache;
 
     private final RequestConfig experiments;
 
@@ -107,8 +107,8 @@ public class ImagePipelineConfig {
         this.experiments = builder.experiments.build();
     }
 
-    private static com.facebook.cache.disk.OxOo defaultMainFileCache(Context context) {
-        return com.facebook.cache.disk.OxOo.OoOoxoo(context).OoOoxoo();
+    private static com.facebook.cache.disk.DiskCacheConfig defaultMainFileCache(Context context) {
+        return com.facebook.cache.disk.DiskCacheConfig.newBuilder(context).build();
     }
 
     public Bitmap.Config getBitmapConfig() {
@@ -159,7 +159,7 @@ public class ImagePipelineConfig {
         return this.isPrefetchEnabled;
     }
 
-    public com.facebook.cache.disk.OxOo getMainFileCache() {
+    public com.facebook.cache.disk.DiskCacheConfig getMainFileCache() {
         return this.mainFileCache;
     }
 
@@ -189,7 +189,7 @@ public class ImagePipelineConfig {
         return this.requestListenersEnabled;
     }
 
-    public com.facebook.cache.disk.OxOo getSmallImageFileCache() {
+    public com.facebook.cache.disk.DiskCacheConfig getSmallImageFileCache() {
         return this.smallImageFileCache;
     }
 
@@ -210,9 +210,9 @@ public class ImagePipelineConfig {
 
         private CacheFactory diskCacheFactory;
 
-        private com.facebook.cache.disk.OxOo smallImageFileCache;
+        private com.facebook.cache.disk.DiskCacheConfig smallImageFileCache;
 
-        private com.facebook.cache.disk.OxOo mainFileCache;
+        private com.facebook.cache.disk.DiskCacheConfig mainFileCache;
 
         private Bitmap.Config bitmapConfig;
 
@@ -277,7 +277,7 @@ public class ImagePipelineConfig {
         }
 
 
-        public Builder setMainFileCache(com.facebook.cache.disk.OxOo mainFileCache) {
+        public Builder setMainFileCache(com.facebook.cache.disk.DiskCacheConfig mainFileCache) {
             this.mainFileCache = mainFileCache;
             return this;
         }
@@ -292,7 +292,7 @@ public class ImagePipelineConfig {
             return this;
         }
 
-        public Builder setSmallImageFileCache(com.facebook.cache.disk.OxOo smallImageFileCache) {
+        public Builder setSmallImageFileCache(com.facebook.cache.disk.DiskCacheConfig smallImageFileCache) {
             this.smallImageFileCache = smallImageFileCache;
             return this;
         }

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Stand-in for Fresco's DiskCacheConfig: size caps of a disk cache (getters under their renamed
- * names); the builder takes the directory too, which no stand-in uses (Glide keeps the images).
+ * Stand-in for Fresco's DiskCacheConfig: size caps of a disk cache; the builder takes the
+ * directory too, which no stand-in uses (Glide keeps the images).
  */
-public class DiskCacheConfig extends OxOo {
+public class DiskCacheConfig {
     private final long maxCacheSize;
     private final long maxCacheSizeOnLowDiskSpace;
     private final long maxCacheSizeOnVeryLowDiskSpace;
@@ -28,40 +28,40 @@ public class DiskCacheConfig extends OxOo {
     }
 
     /** Cap on very low disk space. */
-    public long OXxxo0O() {
+    public long getMinimumSizeLimit() {
         return maxCacheSizeOnVeryLowDiskSpace;
     }
 
     /** Cap on low disk space. */
-    public long xOx0oXo() {
+    public long getLowDiskSpaceSizeLimit() {
         return maxCacheSizeOnLowDiskSpace;
     }
 
     /** Default cap. */
-    public long oxoX0xo() {
+    public long getDefaultSizeLimit() {
         return maxCacheSize;
     }
 
     /** Eviction comparator supplier; the stand-in has none. */
-    public Object oXxX0OX() {
+    public Object getEntryEvictionComparatorSupplier() {
         return null;
     }
 
     /** Cache event listener; the stand-in has none. */
-    public Object xooO() {
+    public Object getCacheEventListener() {
         return null;
     }
 
     /** Cache error logger; the stand-in has none. */
-    public Object XX00XX0() {
+    public Object getCacheErrorLogger() {
         return null;
     }
 
-    public Object XoxXXoOoxX() {
+    public Object getDiskTrimmableRegistry() {
         return diskTrimmableRegistry;
     }
 
-    public Context x0OX() {
+    public Context getContext() {
         return context;
     }
 
