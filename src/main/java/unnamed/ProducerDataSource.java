@@ -49,7 +49,7 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
 
             @Override
             protected void OoOoxoo(float progress) {
-                ProducerDataSource.this.OoOoxoo(progress);
+                ProducerDataSource.this.setProgress(progress);
             }
         };
     }
@@ -57,7 +57,7 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
     protected void onNewResult(T newResult, boolean isLast) {
         // Success is reported once, only for the last result the base class accepts. Intermediate
         // results are not reported.
-        if (super.OoOoxoo(newResult, isLast)) {
+        if (super.setResult(newResult, isLast)) {
             if (isLast) {
                 reporter.onRequestSuccess(
                         producerContext.OoOoxoo(),
@@ -70,7 +70,7 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
 
     private void onFailure(Throwable throwable) {
         // Failure is reported only when the base class accepts it.
-        if (super.OoOoxoo(throwable)) {
+        if (super.setFailure(throwable)) {
             reporter.onRequestFailure(
                     producerContext.OoOoxoo(),
                     producerContext.OxOo(),
@@ -81,17 +81,17 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
     }
 
     private synchronized void onCancellation() {
-        com.facebook.common.internal.Preconditions.checkState(OoOoxoo());
+        com.facebook.common.internal.Preconditions.checkState(isClosed());
     }
 
     @Override
-    public boolean XX00XX0() {
+    public boolean close() {
         // Nothing is reported when the base call returns false. Cancellation is reported only when
-        // super.OxOo() is false.
-        if (!super.XX00XX0()) {
+        // super.isFinished() is false.
+        if (!super.close()) {
             return false;
         }
-        if (!super.OxOo()) {
+        if (!super.isFinished()) {
             reporter.onRequestCancellation(producerContext.OxOo());
             producerContext.xooO();
         }

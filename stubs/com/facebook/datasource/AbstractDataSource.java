@@ -1,8 +1,8 @@
 package com.facebook.datasource;
 
 /**
- * Stand-in for Fresco's AbstractDataSource (its members under their renamed names): takes results,
- * a failure or progress until it is finished or closed.
+ * Stand-in for Fresco's AbstractDataSource: takes results, a failure or progress until it is
+ * finished or closed.
  */
 public abstract class AbstractDataSource<T> implements DataSource<T> {
     private float progress;
@@ -10,7 +10,7 @@ public abstract class AbstractDataSource<T> implements DataSource<T> {
     private boolean closed;
 
     /** Takes a result; the last one finishes the source. False once finished or closed. */
-    protected synchronized boolean OoOoxoo(T value, boolean isLast) {
+    protected synchronized boolean setResult(T value, boolean isLast) {
         if (finished || closed) {
             return false;
         }
@@ -22,7 +22,7 @@ public abstract class AbstractDataSource<T> implements DataSource<T> {
     }
 
     /** Fails the source. False once finished or closed. */
-    protected synchronized boolean OoOoxoo(Throwable throwable) {
+    protected synchronized boolean setFailure(Throwable throwable) {
         if (finished || closed) {
             return false;
         }
@@ -31,7 +31,7 @@ public abstract class AbstractDataSource<T> implements DataSource<T> {
     }
 
     /** Sets the progress; it never goes back. */
-    protected synchronized boolean OoOoxoo(float value) {
+    protected synchronized boolean setProgress(float value) {
         if (finished || closed || value < progress) {
             return false;
         }
@@ -40,17 +40,17 @@ public abstract class AbstractDataSource<T> implements DataSource<T> {
     }
 
     /** Whether the source is closed. */
-    public synchronized boolean OoOoxoo() {
+    public synchronized boolean isClosed() {
         return closed;
     }
 
     /** Whether a last result or a failure has arrived. */
-    public synchronized boolean OxOo() {
+    public synchronized boolean isFinished() {
         return finished;
     }
 
     /** Closes the source; false if it already was. */
-    public synchronized boolean XX00XX0() {
+    public synchronized boolean close() {
         if (closed) {
             return false;
         }
