@@ -8,12 +8,12 @@ import com.facebook.datasource.AbstractDataSource;
  */
 public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
 
-    private final com.facebook.imagepipeline.producers.oo0xo producerContext;
+    private final com.facebook.imagepipeline.producers.SettableProducerContext producerContext;
     private final ProducerReporter reporter;
 
     protected ProducerDataSource(
-            com.facebook.imagepipeline.producers.O0Oo0<T> producer,
-            com.facebook.imagepipeline.producers.oo0xo context,
+            com.facebook.imagepipeline.producers.Producer<T> producer,
+            com.facebook.imagepipeline.producers.SettableProducerContext context,
             ProducerReporter reporter
     ) {
         this.producerContext = context;
@@ -21,34 +21,34 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
         // Start is reported before the producer runs, so it comes before any result, even a
         // synchronous one.
         this.reporter.onRequestStart(
-                context.OoOoxoo(),
-                producerContext.oxoX0xo(),
-                producerContext.OxOo(),
-                producerContext.OXxxo0O()
+                context.getImageRequest(),
+                producerContext.getCallerContext(),
+                producerContext.getId(),
+                producerContext.isPrefetch()
         );
         // The fields above must be set first, since the consumer's callbacks use them.
-        producer.OoOoxoo(createConsumer(), context);
+        producer.produceResults(createConsumer(), context);
     }
 
-    private com.facebook.imagepipeline.producers.XoxXXoOoxX<T> createConsumer() {
-        return new com.facebook.imagepipeline.producers.OxOo<T>() {
+    private com.facebook.imagepipeline.producers.Consumer<T> createConsumer() {
+        return new com.facebook.imagepipeline.producers.BaseConsumer<T>() {
             @Override
-            protected void OoOoxoo(T newResult, boolean isLast) {
+            protected void onNewResultImpl(T newResult, boolean isLast) {
                 ProducerDataSource.this.onNewResult(newResult, isLast);
             }
 
             @Override
-            protected void OoOoxoo(Throwable t) {
+            protected void onFailureImpl(Throwable t) {
                 ProducerDataSource.this.onFailure(t);
             }
 
             @Override
-            protected void OoOoxoo() {
+            protected void onCancellationImpl() {
                 ProducerDataSource.this.onCancellation();
             }
 
             @Override
-            protected void OoOoxoo(float progress) {
+            protected void onProgressUpdateImpl(float progress) {
                 ProducerDataSource.this.setProgress(progress);
             }
         };
@@ -60,9 +60,9 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
         if (super.setResult(newResult, isLast)) {
             if (isLast) {
                 reporter.onRequestSuccess(
-                        producerContext.OoOoxoo(),
-                        producerContext.OxOo(),
-                        producerContext.OXxxo0O()
+                        producerContext.getImageRequest(),
+                        producerContext.getId(),
+                        producerContext.isPrefetch()
                 );
             }
         }
@@ -72,10 +72,10 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
         // Failure is reported only when the base class accepts it.
         if (super.setFailure(throwable)) {
             reporter.onRequestFailure(
-                    producerContext.OoOoxoo(),
-                    producerContext.OxOo(),
+                    producerContext.getImageRequest(),
+                    producerContext.getId(),
                     throwable,
-                    producerContext.OXxxo0O()
+                    producerContext.isPrefetch()
             );
         }
     }
@@ -92,8 +92,8 @@ public abstract class ProducerDataSource<T> extends AbstractDataSource<T> {
             return false;
         }
         if (!super.isFinished()) {
-            reporter.onRequestCancellation(producerContext.OxOo());
-            producerContext.xooO();
+            reporter.onRequestCancellation(producerContext.getId());
+            producerContext.cancel();
         }
         return true;
     }
