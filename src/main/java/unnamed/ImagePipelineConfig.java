@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class ImagePipelineConfig {
 
-    private final com.facebook.imagepipeline.animated.factory.OXxxo0O animatedFactory;
+    private final com.facebook.imagepipeline.animated.factory.AnimatedImageFactory animatedFactory;
 
     private final com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams;
 
@@ -38,17 +38,17 @@ public class ImagePipelineConfig {
 
     private final FileCacheFactory fileCacheFactory;
 
-    private final com.facebook.imagepipeline.decoder.OoOoxoo imageDecoder;
+    private final com.facebook.imagepipeline.decoder.ImageDecoder imageDecoder;
 
     private final com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
-    private final com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
+    private final com.facebook.imagepipeline.producers.NetworkFetcher producerFactoryMaker;
 
     private final com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-    private final com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
+    private final com.facebook.imagepipeline.memory.PoolFactory pooledByteBufferFactory;
 
-    private final com.facebook.imagepipeline.decoder.OxOo imageDecoderConfig;
+    private final com.facebook.imagepipeline.decoder.ProgressiveJpegConfig imageDecoderConfig;
 
     private final PoolFactory poolFactory;
 
@@ -90,10 +90,10 @@ public class ImagePipelineConfig {
         // instance.
         this.mainFileCache = builder.mainFileCache == null? defaultMainFileCache(builder.context): builder.mainFileCache;
         this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance(): builder.memoryTrimmableRegistry;
-        this.producerFactoryMaker = builder.producerFactoryMaker == null? new com.facebook.imagepipeline.producers.xxXxoOxX0(): builder.producerFactoryMaker;
+        this.producerFactoryMaker = builder.producerFactoryMaker == null? new com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher(): builder.producerFactoryMaker;
         this.poolFactory = builder.poolFactory;
-        this.pooledByteBufferFactory = builder.pooledByteBufferFactory == null? new com.facebook.imagepipeline.memory.xxXxoOxX0(com.facebook.imagepipeline.memory.Xo0oOOOX.xooO().OoOoxoo()): builder.pooledByteBufferFactory;
-        this.imageDecoderConfig = builder.imageDecoderConfig == null? new com.facebook.imagepipeline.decoder.oxoX0xo(): builder.imageDecoderConfig;
+        this.pooledByteBufferFactory = builder.pooledByteBufferFactory == null? new com.facebook.imagepipeline.memory.PoolFactory(com.facebook.imagepipeline.memory.PoolConfig.newBuilder().build()): builder.pooledByteBufferFactory;
+        this.imageDecoderConfig = builder.imageDecoderConfig == null? new com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig(): builder.imageDecoderConfig;
         // An unset listener set becomes an empty one, so getRequestListeners never returns null.
         this.requestListeners = builder.requestListeners == null? new HashSet<>(): builder.requestListeners;
         this.requestListenersEnabled = builder.requestListenersEnabled;
@@ -101,7 +101,7 @@ public class ImagePipelineConfig {
         this.smallImageFileCache = builder.smallImageFileCache == null? this.mainFileCache: builder.smallImageFileCache;
         // Depends on pooledByteBufferFactory having been resolved above; the value sizes the
         // default thread config.
-        int poolSize = this.pooledByteBufferFactory.x0ooo();
+        int poolSize = this.pooledByteBufferFactory.getFlexByteArrayPoolMaxNumThreads();
         this.threadConfig = builder.threadConfig == null? new DefaultThreadConfig(poolSize): builder.threadConfig;
         // Experiments are built last, from the builder created in Builder's constructor.
         this.experiments = builder.experiments.build();
@@ -151,7 +151,7 @@ public class ImagePipelineConfig {
         return this.fileCacheFactory;
     }
 
-    public com.facebook.imagepipeline.decoder.OoOoxoo getImageDecoder() {
+    public com.facebook.imagepipeline.decoder.ImageDecoder getImageDecoder() {
         return this.imageDecoder;
     }
 
@@ -167,15 +167,15 @@ public class ImagePipelineConfig {
         return this.memoryTrimmableRegistry;
     }
 
-    public com.facebook.imagepipeline.producers.xoX0x0 getProducerFactoryMaker() {
+    public com.facebook.imagepipeline.producers.NetworkFetcher getProducerFactoryMaker() {
         return this.producerFactoryMaker;
     }
 
-    public com.facebook.imagepipeline.memory.xxXxoOxX0 getPooledByteBufferFactory() {
+    public com.facebook.imagepipeline.memory.PoolFactory getPooledByteBufferFactory() {
         return this.pooledByteBufferFactory;
     }
 
-    public com.facebook.imagepipeline.decoder.OxOo getImageDecoderConfig() {
+    public com.facebook.imagepipeline.decoder.ProgressiveJpegConfig getImageDecoderConfig() {
         return this.imageDecoderConfig;
     }
 
@@ -206,7 +206,7 @@ public class ImagePipelineConfig {
      */
     public static class Builder {
 
-        private com.facebook.imagepipeline.animated.factory.OXxxo0O animatedFactory;
+        private com.facebook.imagepipeline.animated.factory.AnimatedImageFactory animatedFactory;
 
         private CacheFactory diskCacheFactory;
 
@@ -226,19 +226,19 @@ public class ImagePipelineConfig {
 
         private ExecutorSupplier executorSupplier;
 
-        private com.facebook.imagepipeline.decoder.OoOoxoo imageDecoder;
+        private com.facebook.imagepipeline.decoder.ImageDecoder imageDecoder;
 
         private FileCacheFactory fileCacheFactory;
 
-        private com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
+        private com.facebook.imagepipeline.memory.PoolFactory pooledByteBufferFactory;
 
         private com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-        private com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
+        private com.facebook.imagepipeline.producers.NetworkFetcher producerFactoryMaker;
 
         private Set<ProducerReporter> requestListeners;
 
-        private com.facebook.imagepipeline.decoder.OxOo imageDecoderConfig;
+        private com.facebook.imagepipeline.decoder.ProgressiveJpegConfig imageDecoderConfig;
 
         private ThreadConfig threadConfig;
 

@@ -1,15 +1,15 @@
 package com.facebook.imagepipeline.memory;
 
-/** Stand-in for Fresco's renamed pool factory over a pool config. */
-public class xxXxoOxX0 {
-    private final Xo0oOOOX config;
+/** Stand-in for Fresco's PoolFactory over a pool config. */
+public class PoolFactory {
+    private final PoolConfig config;
 
-    public xxXxoOxX0(Xo0oOOOX config) {
+    public PoolFactory(PoolConfig config) {
         this.config = config;
     }
 
     /** Most threads the byte array pool serves at once: one per processor. */
-    public int x0ooo() {
+    public int getFlexByteArrayPoolMaxNumThreads() {
         return Runtime.getRuntime().availableProcessors();
     }
 }
