@@ -74,9 +74,9 @@ public class DraweeControllerBuilder extends AbstractControllerBuilder {
         com.facebook.cache.common.CacheKey cacheKey = null;
         // The key stays null when there is no factory or no request.
         if (cacheKeyFactory != null && imageRequest != null) {
-            // A non-null XxXXXOx00() selects the post-processed key, so those results are cached
+            // A non-null getPostprocessor() selects the post-processed key, so those results are cached
             // separately from plain bitmaps.
-            if (imageRequest.XxXXXOx00() != null) {
+            if (imageRequest.getPostprocessor() != null) {
                 cacheKey = cacheKeyFactory.getPostprocessedBitmapCacheKey(imageRequest, getCallerContext());
             } else {
                 cacheKey = cacheKeyFactory.getBitmapCacheKey(imageRequest, getCallerContext());

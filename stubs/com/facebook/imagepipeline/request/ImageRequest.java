@@ -28,7 +28,7 @@ public class ImageRequest {
     }
 
     /** The postprocessor; this stand-in has none. */
-    public Object XxXXXOx00() {
+    public Object getPostprocessor() {
         return null;
     }
 }
