@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.tinker.android.utils.SparseBoolArray;
+import com.tencent.tinker.android.utils.SparseIntArray;
 
 /**
  * Maps old indices to new ones, one table per section. An index marked as removed maps to -1,
@@ -11,22 +12,22 @@ public class RemapTable extends ItemTransformer {
      * Each of the fourteen sections pairs one remap table with the removed-keys set of the same
      * ordinal, and a section never reads another section's tables.
      */
-    private final com.tencent.tinker.android.utils.OoOoxoo firstRemap = new com.tencent.tinker.android.utils.OoOoxoo();
+    private final SparseIntArray firstRemap = new SparseIntArray();
 
-    private final com.tencent.tinker.android.utils.OoOoxoo secondRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo thirdRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo fourthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo fifthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo sixthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo seventhRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo eighthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo ninthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo tenthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo eleventhRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo twelfthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
-    private final com.tencent.tinker.android.utils.OoOoxoo thirteenthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
+    private final SparseIntArray secondRemap = new SparseIntArray();
+    private final SparseIntArray thirdRemap = new SparseIntArray();
+    private final SparseIntArray fourthRemap = new SparseIntArray();
+    private final SparseIntArray fifthRemap = new SparseIntArray();
+    private final SparseIntArray sixthRemap = new SparseIntArray();
+    private final SparseIntArray seventhRemap = new SparseIntArray();
+    private final SparseIntArray eighthRemap = new SparseIntArray();
+    private final SparseIntArray ninthRemap = new SparseIntArray();
+    private final SparseIntArray tenthRemap = new SparseIntArray();
+    private final SparseIntArray eleventhRemap = new SparseIntArray();
+    private final SparseIntArray twelfthRemap = new SparseIntArray();
+    private final SparseIntArray thirteenthRemap = new SparseIntArray();
 
-    private final com.tencent.tinker.android.utils.OoOoxoo fourteenthRemap = new com.tencent.tinker.android.utils.OoOoxoo();
+    private final SparseIntArray fourteenthRemap = new SparseIntArray();
 
     /**
      * A key stored here affects lookups only when that section's remap table has no entry for the
@@ -55,7 +56,7 @@ public class RemapTable extends ItemTransformer {
      * sign.
      */
     public void putFirstRemap(int oldIdx, int newIdx) {
-        firstRemap.OoOoxoo(oldIdx, newIdx);
+        firstRemap.put(oldIdx, newIdx);
     }
 
     /**
@@ -64,7 +65,7 @@ public class RemapTable extends ItemTransformer {
      */
     public void markFirstRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        firstRemovedKeys.OoOoxoo(oldIdx, true);
+        firstRemovedKeys.put(oldIdx, true);
     }
 
     /**
@@ -72,120 +73,120 @@ public class RemapTable extends ItemTransformer {
      * its own pair of tables.
      */
     public void putSecondRemap(int oldIdx, int newIdx) {
-        secondRemap.OoOoxoo(oldIdx, newIdx);
+        secondRemap.put(oldIdx, newIdx);
     }
 
     public void markSecondRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        secondRemovedKeys.OoOoxoo(oldIdx, true);
+        secondRemovedKeys.put(oldIdx, true);
     }
 
     public void putThirdRemap(int oldIdx, int newIdx) {
-        thirdRemap.OoOoxoo(oldIdx, newIdx);
+        thirdRemap.put(oldIdx, newIdx);
     }
 
     public void markThirdRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        thirdRemovedKeys.OoOoxoo(oldIdx, true);
+        thirdRemovedKeys.put(oldIdx, true);
     }
 
     public void putFourthRemap(int oldIdx, int newIdx) {
-        fourthRemap.OoOoxoo(oldIdx, newIdx);
+        fourthRemap.put(oldIdx, newIdx);
     }
 
     public void markFourthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        fourthRemovedKeys.OoOoxoo(oldIdx, true);
+        fourthRemovedKeys.put(oldIdx, true);
     }
 
     public void putFifthRemap(int oldIdx, int newIdx) {
-        fifthRemap.OoOoxoo(oldIdx, newIdx);
+        fifthRemap.put(oldIdx, newIdx);
     }
 
     public void markFifthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        fifthRemovedKeys.OoOoxoo(oldIdx, true);
+        fifthRemovedKeys.put(oldIdx, true);
     }
 
     public void putSixthRemap(int oldIdx, int newIdx) {
-        sixthRemap.OoOoxoo(oldIdx, newIdx);
+        sixthRemap.put(oldIdx, newIdx);
     }
 
     public void markSixthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        sixthRemovedKeys.OoOoxoo(oldIdx, true);
+        sixthRemovedKeys.put(oldIdx, true);
     }
 
     public void putSeventhRemap(int oldIdx, int newIdx) {
-        seventhRemap.OoOoxoo(oldIdx, newIdx);
+        seventhRemap.put(oldIdx, newIdx);
     }
 
     public void markSeventhRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        seventhRemovedKeys.OoOoxoo(oldIdx, true);
+        seventhRemovedKeys.put(oldIdx, true);
     }
 
     public void putEighthRemap(int oldIdx, int newIdx) {
-        eighthRemap.OoOoxoo(oldIdx, newIdx);
+        eighthRemap.put(oldIdx, newIdx);
     }
 
     public void markEighthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        eighthRemovedKeys.OoOoxoo(oldIdx, true);
+        eighthRemovedKeys.put(oldIdx, true);
     }
 
     public void putNinthRemap(int oldIdx, int newIdx) {
-        ninthRemap.OoOoxoo(oldIdx, newIdx);
+        ninthRemap.put(oldIdx, newIdx);
     }
 
     public void markNinthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        ninthRemovedKeys.OoOoxoo(oldIdx, true);
+        ninthRemovedKeys.put(oldIdx, true);
     }
 
     public void putTenthRemap(int oldIdx, int newIdx) {
-        tenthRemap.OoOoxoo(oldIdx, newIdx);
+        tenthRemap.put(oldIdx, newIdx);
     }
 
     public void markTenthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        tenthRemovedKeys.OoOoxoo(oldIdx, true);
+        tenthRemovedKeys.put(oldIdx, true);
     }
 
     public void putEleventhRemap(int oldIdx, int newIdx) {
-        eleventhRemap.OoOoxoo(oldIdx, newIdx);
+        eleventhRemap.put(oldIdx, newIdx);
     }
 
     public void markEleventhRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        eleventhRemovedKeys.OoOoxoo(oldIdx, true);
+        eleventhRemovedKeys.put(oldIdx, true);
     }
 
     public void putTwelfthRemap(int oldIdx, int newIdx) {
-        twelfthRemap.OoOoxoo(oldIdx, newIdx);
+        twelfthRemap.put(oldIdx, newIdx);
     }
 
     public void markTwelfthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        twelfthRemovedKeys.OoOoxoo(oldIdx, true);
+        twelfthRemovedKeys.put(oldIdx, true);
     }
 
     public void putThirteenthRemap(int oldIdx, int newIdx) {
-        thirteenthRemap.OoOoxoo(oldIdx, newIdx);
+        thirteenthRemap.put(oldIdx, newIdx);
     }
 
     public void markThirteenthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        thirteenthRemovedKeys.OoOoxoo(oldIdx, true);
+        thirteenthRemovedKeys.put(oldIdx, true);
     }
 
     public void putFourteenthRemap(int oldIdx, int newIdx) {
-        fourteenthRemap.OoOoxoo(oldIdx, newIdx);
+        fourteenthRemap.put(oldIdx, newIdx);
     }
 
     public void markFourteenthRemoved(int oldIdx) {
         if (oldIdx < 0) return;
-        fourteenthRemovedKeys.OoOoxoo(oldIdx, true);
+        fourteenthRemovedKeys.put(oldIdx, true);
     }
 
     /**
@@ -196,189 +197,189 @@ public class RemapTable extends ItemTransformer {
      */
     @Override
     public int remapFirst(int origId) {
-        int idx = firstRemap.oxoX0xo(origId);
+        int idx = firstRemap.indexOfKey(origId);
         if (idx < 0) {
             // A negative index that has no mapping passes through as is, so an incoming -1 comes
             // back as -1, the same value as a removed index.
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = firstRemovedKeys.oxoX0xo(origId);
+            boolean removed = firstRemovedKeys.containsKey(origId);
             // Only a non-negative index that is neither mapped nor marked keeps its own value.
             return removed ? -1 : origId;
         }
-        // idx is the non-negative result of oxoX0xo, and it is used only to read back the stored
+        // idx is the non-negative result of indexOfKey, and it is used only to read back the stored
         // value.
-        return firstRemap.x0ooo(idx);
+        return firstRemap.valueAt(idx);
     }
 
     @Override
     public int remapSecond(int origId) {
-        int idx = secondRemap.oxoX0xo(origId);
+        int idx = secondRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = secondRemovedKeys.oxoX0xo(origId);
+            boolean removed = secondRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return secondRemap.x0ooo(idx);
+        return secondRemap.valueAt(idx);
     }
 
     @Override
     public int remapThird(int origId) {
-        int idx = thirdRemap.oxoX0xo(origId);
+        int idx = thirdRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = thirdRemovedKeys.oxoX0xo(origId);
+            boolean removed = thirdRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return thirdRemap.x0ooo(idx);
+        return thirdRemap.valueAt(idx);
     }
 
     @Override
     public int remapFourth(int origId) {
-        int idx = fourthRemap.oxoX0xo(origId);
+        int idx = fourthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = fourthRemovedKeys.oxoX0xo(origId);
+            boolean removed = fourthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return fourthRemap.x0ooo(idx);
+        return fourthRemap.valueAt(idx);
     }
 
     @Override
     public int remapFifth(int origId) {
-        int idx = fifthRemap.oxoX0xo(origId);
+        int idx = fifthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = fifthRemovedKeys.oxoX0xo(origId);
+            boolean removed = fifthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return fifthRemap.x0ooo(idx);
+        return fifthRemap.valueAt(idx);
     }
 
     @Override
     public int remapSixth(int origId) {
-        int idx = sixthRemap.oxoX0xo(origId);
+        int idx = sixthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = sixthRemovedKeys.oxoX0xo(origId);
+            boolean removed = sixthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return sixthRemap.x0ooo(idx);
+        return sixthRemap.valueAt(idx);
     }
 
     @Override
     public int remapSeventh(int origId) {
-        int idx = seventhRemap.oxoX0xo(origId);
+        int idx = seventhRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = seventhRemovedKeys.oxoX0xo(origId);
+            boolean removed = seventhRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return seventhRemap.x0ooo(idx);
+        return seventhRemap.valueAt(idx);
     }
 
     @Override
     public int remapEighth(int origId) {
-        int idx = eighthRemap.oxoX0xo(origId);
+        int idx = eighthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = eighthRemovedKeys.oxoX0xo(origId);
+            boolean removed = eighthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return eighthRemap.x0ooo(idx);
+        return eighthRemap.valueAt(idx);
     }
 
     @Override
     public int remapNinth(int origId) {
-        int idx = ninthRemap.oxoX0xo(origId);
+        int idx = ninthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = ninthRemovedKeys.oxoX0xo(origId);
+            boolean removed = ninthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return ninthRemap.x0ooo(idx);
+        return ninthRemap.valueAt(idx);
     }
 
     @Override
     public int remapTenth(int origId) {
-        int idx = tenthRemap.oxoX0xo(origId);
+        int idx = tenthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = tenthRemovedKeys.oxoX0xo(origId);
+            boolean removed = tenthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return tenthRemap.x0ooo(idx);
+        return tenthRemap.valueAt(idx);
     }
 
     @Override
     public int remapEleventh(int origId) {
-        int idx = eleventhRemap.oxoX0xo(origId);
+        int idx = eleventhRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = eleventhRemovedKeys.oxoX0xo(origId);
+            boolean removed = eleventhRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return eleventhRemap.x0ooo(idx);
+        return eleventhRemap.valueAt(idx);
     }
 
     @Override
     public int remapTwelfth(int origId) {
-        int idx = twelfthRemap.oxoX0xo(origId);
+        int idx = twelfthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = twelfthRemovedKeys.oxoX0xo(origId);
+            boolean removed = twelfthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return twelfthRemap.x0ooo(idx);
+        return twelfthRemap.valueAt(idx);
     }
 
     @Override
     public int remapThirteenth(int origId) {
-        int idx = thirteenthRemap.oxoX0xo(origId);
+        int idx = thirteenthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = thirteenthRemovedKeys.oxoX0xo(origId);
+            boolean removed = thirteenthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return thirteenthRemap.x0ooo(idx);
+        return thirteenthRemap.valueAt(idx);
     }
 
     @Override
     public int remapFourteenth(int origId) {
-        int idx = fourteenthRemap.oxoX0xo(origId);
+        int idx = fourteenthRemap.indexOfKey(origId);
         if (idx < 0) {
             if (origId < 0) {
                 return origId;
             }
-            boolean removed = fourteenthRemovedKeys.oxoX0xo(origId);
+            boolean removed = fourteenthRemovedKeys.containsKey(origId);
             return removed ? -1 : origId;
         }
-        return fourteenthRemap.x0ooo(idx);
+        return fourteenthRemap.valueAt(idx);
     }
 
 }

@@ -3,16 +3,16 @@ package com.tencent.tinker.android.utils;
 import java.util.Arrays;
 
 /**
- * Stand-in for Tinker's renamed sparse int array: int keys to int values, kept sorted by key.
+ * Stand-in for Tinker's SparseIntArray: int keys to int values, kept sorted by key.
  */
-public class OoOoxoo {
+public class SparseIntArray {
     private int[] keys = new int[8];
     private int[] values = new int[8];
     private int size;
 
     /** Puts value under key, replacing an earlier value. */
-    public void OoOoxoo(int key, int value) {
-        int index = oxoX0xo(key);
+    public void put(int key, int value) {
+        int index = indexOfKey(key);
         if (index >= 0) {
             values[index] = value;
             return;
@@ -30,12 +30,12 @@ public class OoOoxoo {
     }
 
     /** The index of key, or a negative number when it is absent. */
-    public int oxoX0xo(int key) {
+    public int indexOfKey(int key) {
         return Arrays.binarySearch(keys, 0, size, key);
     }
 
     /** The value at index. */
-    public int x0ooo(int index) {
+    public int valueAt(int index) {
         return values[index];
     }
 }
