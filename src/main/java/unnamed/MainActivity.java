@@ -472,9 +472,9 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             // Plays once and keeps the last frame instead of clearing it.
             svgaView.setLoops(1);
             svgaView.setClearsAfterStop(false);
-            svgaView.setCallback(new com.qsmy.svgaplayer.x0ooo() {
+            svgaView.setCallback(new com.qsmy.svgaplayer.SVGACallback() {
                 @Override
-                public void OxOo() {
+                public void onFinished() {
                     // Fades the container out over 500 ms; its visibility stays VISIBLE.
                     ObjectAnimator fadeOut = ObjectAnimator.ofFloat(svgaContainer, "alpha", 1f, 0f);
                     fadeOut.setDuration(500);
@@ -482,15 +482,15 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
                 }
 
                 @Override
-                public void OoOoxoo() {
+                public void onPause() {
                 }
 
                 @Override
-                public void OoOoxoo(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void x0ooo() {
+                public void onRepeat() {
                 }
             });
             svgaPlayCount = 0;

@@ -86,7 +86,7 @@ public class SdkBootstrap2 {
         LifecycleHelper.init(application);
 
         ThirdPartyInitializer.init();
-        com.qsmy.svgaplayer.oXxX0OX.OoOoxoo_4.OxOo().OoOoxoo(application.getApplicationContext());
+        com.qsmy.svgaplayer.SVGAParser.Companion.shareParser().init(application.getApplicationContext());
     }
 
     /**

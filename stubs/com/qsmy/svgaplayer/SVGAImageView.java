@@ -14,8 +14,8 @@ import android.widget.ImageView;
 public class SVGAImageView extends ImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::step;
-    private x0ooo callback;
-    private xooO videoItem;
+    private SVGACallback callback;
+    private SVGAVideoEntity videoItem;
     private boolean clearsAfterStop = true;
     private int loops;
     private int frame;
@@ -33,7 +33,7 @@ public class SVGAImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCallback(x0ooo callback) {
+    public void setCallback(SVGACallback callback) {
         this.callback = callback;
     }
 
@@ -45,12 +45,12 @@ public class SVGAImageView extends ImageView {
         this.loops = loops;
     }
 
-    public void setVideoItem(xooO videoItem) {
+    public void setVideoItem(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
     }
 
     /** Stops the animation. */
-    public void x0ooo() {
+    public void stopAnimation() {
         handler.removeCallbacks(tick);
         if (clearsAfterStop) {
             frame = 0;
@@ -58,8 +58,8 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Goes to a frame, and plays on from there if asked. */
-    public void OoOoxoo(int frame, boolean andPlay) {
-        x0ooo();
+    public void stepToFrame(int frame, boolean andPlay) {
+        stopAnimation();
         if (videoItem == null) {
             return;
         }
@@ -72,18 +72,18 @@ public class SVGAImageView extends ImageView {
 
     private void step() {
         if (callback != null) {
-            callback.OoOoxoo(frame, (frame + 1) / (double) videoItem.frames);
+            callback.onStep(frame, (frame + 1) / (double) videoItem.frames);
         }
         if (++frame == videoItem.frames) {
             frame = 0;
             if (loops > 0 && ++loop >= loops) {
                 if (callback != null) {
-                    callback.OxOo();
+                    callback.onFinished();
                 }
                 return;
             }
             if (callback != null) {
-                callback.x0ooo();
+                callback.onRepeat();
             }
         }
         handler.postDelayed(tick, 1000L / Math.max(1, videoItem.fps));

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.qsmy.svgaplayer.SVGAImageView;
-import com.qsmy.svgaplayer.oXxX0OX;
-import com.qsmy.svgaplayer.x0ooo;
-import com.qsmy.svgaplayer.xooO;
+import com.qsmy.svgaplayer.SVGACallback;
+import com.qsmy.svgaplayer.SVGAParser;
+import com.qsmy.svgaplayer.SVGAVideoEntity;
 import com.drarelin.business.utils.DimenUtils;
 import com.drarelin.nianzhu.R;
 
 import unnamed.SvgaLoader;
 import unnamed.ScreenUtils;
 
-public class BurnAnimView extends FrameLayout implements x0ooo {
+public class BurnAnimView extends FrameLayout implements SVGACallback {
 
     private SVGAImageView svgaView;
     private ImageView glowImage;
@@ -180,12 +180,12 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
     }
 
     @Override
-    public void OoOoxoo() {
+    public void onPause() {
 
     }
 
     @Override
-    public void OoOoxoo(int i, double v) {
+    public void onStep(int i, double v) {
         loopCount = i;
     }
 
@@ -194,13 +194,13 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
             return;
         }
         this.burnValue = burnValue;
-        SvgaLoader.parseAsset("yan.svga", new oXxX0OX.x0ooo() {
+        SvgaLoader.parseAsset("yan.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void OoOoxoo(xooO videoItem) {
-                svgaView.x0ooo();
+            public void onComplete(SVGAVideoEntity videoItem) {
+                svgaView.stopAnimation();
                 videoItem.OoOoxoo(BurnAnimView.this.burnValue);
                 svgaView.setVideoItem(videoItem);
-                svgaView.OoOoxoo(loopCount + 1, true);
+                svgaView.stepToFrame(loopCount + 1, true);
                 if (!burning) {
                     return;
                 }
@@ -212,19 +212,19 @@ public class BurnAnimView extends FrameLayout implements x0ooo {
             }
 
             @Override
-            public void OoOoxoo(Exception e, String alias) {
+            public void onError(Exception e, String alias) {
 
             }
         });
     }
 
     @Override
-    public void OxOo() {
+    public void onFinished() {
 
     }
 
     @Override
-    public void x0ooo() {
+    public void onRepeat() {
 
     }
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.qsmy.svgaplayer.SVGAImageView;
-import com.qsmy.svgaplayer.oXxX0OX;
-import com.qsmy.svgaplayer.x0ooo;
-import com.qsmy.svgaplayer.xooO;
+import com.qsmy.svgaplayer.SVGACallback;
+import com.qsmy.svgaplayer.SVGAParser;
+import com.qsmy.svgaplayer.SVGAVideoEntity;
 import com.drarelin.nianzhu.R;
 
 import unnamed.SvgaLoader;
 
-public class CountDownSvgView extends FrameLayout implements x0ooo {
+public class CountDownSvgView extends FrameLayout implements SVGACallback {
 
     private SVGAImageView svgaView;
     private ImageView bgImage;
@@ -101,22 +101,22 @@ public class CountDownSvgView extends FrameLayout implements x0ooo {
     }
 
     @Override
-    public void OoOoxoo() {
+    public void onPause() {
 
     }
 
     @Override
-    public void OoOoxoo(int i, double v) {
+    public void onStep(int i, double v) {
         loopCount = i;
     }
 
     @Override
-    public void OxOo() {
+    public void onFinished() {
 
     }
 
     @Override
-    public void x0ooo() {
+    public void onRepeat() {
 
     }
 
@@ -125,17 +125,17 @@ public class CountDownSvgView extends FrameLayout implements x0ooo {
             return;
         }
         playValue = val;
-        SvgaLoader.parseAsset("yun.svga", new oXxX0OX.x0ooo() {
+        SvgaLoader.parseAsset("yun.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void OoOoxoo(xooO videoItem) {
-                svgaView.x0ooo();
+            public void onComplete(SVGAVideoEntity videoItem) {
+                svgaView.stopAnimation();
                 videoItem.OoOoxoo(playValue);
                 svgaView.setVideoItem(videoItem);
-                svgaView.OoOoxoo(loopCount + 1, true);
+                svgaView.stepToFrame(loopCount + 1, true);
             }
 
             @Override
-            public void OoOoxoo(Exception e, String alias) {
+            public void onError(Exception e, String alias) {
 
             }
         });

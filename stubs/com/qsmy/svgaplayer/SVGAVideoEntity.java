@@ -1,11 +1,11 @@
 package com.qsmy.svgaplayer;
 
 /** Stand-in for an SVGA animation (the SVGA player fork is not served): its frame count and speed. */
-public class xooO {
+public class SVGAVideoEntity {
     final int frames;
     int fps;
 
-    xooO(int frames, int fps) {
+    SVGAVideoEntity(int frames, int fps) {
         this.frames = frames;
         this.fps = fps;
     }

@@ -13,19 +13,19 @@ import java.util.Properties;
  * holds its timeline as properties ({@code frames}, {@code fps}); the parse answers on the main
  * thread.
  */
-public class oXxX0OX {
+public class SVGAParser {
     /** The parse's answer: the animation, or the error and the asset's name. */
-    public interface x0ooo {
-        void OoOoxoo(xooO videoItem);
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
 
-        void OoOoxoo(Exception e, String alias);
+        void onError(Exception e, String alias);
     }
 
     /** The shared parser. */
-    public static final class OoOoxoo_4 {
-        private static final oXxX0OX SHARED = new oXxX0OX();
+    public static final class Companion {
+        private static final SVGAParser SHARED = new SVGAParser();
 
-        public static oXxX0OX OxOo() {
+        public static SVGAParser shareParser() {
             return SHARED;
         }
     }
@@ -34,20 +34,20 @@ public class oXxX0OX {
     private Context context;
 
     /** Sets the context whose assets are parsed. */
-    public void OoOoxoo(Context context) {
+    public void init(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** Parses an asset. */
-    public void OoOoxoo(String assetName, x0ooo callback) {
+    public void decodeFromAssets(String assetName, ParseCompletion callback) {
         Properties timeline = new Properties();
         try (InputStream in = context.getAssets().open(assetName)) {
             timeline.load(in);
-            xooO item = new xooO(Integer.parseInt(timeline.getProperty("frames").trim()),
+            SVGAVideoEntity item = new SVGAVideoEntity(Integer.parseInt(timeline.getProperty("frames").trim()),
                     Integer.parseInt(timeline.getProperty("fps", "20").trim()));
-            main.post(() -> callback.OoOoxoo(item));
+            main.post(() -> callback.onComplete(item));
         } catch (IOException | RuntimeException e) {
-            main.post(() -> callback.OoOoxoo(e, assetName));
+            main.post(() -> callback.onError(e, assetName));
         }
     }
 }

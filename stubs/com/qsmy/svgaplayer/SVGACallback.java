@@ -1,12 +1,12 @@
 package com.qsmy.svgaplayer;
 
 /** Stand-in for the SVGA player's callback: paused, a frame stepped (frame, share done), finished, repeated. */
-public interface x0ooo {
-    void OoOoxoo();
+public interface SVGACallback {
+    void onPause();
 
-    void OoOoxoo(int frame, double percentage);
+    void onStep(int frame, double percentage);
 
-    void OxOo();
+    void onFinished();
 
-    void x0ooo();
+    void onRepeat();
 }
