@@ -1,9 +1,9 @@
 package unnamed
 
-import com.tencent.qgame.animplayer.OoOoxoo
+import com.tencent.qgame.animplayer.AnimConfig
 
 internal interface AnimListener {
-    fun onFrameRender(curFrameIndex: Int, info: OoOoxoo)
+    fun onFrameRender(curFrameIndex: Int, info: AnimConfig)
     fun onVideoStart()
     fun onVideoComplete()
     fun onVideoDestroy()
@@ -12,5 +12,5 @@ internal interface AnimListener {
     /**
      * By default every config is accepted.
      */
-    fun checkConfig(config: OoOoxoo) = true
+    fun checkConfig(config: AnimConfig) = true
 }

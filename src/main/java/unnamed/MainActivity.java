@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         LuckCharmManager.getInstance().addListener(this);
         animView.setAnimListener(new AnimListener() {
             @Override
-            public boolean checkConfig(com.tencent.qgame.animplayer.OoOoxoo animFrameInfo) {
+            public boolean checkConfig(com.tencent.qgame.animplayer.AnimConfig animFrameInfo) {
                 // Accepts every animation config unchanged.
                 return true;
             }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             }
 
             @Override
-            public void onFrameRender(int i, com.tencent.qgame.animplayer.OoOoxoo animFrameInfo) {
+            public void onFrameRender(int i, com.tencent.qgame.animplayer.AnimConfig animFrameInfo) {
             }
 
             @Override
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         // animation run.
         if (!TextUtils.isEmpty(mediaPath)) {
             videoContainer.setVisibility(View.VISIBLE);
-            animView.OoOoxoo(new File(mediaPath));
+            animView.startPlay(new File(mediaPath));
         } else {
             // Restores full opacity, because a previous run's fade-out leaves the container at
             // alpha 0.

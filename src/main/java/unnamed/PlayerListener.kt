@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.MotionEvent
 
-import com.tencent.qgame.animplayer.OoOoxoo
+import com.tencent.qgame.animplayer.AnimConfig
 
 import org.json.JSONException
 
@@ -11,7 +11,7 @@ interface PlayerListener {
     fun onVideoStart()
 
     @Throws(InterruptedException::class, JSONException::class)
-    fun parseFrameData(frameInfo: OoOoxoo): Int
+    fun parseFrameData(frameInfo: AnimConfig): Int
 
     /**
      * Optional hook, and the default does nothing.

@@ -1,6 +1,6 @@
 package com.tencent.qgame.animplayer;
 
-/** Stand-in for VAP's animation config: the number of frames of the animation. */
+/** Stand-in for VAP's AnimConfig, as its listener receives it: the animation's number of frames. */
 public class AnimConfig {
     private final int totalFrames;
 
@@ -9,7 +9,7 @@ public class AnimConfig {
     }
 
     /** The number of frames. */
-    public int OoOoxoo() {
+    public int getTotalFrames() {
         return totalFrames;
     }
 }

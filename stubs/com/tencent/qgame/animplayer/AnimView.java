@@ -59,10 +59,6 @@ public class AnimView extends FrameLayout {
         play(file != null && file.canRead(), "file not readable: " + file);
     }
 
-    public void OoOoxoo(File file) {
-        startPlay(file);
-    }
-
     public void startPlay(AssetManager assets, String name) {
         boolean readable;
         try (InputStream in = assets.open(name)) {
@@ -74,7 +70,7 @@ public class AnimView extends FrameLayout {
     }
 
     /** Stops playing. */
-    public void OxOo() {
+    public void stopPlay() {
         boolean playing = loopsLeft > 0;
         handler.removeCallbacksAndMessages(null);
         loopsLeft = 0;
@@ -84,14 +80,14 @@ public class AnimView extends FrameLayout {
     }
 
     private void play(boolean readable, String error) {
-        OxOo();
+        stopPlay();
         if (!readable) {
             if (listener != null) {
                 listener.onError(1, error);
             }
             return;
         }
-        OoOoxoo config = new OoOoxoo(FRAMES);
+        AnimConfig config = new AnimConfig(FRAMES);
         if (listener != null && !listener.checkConfig(config)) {
             return;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.qgame.animplayer.AnimView
-import com.tencent.qgame.animplayer.OoOoxoo
+import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.drarelin.business.setting.bushi.BushiApi
 import com.drarelin.business.square.bean.GiftInfo
@@ -290,7 +290,7 @@ class SquareActivity : BaseActivity() {
                 }
             }
 
-            override fun onFrameRender(frameIndex: Int, config: OoOoxoo) {
+            override fun onFrameRender(frameIndex: Int, config: AnimConfig) {
                 // no-op
             }
 

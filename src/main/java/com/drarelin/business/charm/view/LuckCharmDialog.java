@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.tencent.qgame.animplayer.OoOoxoo;
+import com.tencent.qgame.animplayer.AnimConfig;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 import com.drarelin.business.charm.bean.LuckCharmBean;
@@ -109,15 +109,15 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
     private void setupAnimListener() {
         animView.setAnimListener(new AnimListener() {
             @Override
-            public boolean checkConfig(OoOoxoo info) {
+            public boolean checkConfig(AnimConfig info) {
                 // The frame count is stored so onFrameRender can spot the last frame. Returning
                 // true accepts the config.
-                totalFrames = info.OoOoxoo();
+                totalFrames = info.getTotalFrames();
                 return true;
             }
 
             @Override
-            public void onFrameRender(int currentFrame, OoOoxoo info) {
+            public void onFrameRender(int currentFrame, AnimConfig info) {
                 // 当播放到最后一帧时，标记动画完成并展示内容
                 if (currentFrame == totalFrames - 1) {
                     // Frames are numbered from 0, so with 60 frames this fires on frame 59. The
@@ -281,7 +281,7 @@ public class LuckCharmDialog extends BaseDialog implements View.OnClickListener 
         // Removing the pending auto-close means it cannot fire after a manual close. When the
         // auto-close itself calls this, the removal does nothing.
         super.dismiss();
-        animView.OxOo();
+        animView.stopPlay();
         imageView.removeCallbacks(dismissRunnable);
     }
 
