@@ -9,7 +9,7 @@ public class AdRequest2 {
     /**
      * The constructor does not set this. It stays null until assigned.
      */
-    public com.dorvevex.sdk.AdSlot2 adSlot;
+    public com.dorvevex.sdk.AdSlot adSlot;
     /** 尺寸、类型及测试标记 */
     public AdEventCallback options;
     /**

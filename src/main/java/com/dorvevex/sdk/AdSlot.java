@@ -3,7 +3,7 @@ package com.dorvevex.sdk;
 /**
  * Size of the view an own-network ad is shown in.
  */
-public class AdSlot2 {
+public class AdSlot {
     protected int width;
     protected int height;
 
