@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.dorvevex.sdk.AdOptions;
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.ImageInfo;
 import com.dorvevex.sdk.download.DownloadDialogListener;
 import com.dorvevex.sdk.download.DownloadInfo;
@@ -68,8 +68,8 @@ public abstract class AdInfo implements RewardAdInfo {
     public abstract void notifyShown();
     public abstract void notifyExposed(boolean flag);
     public abstract void recordClickPosition(int x, int y);
-    public abstract ApkInfo2 getClickPosition();
-    public abstract void setClickPosition(ApkInfo2 clickPosition);
+    public abstract AdClickInfo getClickPosition();
+    public abstract void setClickPosition(AdClickInfo clickPosition);
     public abstract void setShowCallback(AdEventCallback callback);
     public abstract void setPlayCallback(AdEventCallback callback);
     public abstract void setCloseCallback(AdEventCallback callback);
@@ -208,8 +208,8 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     /** The download URL with the last click position, for the download worker. */
-    public ApkInfo2 getApkInfo() {
-        ApkInfo2 info = getClickPosition() == null ? new ApkInfo2() : getClickPosition();
+    public AdClickInfo getApkInfo() {
+        AdClickInfo info = getClickPosition() == null ? new AdClickInfo() : getClickPosition();
         info.setUrl(getDownloadUrl());
         return info;
     }
@@ -302,12 +302,12 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     @Override
-    public ApkInfo2 getClickInfo() {
+    public AdClickInfo getClickInfo() {
         return getClickPosition();
     }
 
     @Override
-    public void setClickInfo(ApkInfo2 info) {
+    public void setClickInfo(AdClickInfo info) {
         setClickPosition(info);
     }
 

@@ -49,7 +49,7 @@ public class AdInfo2 extends AdInfo {
     private int downloadStatus;
     private AdEventCallback callback;
     private int clickAreaFlag; //是否整体响应点击
-    private com.dorvevex.sdk.ApkInfo2 clickPositionRecord; //点击位置记录
+    private com.dorvevex.sdk.AdClickInfo clickPositionRecord; //点击位置记录
     private boolean trackingFlag;
     private ViewState viewState;
     private boolean needsLayout;
@@ -427,7 +427,7 @@ public class AdInfo2 extends AdInfo {
         // One position object is reused across clicks. Only x and y are overwritten before the
         // click is dispatched.
         if (clickPositionRecord == null) {
-            clickPositionRecord = new com.dorvevex.sdk.ApkInfo2();
+            clickPositionRecord = new com.dorvevex.sdk.AdClickInfo();
         }
         clickPositionRecord.setX(x);
         clickPositionRecord.setY(y);
@@ -435,12 +435,12 @@ public class AdInfo2 extends AdInfo {
     }
 
     @Override
-    public com.dorvevex.sdk.ApkInfo2 getClickPosition() {
+    public com.dorvevex.sdk.AdClickInfo getClickPosition() {
         return clickPositionRecord;
     }
 
     @Override
-    public void setClickPosition(com.dorvevex.sdk.ApkInfo2 clickPosition) {
+    public void setClickPosition(com.dorvevex.sdk.AdClickInfo clickPosition) {
         this.clickPositionRecord = clickPosition;
     }
 

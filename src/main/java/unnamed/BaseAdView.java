@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.xyz.sdk.e.hezan.R;
 
 /**
@@ -79,7 +79,7 @@ public abstract class BaseAdView extends Dialog implements View.OnClickListener,
                 callback.onClose();
             }
         } else if (callback != null) {
-            ApkInfo2 clickInfo = new ApkInfo2();
+            AdClickInfo clickInfo = new AdClickInfo();
             clickInfo.setWidth(v.getWidth());
             clickInfo.setHeight(v.getHeight());
             callback.onAdLoaded(clickInfo);

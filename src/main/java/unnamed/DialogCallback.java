@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 
 /**
- * Callbacks from the dialog, for close and for a loaded ad with its ApkInfo2.
+ * Callbacks from the dialog, for close and for a loaded ad with its AdClickInfo.
  */
 public interface DialogCallback {
 
     void onClose();
 
-    void onAdLoaded(ApkInfo2 adInfo);
+    void onAdLoaded(AdClickInfo adInfo);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dorvevex.sdk.AdItem;
 import com.dorvevex.sdk.AdOptions;
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.BasicInfo;
 import com.dorvevex.sdk.ImageInfo;
 import com.dorvevex.sdk.SizedAdImage;
@@ -37,9 +37,9 @@ public interface RewardAdInfo {
 
     void setViewSize(int width, int height);
 
-    ApkInfo2 getClickInfo();
+    AdClickInfo getClickInfo();
 
-    void setClickInfo(ApkInfo2 info);
+    void setClickInfo(AdClickInfo info);
 
     void setSkipClicked(boolean skipClicked);
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorvevex.sdk.AdOptions;
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.SplashAd;
 import com.dorvevex.sdk.download.DownloadDialogListener;
 import com.dorvevex.sdk.view.SplashContainerView;
@@ -108,9 +108,9 @@ public class SplashSkipController implements SplashAd, WeakHandler.Callback {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ApkInfo2 info = config.getClickInfo();
+                    AdClickInfo info = config.getClickInfo();
                     if (info == null) {
-                        info = new ApkInfo2();
+                        info = new AdClickInfo();
                         config.setClickInfo(info);
                     }
                     int x = (int) event.getX();

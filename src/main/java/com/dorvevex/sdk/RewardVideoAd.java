@@ -77,7 +77,7 @@ public class RewardVideoAd {
                     }
 
                     @Override
-                    public void onAdLoaded(ApkInfo2 clickInfo) {
+                    public void onAdLoaded(AdClickInfo clickInfo) {
                     }
                 }).show();
             }

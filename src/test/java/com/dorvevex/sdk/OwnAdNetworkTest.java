@@ -243,7 +243,7 @@ public class OwnAdNetworkTest {
                     }
 
                     @Override
-                    public void onAdLoaded(ApkInfo2 clickInfo) {
+                    public void onAdLoaded(AdClickInfo clickInfo) {
                     }
                 }).show();
             }

@@ -1,13 +1,13 @@
 package com.dorvevex.sdk.download;
 
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 
 /**
  * 下载任务信息类
  */
 public class DownloadInfo {
     private String packageName;
-    private ApkInfo2 apkInfo;
+    private AdClickInfo apkInfo;
     private String filePath;
     private String appName;
     private long totalSize;
@@ -42,7 +42,7 @@ public class DownloadInfo {
         return packageName;
     }
 
-    public void setApkInfo(ApkInfo2 apkInfo) {
+    public void setApkInfo(AdClickInfo apkInfo) {
         this.apkInfo = apkInfo;
     }
 
@@ -50,7 +50,7 @@ public class DownloadInfo {
         this.packageName = packageName;
     }
 
-    public ApkInfo2 getApkInfo() {
+    public AdClickInfo getApkInfo() {
         return apkInfo;
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.VideoPlayer;
 import com.dorvevex.sdk.utils.PlayerFactory;
 import com.xyz.sdk.e.hezan.R;
@@ -176,7 +176,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
             preparedListener.onPrepared();
         }
         AdRequest2 adRequest2 = new AdRequest2("1", player.getCurrentPosition(), 0, 2, soundOn);
-        adRequest2.adSlot = new ApkInfo2();
+        adRequest2.adSlot = new AdClickInfo();
         adRequest2.adSlot.setWidth(getWidth());
         adRequest2.adSlot.setHeight(getHeight());
         eventReporter.onEvent(adRequest2);

@@ -433,7 +433,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
     public void onPrepared() {
         startProgressTimer();
         AdRequest2 AdRequest2 = new AdRequest2("1", player.getDuration(), 0, 2, soundOn);
-        com.dorvevex.sdk.ApkInfo2 slot = new com.dorvevex.sdk.ApkInfo2();
+        com.dorvevex.sdk.AdClickInfo slot = new com.dorvevex.sdk.AdClickInfo();
         slot.setWidth(this.getWidth());
         slot.setHeight(this.getHeight());
         AdRequest2.adSlot = slot;

@@ -4,7 +4,7 @@ package com.dorvevex.sdk;
  * Where an own-network ad was clicked (view size, touch down/up points) and the APK URL the click
  * leads to; the URL's click macros are filled from the recorded points.
  */
-public class ApkInfo2 extends AdSlot {
+public class AdClickInfo extends AdSlot {
     private int x;
     private int y;
     private int downX;
