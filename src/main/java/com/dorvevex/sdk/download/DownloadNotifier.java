@@ -14,7 +14,7 @@ import unnamed.SdkCore;
 /**
  * 异步调用包装
  */
-public class DownloadNotifier implements DownloadListener2 {
+public class DownloadNotifier implements DownloadTaskListener {
 
     /**
      * Weak references let AdInfo listeners be collected; cleared entries are skipped but stay in

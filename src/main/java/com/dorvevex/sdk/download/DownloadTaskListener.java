@@ -3,7 +3,7 @@ package com.dorvevex.sdk.download;
 /**
  * Download lifecycle callbacks that DownloadNotifier relays to AdInfo listeners.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
 
     void onCancel(DownloadInfo task);
 
