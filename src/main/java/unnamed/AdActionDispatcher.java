@@ -27,14 +27,14 @@ public class AdActionDispatcher {
     private static IActivityLifecycleObservable lifecycleObservable = CM.use(IActivityLifecycleObservable.class);
 
     /**
-     * Invalid ads report nothing. AdInfo2 instances report only event 2. Every other ad reports
+     * Invalid ads report nothing. JsonAdInfo instances report only event 2. Every other ad reports
      * event 1 and then event 2.
      */
     public static void dispatchClick(final AdInfo ad) {
         if (!ad.isValid()) {
             return;
         }
-        if (!(ad instanceof AdInfo2)) {
+        if (!(ad instanceof JsonAdInfo)) {
             AdEventReporter.report(1, ad);
         }
         AdEventReporter.report(2, ad);
@@ -352,20 +352,20 @@ public class AdActionDispatcher {
             AdEventReporter.report(22, ad);
         }
 
-        boolean isAdInfo2 = (ad instanceof AdInfo2);
+        boolean isJsonAdInfo = (ad instanceof JsonAdInfo);
         boolean downloadable = ad.isDownloadable();
         String landingUrl = ad.getLandingUrl();
         boolean httpLanding = CM.use(IStringUtils.class).isHttpUrl(landingUrl);
-        // Resuming and opening the installed app apply only to downloadable AdInfo2 ads. Resuming
+        // Resuming and opening the installed app apply only to downloadable JsonAdInfo ads. Resuming
         // is tried first.
-        if (isAdInfo2 && downloadable && downloadManager.tryResume(context, ad)) {
+        if (isJsonAdInfo && downloadable && downloadManager.tryResume(context, ad)) {
             return;
         }
-        if (isAdInfo2 && downloadable && downloadManager.tryOpenInstalled(context, ad)) {
+        if (isJsonAdInfo && downloadable && downloadManager.tryOpenInstalled(context, ad)) {
             return;
         }
 
-        // The market path applies to any downloadable ad, AdInfo2 or not. It takes precedence over
+        // The market path applies to any downloadable ad, JsonAdInfo or not. It takes precedence over
         // landingNeedDownload and the landing page.
         boolean valid = ad.isMarketEnabled();
         if (downloadable && valid) {
@@ -374,13 +374,13 @@ public class AdActionDispatcher {
             return;
         }
 
-        // For downloadable AdInfo2 ads, landingNeedDownload starts the download. Otherwise an http
+        // For downloadable JsonAdInfo ads, landingNeedDownload starts the download. Otherwise an http
         // landing URL opens the landing page. A non-http URL falls through to the general rule
         // below.
-        if (isAdInfo2 && downloadable && landingNeedDownload) {
+        if (isJsonAdInfo && downloadable && landingNeedDownload) {
             SdkCore.getInstance().download(ad);
             return;
-        } else if (isAdInfo2 && downloadable && httpLanding) {
+        } else if (isJsonAdInfo && downloadable && httpLanding) {
             startLandingActivity(context, ad);
             return;
         }

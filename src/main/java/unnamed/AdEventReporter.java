@@ -26,13 +26,13 @@ public class AdEventReporter {
     private static ICommonParams commonParams = CM.use(ICommonParams.class);
 
     /**
-     * Only AdInfo2 instances are reported; other types are dropped without notice.
+     * Only JsonAdInfo instances are reported; other types are dropped without notice.
      */
     public static void report(int mode, AdInfo info) {
         if (info == null) return;
 
-        if (info instanceof AdInfo2) {
-            ReportDispatcher.report(mode, (AdInfo2) info);
+        if (info instanceof JsonAdInfo) {
+            ReportDispatcher.report(mode, (JsonAdInfo) info);
         }
     }
 

@@ -14,11 +14,11 @@ import java.util.Set;
 
 /**
  * An ad of the own network, also the task that DownloadManager downloads and DownloadCache tracks
- * until its app is installed. The material (AdInfo2) supplies the abstract getters and event hooks;
+ * until its app is installed. The material (JsonAdInfo) supplies the abstract getters and event hooks;
  * this class keeps the download state and relays download events to those hooks.
  */
 public abstract class AdInfo implements RewardAdInfo {
-    /** Set by templates that replace the video template (AdInfo2.getVideoType gives "11"). */
+    /** Set by templates that replace the video template (JsonAdInfo.getVideoType gives "11"). */
     protected boolean templateOverridden;
 
     /** 0 idle, 1 paused, 2 downloaded, 3 installed. */

@@ -19,10 +19,10 @@ public class AdResponseParser {
         if (root.optJSONArray("data") != null) {
             JSONArray channelArray = root.optJSONArray("data");
             int length = channelArray.length();
-            ArrayList<AdInfo2> items = new ArrayList<>(length);
+            ArrayList<JsonAdInfo> items = new ArrayList<>(length);
             for (int i = 0; i < length; i++) {
                 JSONObject item = channelArray.optJSONObject(i);
-                AdInfo2 info = AdInfo2.fromJson(item);
+                JsonAdInfo info = JsonAdInfo.fromJson(item);
                 // Items that fromJson turns into null are dropped, so the list can be shorter than
                 // the array.
                 if (info != null) {

@@ -27,7 +27,7 @@ public class DownloadInfo {
     private boolean market;
     private List<String> permissionList;
 
-    /** Null for a null object, so AdInfo2's getters fall back to their defaults. */
+    /** Null for a null object, so JsonAdInfo's getters fall back to their defaults. */
     public static DownloadInfo parse(JSONObject json) {
         if (json == null) {
             return null;

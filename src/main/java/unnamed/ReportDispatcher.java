@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ReportDispatcher {
 
-    public static void report(int mode, AdInfo2 ad) {
+    public static void report(int mode, JsonAdInfo ad) {
         List<String> urls = new ArrayList<>();
         List<String> fixed = mode == 0 ? ad.getShowRep() : mode == 2 ? ad.getClickRep()
                 : mode == 9 ? ad.getDpTrackingRep() : null;

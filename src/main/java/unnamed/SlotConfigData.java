@@ -15,13 +15,13 @@ public class SlotConfigData {
      * priority is 0 until set, and items is null until setItems is called.
      */
     private int priority;
-    private List<AdInfo2> items;
+    private List<JsonAdInfo> items;
 
-    public List<AdInfo2> getItems() {
+    public List<JsonAdInfo> getItems() {
         return items;
     }
 
-    public void setItems(List<AdInfo2> items) {
+    public void setItems(List<JsonAdInfo> items) {
         this.items = items;
     }
 

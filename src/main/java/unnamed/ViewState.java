@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Layout state an ad view leaves on its AdInfo2 (set and read through AdInfo2.setViewState).
+ * Layout state an ad view leaves on its JsonAdInfo (set and read through JsonAdInfo.setViewState).
  */
 public class ViewState {
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 import unnamed.AdItem;
 import unnamed.AdResponseParser;
 import unnamed.HttpCallback;
@@ -40,9 +40,9 @@ public class AdSdk {
     public void loadNativeAd(AdRequest request, final LoadListeners.NativeAdListener listener) {
         load(request, new Answer() {
             @Override
-            void onAds(List<AdInfo2> ads) {
+            void onAds(List<JsonAdInfo> ads) {
                 List<NativeAdData> out = new ArrayList<>();
-                for (AdInfo2 ad : ads) {
+                for (JsonAdInfo ad : ads) {
                     out.add(new AdItem(ad));
                 }
                 listener.onAdsLoaded(out);
@@ -59,7 +59,7 @@ public class AdSdk {
     public void loadBannerAd(AdRequest request, final LoadListeners.BannerAdListener listener) {
         load(request, new Answer() {
             @Override
-            void onAds(List<AdInfo2> ads) {
+            void onAds(List<JsonAdInfo> ads) {
                 listener.onAdLoaded(new ProxyAdView(ads.get(0)));
             }
 
@@ -74,7 +74,7 @@ public class AdSdk {
     public void loadInterstitialAd(AdRequest request, final LoadListeners.InterstitialAdListener listener) {
         load(request, new Answer() {
             @Override
-            void onAds(List<AdInfo2> ads) {
+            void onAds(List<JsonAdInfo> ads) {
                 listener.onAdLoaded(new InterstitialAd(ads.get(0)));
             }
 
@@ -89,8 +89,8 @@ public class AdSdk {
     public void loadRewardVideoAd(AdRequest request, final LoadListeners.RewardVideoAdListener listener) {
         load(request, new Answer() {
             @Override
-            void onAds(List<AdInfo2> ads) {
-                for (AdInfo2 ad : ads) {
+            void onAds(List<JsonAdInfo> ads) {
+                for (JsonAdInfo ad : ads) {
                     if (!android.text.TextUtils.isEmpty(ad.getVideoUrl())) {
                         listener.onAdLoaded(new RewardVideoAd(ad));
                         return;
@@ -107,7 +107,7 @@ public class AdSdk {
     }
 
     private abstract static class Answer {
-        abstract void onAds(List<AdInfo2> ads);
+        abstract void onAds(List<JsonAdInfo> ads);
 
         abstract void onError(int code, String message);
     }
@@ -119,7 +119,7 @@ public class AdSdk {
         HttpClient.request(builder.getRequestUrl(), params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                List<AdInfo2> ads;
+                List<JsonAdInfo> ads;
                 try {
                     ads = AdResponseParser.parse(response).getItems();
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.dorvevex.sdk;
 import android.app.Activity;
 
 import unnamed.AdEventDispatcher;
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 import unnamed.AdItem;
 import unnamed.InterstitialAdDialog;
 
@@ -11,7 +11,7 @@ import unnamed.InterstitialAdDialog;
 public class InterstitialAd {
     private final AdItem ad;
 
-    public InterstitialAd(AdInfo2 info) {
+    public InterstitialAd(JsonAdInfo info) {
         ad = new AdItem(info);
     }
 

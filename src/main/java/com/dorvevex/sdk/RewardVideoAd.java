@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dorvevex.sdk.view.XMVideoPlayView;
 
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 import unnamed.CoverRewardDialog;
 import unnamed.DialogCallback;
 import unnamed.TailDialogView;
@@ -25,9 +25,9 @@ public class RewardVideoAd {
         void onClose();
     }
 
-    private final AdInfo2 ad;
+    private final JsonAdInfo ad;
 
-    public RewardVideoAd(AdInfo2 ad) {
+    public RewardVideoAd(JsonAdInfo ad) {
         this.ad = ad;
     }
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 import unnamed.AdActionDispatcher;
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 import unnamed.AdResponseParser;
 import unnamed.CoreShadowImpl;
 import unnamed.CoverRewardDialog;
@@ -74,7 +74,7 @@ public class OwnAdNetworkTest {
 
     /** The stand-in's own-network ads, parsed by the SDK's response parser (a download ad's app from
      * the app market if asked). */
-    private List<AdInfo2> fetchAds(boolean market) throws Exception {
+    private List<JsonAdInfo> fetchAds(boolean market) throws Exception {
         try (InputStream in = new URL(backend.baseUrl() + "/sdknative/appmaterial?adcount=2").openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int b; (b = in.read()) != -1; ) {
@@ -85,12 +85,12 @@ public class OwnAdNetworkTest {
         }
     }
 
-    private AdInfo2 ad(boolean downloadable) throws Exception {
+    private JsonAdInfo ad(boolean downloadable) throws Exception {
         return ad(downloadable, false);
     }
 
-    private AdInfo2 ad(boolean downloadable, boolean market) throws Exception {
-        for (AdInfo2 ad : fetchAds(market)) {
+    private JsonAdInfo ad(boolean downloadable, boolean market) throws Exception {
+        for (JsonAdInfo ad : fetchAds(market)) {
             if (ad.isDownloadable() == downloadable) {
                 return ad;
             }
@@ -130,7 +130,7 @@ public class OwnAdNetworkTest {
      * is recorded and goes to the installer. */
     @Test
     public void downloadAdConfirmsDownloadsNotifiesAndInstalls() throws Exception {
-        AdInfo2 ad = ad(true);
+        JsonAdInfo ad = ad(true);
         AdActionDispatcher.openLanding(ad, true);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -165,7 +165,7 @@ public class OwnAdNetworkTest {
      * landing activity. */
     @Test
     public void landingAdShowsAndOpensItsLandingPage() throws Exception {
-        AdInfo2 ad = ad(false);
+        JsonAdInfo ad = ad(false);
         List<String> heard = new ArrayList<>();
         ProxyAdView proxy = new ProxyAdView(ad);
         proxy.setAdListener(new AdViewListener() {
@@ -203,7 +203,7 @@ public class OwnAdNetworkTest {
      * ad's tail dialog; a replay ticks again. */
     @Test
     public void rewardVideoPlaysToTheEnd() throws Exception {
-        AdInfo2 ad = ad(true);
+        JsonAdInfo ad = ad(true);
         String url = ad.getVideoUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 200));
         XMVideoPlayView view = new XMVideoPlayView(activity);
@@ -279,7 +279,7 @@ public class OwnAdNetworkTest {
      * newest eight. */
     @Test
     public void downloadRecordsKeepTheNewestEight() throws Exception {
-        AdInfo2 ad = ad(true);
+        JsonAdInfo ad = ad(true);
         for (int i = 0; i < 9; i++) {
             DownloadInfo info = new DownloadInfo();
             info.setPackageName(ad.getPackageName());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.AdInfo;
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 
 /**
  * Lists the permissions the app of an own-network download ad asks for.
@@ -24,7 +24,7 @@ public class PermissionDetailActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<String> permissions = adInfo instanceof AdInfo2 ? ((AdInfo2) adInfo).getDownloadPermissionList() : null;
+        List<String> permissions = adInfo instanceof JsonAdInfo ? ((JsonAdInfo) adInfo).getDownloadPermissionList() : null;
         TextView text = new TextView(this);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         text.setPadding(padding, padding, padding, padding);

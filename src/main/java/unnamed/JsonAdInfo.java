@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Ad built from one JSON object of the ad response. Getters that read downloadInfo or videoInfo
  * fall back to a default (null, 0, false, "" or "0") when that object is absent.
  */
-public class AdInfo2 extends AdInfo {
+public class JsonAdInfo extends AdInfo {
     private String adId; //广告ID
     private String requestId; //请求ID
     private int adStyle; //广告展现样式
@@ -106,8 +106,8 @@ public class AdInfo2 extends AdInfo {
      * field, and the partly filled result is returned, with later fields left at their defaults. A
      * null data fails at toString, so only loadTime is set.
      */
-    public static AdInfo2 fromJson(JSONObject data) {
-        AdInfo2 result = new AdInfo2();
+    public static JsonAdInfo fromJson(JSONObject data) {
+        JsonAdInfo result = new JsonAdInfo();
         try {
             // Set first because it starts the cacheTime window checked in isCacheFresh.
             result.loadTime = System.currentTimeMillis();
