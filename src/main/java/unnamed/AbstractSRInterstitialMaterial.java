@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base for self-rendered interstitial materials backed by AdInfo3. Content getters return null
+ * Base for self-rendered interstitial materials backed by NativeAdContent. Content getters return null
  * when data is null, and getImageMode returns -1. Video, lifecycle and attach hooks do nothing
  * here, so subclasses override only what their platform supports.
  */
@@ -23,9 +23,9 @@ public abstract class AbstractSRInterstitialMaterial extends CachedAdMaterial im
      * change this material's map.
      */
     public final Map<String, String> extraParameters = new HashMap<>();
-    public AdInfo3 data;
+    public NativeAdContent data;
 
-    public AbstractSRInterstitialMaterial(AdInfo3 data) {
+    public AbstractSRInterstitialMaterial(NativeAdContent data) {
         this.data = data;
     }
 

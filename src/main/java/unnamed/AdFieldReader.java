@@ -30,30 +30,30 @@ public class AdFieldReader {
     public static Field videoUrlField;
 
     /**
-     * Copies values out of the object's declared fields into adInfo3 in a fixed order. Any
+     * Copies values out of the object's declared fields into adInfo in a fixed order. Any
      * exception, including a null Field from a failed lookup, ends the fill silently and leaves
      * only the earlier values set.
      */
-    public static void fillAdInfo(Object object, AdInfo3 adInfo3) {
+    public static void fillAdInfo(Object object, NativeAdContent adInfo) {
         try {
             if (titleField == null) {
                 titleField = AdFieldReader.findDeclaredField(object, "f");
                 titleField.setAccessible(true);
             }
-            adInfo3.setTitle((String) titleField.get(object));
+            adInfo.setTitle((String) titleField.get(object));
 
             if (nameField == null) {
                 nameField = AdFieldReader.findDeclaredField(object, "n");
                 nameField.setAccessible(true);
             }
-            adInfo3.setName((String) nameField.get(object));
+            adInfo.setName((String) nameField.get(object));
 
             if (imageUrlField == null) {
                 imageUrlField = AdFieldReader.findDeclaredField(object, "p");
                 imageUrlField.setAccessible(true);
             }
 
-            adInfo3.setImageUrl((String) imageUrlField.get(object));
+            adInfo.setImageUrl((String) imageUrlField.get(object));
 
             if (descriptionField == null) {
                 descriptionField = AdFieldReader.findDeclaredField(object, "o");
@@ -61,7 +61,7 @@ public class AdFieldReader {
             }
             // o 可能是字符类型，也可能是数字类型
             Object descriptionValue = descriptionField.get(object);
-            adInfo3.setDescription(descriptionValue == null ? null : String.valueOf(descriptionValue));
+            adInfo.setDescription(descriptionValue == null ? null : String.valueOf(descriptionValue));
 
             if (extraObjectField == null) {
                 extraObjectField = AdFieldReader.findDeclaredField(object, "e");
@@ -75,7 +75,7 @@ public class AdFieldReader {
                 extraUrlField.setAccessible(true);
             }
             String extraUrl = (String) extraUrlField.get(extraObject);
-            adInfo3.setExtraUrl(extraUrl);
+            adInfo.setExtraUrl(extraUrl);
 
             if (templateField == null) {
                 templateField = AdFieldReader.findDeclaredField(object, "t");
@@ -90,23 +90,23 @@ public class AdFieldReader {
                     templateAField = AdFieldReader.findDeclaredField(templateObject, "a");
                     templateAField.setAccessible(true);
                 }
-                adInfo3.setTemplateA((String) templateAField.get(templateObject));
+                adInfo.setTemplateA((String) templateAField.get(templateObject));
 
                 if (templateBField == null) {
                     templateBField = AdFieldReader.findDeclaredField(templateObject, "b");
                     templateBField.setAccessible(true);
                 }
 
-                // A value already in adInfo3 is kept; the reflected one only fills an empty slot.
-                if (TextUtils.isEmpty(adInfo3.getTemplateB())) {
-                    adInfo3.setTemplateB((String) templateBField.get(templateObject));
+                // A value already in adInfo is kept; the reflected one only fills an empty slot.
+                if (TextUtils.isEmpty(adInfo.getTemplateB())) {
+                    adInfo.setTemplateB((String) templateBField.get(templateObject));
                 }
 
                 if (templateCField == null) {
                     templateCField = AdFieldReader.findDeclaredField(templateObject, "c");
                     templateCField.setAccessible(true);
                 }
-                adInfo3.setTemplateC((String) templateCField.get(templateObject));
+                adInfo.setTemplateC((String) templateCField.get(templateObject));
             }
 
             if (listField == null) {
@@ -122,7 +122,7 @@ public class AdFieldReader {
                     listItemAField = AdFieldReader.findDeclaredField(listItemObject, "a");
                     listItemAField.setAccessible(true);
                 }
-                adInfo3.setListItemA((String) listItemAField.get(listItemObject));
+                adInfo.setListItemA((String) listItemAField.get(listItemObject));
             }
 
             if (cardObjectField == null) {
@@ -136,13 +136,13 @@ public class AdFieldReader {
                     endcardField = AdFieldReader.findDeclaredField(cardObject, "endcard");
                     endcardField.setAccessible(true);
                 }
-                adInfo3.setEndcard((String) endcardField.get(cardObject));
+                adInfo.setEndcard((String) endcardField.get(cardObject));
 
                 if (videoUrlField == null) {
                     videoUrlField = AdFieldReader.findDeclaredField(cardObject, "video_url");
                     videoUrlField.setAccessible(true);
                 }
-                adInfo3.setVideoUrl((String) videoUrlField.get(cardObject));
+                adInfo.setVideoUrl((String) videoUrlField.get(cardObject));
             }
         } catch (Exception ignored) {
         }

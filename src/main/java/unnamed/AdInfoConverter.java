@@ -9,8 +9,8 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class AdInfoConverter {
-        public static AdInfo3 convert( NativeAd ad) {
-        AdInfo3 adInfo = new AdInfo3();
+        public static NativeAdContent convert( NativeAd ad) {
+        NativeAdContent adInfo = new NativeAdContent();
         try {
             // Requires ad to be an AdItem. Any other type throws inside the try, so an empty
             // AdConfig2 is returned.

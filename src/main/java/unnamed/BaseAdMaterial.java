@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
  * dismiss takes it off again.
  */
 public abstract class BaseAdMaterial extends CachedAdMaterial {
-    public final AdInfo3 adData;
+    public final NativeAdContent adData;
     private View adView;
 
-    public BaseAdMaterial(AdInfo3 adData) {
+    public BaseAdMaterial(NativeAdContent adData) {
         this.adData = adData;
     }
 

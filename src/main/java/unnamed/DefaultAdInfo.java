@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The plain ad info KsAdReflector fills. */
-public class DefaultAdInfo extends AdInfo3 {
+public class DefaultAdInfo extends NativeAdContent {
 }

@@ -14,19 +14,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base for embedded materials backed by an AdInfo3. Accessors delegate to it and return null, or
+ * Base for embedded materials backed by a NativeAdContent. Accessors delegate to it and return null, or
  * -1 for image mode, while it is null.
  */
 public abstract class EmbeddedMaterialBase extends CachedAdMaterial implements IEmbeddedMaterial {
 
-    public AdInfo3 material;
+    public NativeAdContent material;
     /**
      * Holds only pairs whose key and value are both non-empty. getExtraParameters hands out this
      * same map, so changes made through it show here.
      */
     public final Map<String, String> extraParameters = new HashMap<>();
 
-    public EmbeddedMaterialBase(AdInfo3 material) {
+    public EmbeddedMaterialBase(NativeAdContent material) {
         this.material = material;
     }
 
@@ -34,7 +34,7 @@ public abstract class EmbeddedMaterialBase extends CachedAdMaterial implements I
      * Swaps the backing material. Later getters and view loads read the new one; extra parameters
      * are kept.
      */
-    public void setMaterial(AdInfo3 material) {
+    public void setMaterial(NativeAdContent material) {
         this.material = material;
     }
 

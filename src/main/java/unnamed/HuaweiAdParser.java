@@ -22,8 +22,8 @@ public class HuaweiAdParser {
     public static Field nestedMemberField;
     public static Field adContentField;
 
-    public static AdInfo3 parseSplashAd(PPSSplashView splashView) {
-        AdInfo3 adInfo = new SplashAdInfoImpl();
+    public static NativeAdContent parseSplashAd(PPSSplashView splashView) {
+        NativeAdContent adInfo = new SplashAdInfoImpl();
         // Any exception is swallowed, and adInfo returns with whatever was set before it. The ad
         // type is always 1.
         try {

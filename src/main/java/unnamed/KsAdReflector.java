@@ -43,8 +43,8 @@ public class KsAdReflector {
      * @return 广告信息
      *
      */
-    public static AdInfo3 parseAd(KsInterstitialAd ksInterstitialAd) {
-        AdInfo3 adInfo = new DefaultAdInfo();
+    public static NativeAdContent parseAd(KsInterstitialAd ksInterstitialAd) {
+        NativeAdContent adInfo = new DefaultAdInfo();
         // 2 marks video material and 1 marks anything else; AdInfoConverter uses the same coding.
         adInfo.setMaterialType(ksInterstitialAd.isVideo() ? 2 : 1);
         Object adTemplate;

@@ -7,12 +7,12 @@ import com.xyz.sdk.e.display.IMaterialView;
  * build hold neither panel (IMaterialView has only its media view), so there is nothing to fill.
  */
 public class MaterialViewBinder {
-    public static void bind(IMaterialView view, AdInfo3 info, String platform) {
+    public static void bind(IMaterialView view, NativeAdContent info, String platform) {
     }
 
-    public static void loadMiitView(IMaterialView view, AdInfo3 info, String platform) {
+    public static void loadMiitView(IMaterialView view, NativeAdContent info, String platform) {
     }
 
-    public static void loadLiveView(IMaterialView view, AdInfo3 info) {
+    public static void loadLiveView(IMaterialView view, NativeAdContent info) {
     }
 }

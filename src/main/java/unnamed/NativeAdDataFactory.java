@@ -5,10 +5,10 @@ import com.bykv.vk.openvk.TTNtObject;
 
 import java.util.List;
 
-/** Reads a Pangle native ad's content into the mediation's AdInfo3. */
+/** Reads a Pangle native ad's content into the mediation's NativeAdContent. */
 public class NativeAdDataFactory {
-    public static AdInfo3 create(TTNtObject ad) {
-        AdInfo3 info = new AdInfo3();
+    public static NativeAdContent create(TTNtObject ad) {
+        NativeAdContent info = new NativeAdContent();
         info.title = ad.getTitle();
         info.desc = ad.getDescription();
         info.imageMode = ad.getImageMode();

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Copies fields from a loaded material into an AdInfo3.
+ * Copies fields from a loaded material into a NativeAdContent.
  */
 public class ResponseMapper {
 
@@ -15,9 +15,9 @@ public class ResponseMapper {
      * @param materials
      * @return
      */
-    public static AdInfo3 map(com.dorvevex.sdk.oooOx materials) {
+    public static NativeAdContent map(com.dorvevex.sdk.oooOx materials) {
 
-        AdInfo3 info = new AdConfig2();
+        NativeAdContent info = new AdConfig2();
 
         try {
             // Throws if materials is not a SplashSkipController; any exception returns info with

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The ad info HuaweiAdParser fills from a splash view. */
-public class SplashAdInfoImpl extends AdInfo3 {
+public class SplashAdInfoImpl extends NativeAdContent {
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.bykv.vk.openvk.TTVfObject;
 
-/** Reads a Pangle feed ad's content into AdInfo3 (a feed ad is a native ad). */
+/** Reads a Pangle feed ad's content into NativeAdContent (a feed ad is a native ad). */
 public class TtVfAdMaterialHelper {
-    public static AdInfo3 createMaterial(TTVfObject ad) {
+    public static NativeAdContent createMaterial(TTVfObject ad) {
         return NativeAdDataFactory.create(ad);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The content of a network's native ad as the mediation materials read it. */
-public class AdInfo3 {
+public class NativeAdContent {
     public String title, desc, authorName, iconUrl, videoUrl, url, downloadUrl, endCardUrl, privacyAgreement,
             advId, permissionsData, appName, versionName, packageSizeBytes, packageName;
     public int imageMode = -1;
