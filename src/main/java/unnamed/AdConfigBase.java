@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The settings every ad config has; AdConfig2 holds them. */
+/** The settings every ad config has; AdSlotConfig holds them. */
 public abstract class AdConfigBase {
     public abstract String getImageUrl();
 

@@ -13,7 +13,7 @@ public class AdInfoConverter {
         NativeAdContent adInfo = new NativeAdContent();
         try {
             // Requires ad to be an AdItem. Any other type throws inside the try, so an empty
-            // AdConfig2 is returned.
+            // NativeAdContent is returned.
             AdInfo oriAd = ((AdItem) ad).getAdInfo();
             if (oriAd.getMaterialType() == MaterialType.VIDEO) {
                 adInfo.setMaterialType(2);

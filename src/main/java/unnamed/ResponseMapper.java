@@ -17,7 +17,7 @@ public class ResponseMapper {
      */
     public static NativeAdContent map(com.dorvevex.sdk.oooOx materials) {
 
-        NativeAdContent info = new AdConfig2();
+        NativeAdContent info = new AdSlotConfig();
 
         try {
             // Throws if materials is not a SplashSkipController; any exception returns info with

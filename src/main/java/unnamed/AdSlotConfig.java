@@ -4,7 +4,7 @@ package unnamed;
  * Mutable holder for one ad slot's settings. Fields are public, so direct writes and setters are
  * interchangeable, and neither validates anything.
  */
-public class AdConfig2 extends AdConfigBase {
+public class AdSlotConfig extends AdConfigBase {
 
     public String slotType;
     public String appId;
