@@ -63,7 +63,7 @@ public abstract class AdInfo implements RewardAdInfo {
     public abstract String getDescription();
     public abstract String getLandPageUrl();
     public abstract String getCornerMark();
-    public abstract void handleEvent(AdRequest2 data);
+    public abstract void handleEvent(VideoPlayEvent data);
     public abstract int getShowTime();
     public abstract void notifyShown();
     public abstract void notifyExposed(boolean flag);

@@ -402,7 +402,7 @@ public class JsonAdInfo extends AdInfo {
     }
 
     @Override
-    public void handleEvent(AdRequest2 data) {
+    public void handleEvent(VideoPlayEvent data) {
     }
 
     @Override

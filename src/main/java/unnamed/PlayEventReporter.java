@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Told the play events of an own-network video view (prepared, ticks, quartiles, pause,
- * complete, error), each as an AdRequest2 naming the event and the position.
+ * complete, error), each as a VideoPlayEvent naming the event and the position.
  */
 public interface PlayEventReporter {
-    void onEvent(AdRequest2 event);
+    void onEvent(VideoPlayEvent event);
 }

@@ -15,7 +15,7 @@ import com.dorvevex.sdk.VideoPlayer;
 import com.dorvevex.sdk.utils.PlayerFactory;
 import com.xyz.sdk.e.hezan.R;
 
-import unnamed.AdRequest2;
+import unnamed.VideoPlayEvent;
 import unnamed.PlayEventReporter;
 
 public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnCompletionListener,
@@ -80,7 +80,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         player.start();
         setPlayerKeepScreenOn(true);
         startTicking();
-        AdRequest2 adRequest = new AdRequest2("11", player.getCurrentPosition(), 0, 3, soundOn);
+        VideoPlayEvent adRequest = new VideoPlayEvent("11", player.getCurrentPosition(), 0, 3, soundOn);
         adRequest.options.event = 0;
         adRequest.options.status = 1;
         adRequest.options.source = 3;
@@ -100,7 +100,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
                 int position = player.getCurrentPosition();
                 // playPosition holds the total duration here; later events send it as that value.
                 playPosition = player.getDuration();
-                AdRequest2 adRequest2 = new AdRequest2("tick", position, playPosition, 3, soundOn);
+                VideoPlayEvent adRequest2 = new VideoPlayEvent("tick", position, playPosition, 3, soundOn);
                 eventReporter.onEvent(adRequest2);
 
                 // At most one milestone is sent per tick, in the order 3, 4, 5, 6.
@@ -111,7 +111,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
                 if (playPosition > 0 && progressMarkIndex < progressPercents.length) {
                     float curPercent = progressPercents[progressMarkIndex];
                     if (position >= curPercent * playPosition) {
-                        AdRequest2 adRequest1 = new AdRequest2(eventNames[progressMarkIndex], position, playPosition, 3, soundOn);
+                        VideoPlayEvent adRequest1 = new VideoPlayEvent(eventNames[progressMarkIndex], position, playPosition, 3, soundOn);
                         eventReporter.onEvent(adRequest1);
                         progressMarkIndex++;
                     }
@@ -129,9 +129,9 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
             // The position is read after pause, so the reports carry the point where playback
             // stopped.
             int position = getPosition();
-            AdRequest2 adRequest2 = new AdRequest2("8", position, playPosition, 4, soundOn);
+            VideoPlayEvent adRequest2 = new VideoPlayEvent("8", position, playPosition, 4, soundOn);
             eventReporter.onEvent(adRequest2);
-            AdRequest2 adRequest1 = new AdRequest2("0", position,  playPosition, 4, soundOn);
+            VideoPlayEvent adRequest1 = new VideoPlayEvent("0", position,  playPosition, 4, soundOn);
             adRequest1.options.status = 1;
             adRequest1.options.result = 0;
             adRequest1.options.source = 1;
@@ -142,9 +142,9 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
     @Override
     public void onComplete() {
         stopTicking();
-        AdRequest2 adRequest2 = new AdRequest2("7", player.getCurrentPosition(), playPosition, 6, soundOn);
+        VideoPlayEvent adRequest2 = new VideoPlayEvent("7", player.getCurrentPosition(), playPosition, 6, soundOn);
         eventReporter.onEvent(adRequest2);
-        AdRequest2 adRequest1 = new AdRequest2("0", player.getCurrentPosition(), playPosition, 6, soundOn);
+        VideoPlayEvent adRequest1 = new VideoPlayEvent("0", player.getCurrentPosition(), playPosition, 6, soundOn);
         adRequest1.options.status = 1;
         adRequest1.options.result = 1;
         adRequest1.options.source = 1;
@@ -162,7 +162,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         if (errorListener != null) {
             errorListener.onError(what, extra);
         }
-        AdRequest2 adRequest2 = new AdRequest2("33", player.getCurrentPosition(), playPosition, 5, soundOn);
+        VideoPlayEvent adRequest2 = new VideoPlayEvent("33", player.getCurrentPosition(), playPosition, 5, soundOn);
         eventReporter.onEvent(adRequest2);
         return false;
     }
@@ -175,7 +175,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         if (preparedListener != null) {
             preparedListener.onPrepared();
         }
-        AdRequest2 adRequest2 = new AdRequest2("1", player.getCurrentPosition(), 0, 2, soundOn);
+        VideoPlayEvent adRequest2 = new VideoPlayEvent("1", player.getCurrentPosition(), 0, 2, soundOn);
         adRequest2.adSlot = new AdClickInfo();
         adRequest2.adSlot.setWidth(getWidth());
         adRequest2.adSlot.setHeight(getHeight());
@@ -270,7 +270,7 @@ public class DouyinVideoPlayView extends LinearLayout implements VideoPlayer.OnC
         doNothing();
         setPlayerKeepScreenOn(true);
         // eventReporter comes from setVideo, so a URL set without a reporter would fail here.
-        AdRequest2 adRequest2 = new AdRequest2("tick", player.getCurrentPosition(), 0, 3, soundOn);
+        VideoPlayEvent adRequest2 = new VideoPlayEvent("tick", player.getCurrentPosition(), 0, 3, soundOn);
         eventReporter.onEvent(adRequest2);
     }
 

@@ -28,7 +28,7 @@ import com.xyz.sdk.e.hezan.R;
 
 import unnamed.PlayEventReporter;
 import unnamed.TextView2;
-import unnamed.AdRequest2;
+import unnamed.VideoPlayEvent;
 
 public class XMVideoPlayView extends FrameLayout implements View.OnClickListener, VideoPlayer.OnCompletionListener, VideoPlayer.OnErrorListener, VideoPlayer.OnPreparedListener, VideoPlayer.OnInfoListener {
 
@@ -89,7 +89,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
         startProgressTimer();
         setPlayerKeepScreenOn(true);
 
-        AdRequest2 tick200 = new AdRequest2("11", player.getDuration(), 0, 3, soundOn);
+        VideoPlayEvent tick200 = new VideoPlayEvent("11", player.getDuration(), 0, 3, soundOn);
         tick200.options.beginTime = 0;
         tick200.options.playType = 1;
         tick200.options.playScene = 3;
@@ -130,7 +130,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
                 // remaining, 13 are shown.
                 rewardProgress.setPlayedTime(durationSeconds - remainingSeconds);
 
-                AdRequest2 tick200 = new AdRequest2("tick", duration, currentPosition, 3, soundOn);
+                VideoPlayEvent tick200 = new VideoPlayEvent("tick", duration, currentPosition, 3, soundOn);
                 eventListener.onEvent(tick200);
 
                 float[] quartiles = {0.0f, 0.25f, 0.5f, 0.75f};
@@ -141,7 +141,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
                 // thresholds, they fire on successive ticks. quartileIndex is not reset by load or
                 // replay.
                 if (currentPosition > 0 && quartileIndex < 4 && currentPosition >= (duration * quartiles[quartileIndex])) {
-                    AdRequest2 tickPoint = new AdRequest2(quartileKeys[quartileIndex], duration, currentPosition, 3, soundOn);
+                    VideoPlayEvent tickPoint = new VideoPlayEvent(quartileKeys[quartileIndex], duration, currentPosition, 3, soundOn);
                     eventListener.onEvent(tickPoint);
                     quartileIndex++;
                 }
@@ -155,14 +155,14 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
             cancelProgressTimer();
             setPlayerKeepScreenOn(false);
 
-            AdRequest2 pause200 = new AdRequest2("8", getCurrentPosition(), currentPosition, 4, soundOn);
+            VideoPlayEvent pause200 = new VideoPlayEvent("8", getCurrentPosition(), currentPosition, 4, soundOn);
             eventListener.onEvent(pause200);
 
-            AdRequest2 AdRequest2 = new AdRequest2("0", getCurrentPosition(), currentPosition, 4, soundOn);
-            AdRequest2.options.playType = 1;
-            AdRequest2.options.playFinished = 0;
-            AdRequest2.options.playScene = 1;
-            eventListener.onEvent(AdRequest2);
+            VideoPlayEvent playEvent = new VideoPlayEvent("0", getCurrentPosition(), currentPosition, 4, soundOn);
+            playEvent.options.playType = 1;
+            playEvent.options.playFinished = 0;
+            playEvent.options.playScene = 1;
+            eventListener.onEvent(playEvent);
 
             updateControls(false);
 
@@ -236,7 +236,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
         player.start();
         setPlayerKeepScreenOn(true);
 
-        AdRequest2 tick200 = new AdRequest2("tick", player.getDuration(), 0, 3, soundOn);
+        VideoPlayEvent tick200 = new VideoPlayEvent("tick", player.getDuration(), 0, 3, soundOn);
         eventListener.onEvent(tick200);
 
         if (playbackListener != null) {
@@ -422,7 +422,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
         if (playbackListener != null) {
             playbackListener.onError(what, extra);
         }
-        AdRequest2 error200 = new AdRequest2("33", player.getDuration(), currentPosition, 5, soundOn);
+        VideoPlayEvent error200 = new VideoPlayEvent("33", player.getDuration(), currentPosition, 5, soundOn);
         eventListener.onEvent(error200);
 
         loadingContainer.setVisibility(View.GONE);
@@ -432,12 +432,12 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
     @Override
     public void onPrepared() {
         startProgressTimer();
-        AdRequest2 AdRequest2 = new AdRequest2("1", player.getDuration(), 0, 2, soundOn);
+        VideoPlayEvent playEvent = new VideoPlayEvent("1", player.getDuration(), 0, 2, soundOn);
         com.dorvevex.sdk.AdClickInfo slot = new com.dorvevex.sdk.AdClickInfo();
         slot.setWidth(this.getWidth());
         slot.setHeight(this.getHeight());
-        AdRequest2.adSlot = slot;
-        eventListener.onEvent(AdRequest2);
+        playEvent.adSlot = slot;
+        eventListener.onEvent(playEvent);
 
         // durationSeconds is taken from getCurrentPosition(), divided down to whole seconds.
         durationSeconds = getCurrentPosition() / 1000;
@@ -462,10 +462,10 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
 
         // Ticks stop before the completion events so no tick follows completion.
         cancelProgressTimer();
-        AdRequest2 request2 = new AdRequest2("7", player.getDuration(), currentPosition, 6, soundOn);
+        VideoPlayEvent request2 = new VideoPlayEvent("7", player.getDuration(), currentPosition, 6, soundOn);
         eventListener.onEvent(request2);
 
-        AdRequest2 completed200 = new AdRequest2("0", player.getDuration(), currentPosition, 6, soundOn);
+        VideoPlayEvent completed200 = new VideoPlayEvent("0", player.getDuration(), currentPosition, 6, soundOn);
         completed200.options.playType = 1;
         completed200.options.playFinished = 1;
         completed200.options.playScene = 1;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 广告请求实体：携带广告位 ID 及尺寸、类型等配置信息。
  */
-public class AdRequest2 {
+public class VideoPlayEvent {
     /** 广告位 ID */
     public String placementId;
     /**
@@ -17,7 +17,7 @@ public class AdRequest2 {
      */
     public int bidType;
 
-    public AdRequest2(String placementId, int width, int height, int adType, boolean isTest) {
+    public VideoPlayEvent(String placementId, int width, int height, int adType, boolean isTest) {
         this.placementId = placementId;
         this.options = new AdEventCallback();
         this.options.width = width;
