@@ -48,7 +48,7 @@ public class AdActionDispatcher {
         AdEventReporter.report(4, ad);
         // When the state is 1, the event still goes out but no listener is called.
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -57,7 +57,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -71,7 +71,7 @@ public class AdActionDispatcher {
     public static void dispatchDownloadWait(AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         AdEventReporter.report(11, ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -82,7 +82,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -97,7 +97,7 @@ public class AdActionDispatcher {
      * Preparation reports no event and skips the state check, so listeners are always notified.
      */
     public static void dispatchDownloadPrepare(AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -106,7 +106,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -124,7 +124,7 @@ public class AdActionDispatcher {
             AdEventReporter.report(10, ad);
         }
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -133,7 +133,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -148,7 +148,7 @@ public class AdActionDispatcher {
      * Listeners are posted before event 7 is reported. There is no state check here.
      */
     public static void dispatchDownloadStop(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -157,7 +157,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -176,7 +176,7 @@ public class AdActionDispatcher {
     public static void dispatchDownloadError(final AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         AdEventReporter.report(18, ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -185,7 +185,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -200,7 +200,7 @@ public class AdActionDispatcher {
      * Completion reports no event and does not check the state.
      */
     public static void dispatchDownloadComplete(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -209,7 +209,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -226,7 +226,7 @@ public class AdActionDispatcher {
      */
     public static void dispatchDownloadBytes(AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -235,7 +235,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -251,7 +251,7 @@ public class AdActionDispatcher {
     }
 
     public static void dispatchDownloadPause(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -260,7 +260,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -279,7 +279,7 @@ public class AdActionDispatcher {
         AdEventReporter.report(5, ad);
         SdkCore.getInstance().getDownloadManager().startNewTask(ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -292,7 +292,7 @@ public class AdActionDispatcher {
         // posted only after notifyInstalled.
         appUtils.installApk(SdkCore.getInstance().getContext(), ad.getApkPath());
         ad.notifyInstalled();
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override

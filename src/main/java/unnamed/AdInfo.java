@@ -25,7 +25,7 @@ public abstract class AdInfo implements RewardAdInfo {
     private int status;
     private String appName;
     private boolean needsConfirm = true;
-    private AdActionListener2 listener;
+    private DownloadButtonListener listener;
     private DownloadDialogListener dialogListener;
     private final Set<Integer> reportedProgress = new HashSet<>();
     private AdOptions options;
@@ -257,7 +257,7 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     @Override
-    public void setActionListener(AdActionListener2 listener) {
+    public void setActionListener(DownloadButtonListener listener) {
         setDownloadListener(listener);
     }
 
@@ -316,16 +316,16 @@ public abstract class AdInfo implements RewardAdInfo {
         this.skipClicked = skipClicked;
     }
 
-    public AdActionListener2 getListener() {
+    public DownloadButtonListener getListener() {
         return listener;
     }
 
-    public void setDownloadListener(AdActionListener2 listener) {
+    public void setDownloadListener(DownloadButtonListener listener) {
         this.listener = listener;
     }
 
     /** No app-wide download listener is installed. */
-    public AdActionListener2 getGlobalListener() {
+    public DownloadButtonListener getGlobalListener() {
         return null;
     }
 

@@ -117,7 +117,7 @@ public class AdItem implements NativeAdData {
     }
 
     @Override
-    public void setDownloadListener(AdActionListener2 listener) {
+    public void setDownloadListener(DownloadButtonListener listener) {
         adInfo.setDownloadListener(listener);
     }
 

@@ -27,7 +27,7 @@ public abstract class BaseAdDialog extends Dialog {
     protected Context context;
     private AdViewHolder viewHolder;
     private com.dorvevex.sdk.AdDialog.Listener listener;
-    private AdActionListener2 downloadListener;
+    private DownloadButtonListener downloadListener;
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
 
@@ -184,7 +184,7 @@ public abstract class BaseAdDialog extends Dialog {
      * Maps download states to the action button's label. Every method does nothing once the button
      * has been collected.
      */
-    private static class DownloadButtonUpdater implements AdActionListener2 {
+    private static class DownloadButtonUpdater implements DownloadButtonListener {
         private WeakReference<TextView> textViewRef;
         private int lastProgress;
         private long lastUpdateTime;

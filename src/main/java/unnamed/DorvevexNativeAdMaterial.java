@@ -71,7 +71,7 @@ public class DorvevexNativeAdMaterial extends EmbeddedMaterialBase {
      * Set lazily by bindDownloadListener. Non-null means an adapter has already been attached to
      * adData.
      */
-    public AdActionListener2 downloadListener;
+    public DownloadButtonListener downloadListener;
 
     @Override
     public void registerDownloadListener(DownloadListener downloadListener) {

@@ -8,8 +8,8 @@ import java.util.List;
 
 /** Own-network download listener of a material: records each button state on it, then tells its listeners. */
 public class DownloadListenerFactory {
-    public static AdActionListener2 create(final CachedAdMaterial material) {
-        return new AdActionListener2() {
+    public static DownloadButtonListener create(final CachedAdMaterial material) {
+        return new DownloadButtonListener() {
             @Override
             public void showDownloadNow() {
                 showDownloadIdle(0);

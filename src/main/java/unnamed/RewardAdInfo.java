@@ -51,7 +51,7 @@ public interface RewardAdInfo {
 
     void setDownloadDialogListener(DownloadDialogListener listener);
 
-    void setActionListener(AdActionListener2 listener);
+    void setActionListener(DownloadButtonListener listener);
 
     default List<SizedAdImage> getImageList() {
         return getImages() == null ? null : Collections.unmodifiableList(getImages());

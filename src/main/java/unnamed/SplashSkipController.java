@@ -225,7 +225,7 @@ public class SplashSkipController implements SplashAd, WeakHandler.Callback {
     }
 
     @Override
-    public void setActionListener(AdActionListener2 listener) {
+    public void setActionListener(DownloadButtonListener listener) {
         config.setActionListener(listener);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.AdActionListener2;
+import unnamed.DownloadButtonListener;
 
 /**
  * The {@link AdData} the mediation wraps as a native ad: expired, title/description, images, price
@@ -34,7 +34,7 @@ public interface NativeAdData extends AdData, NativeAd {
 
     boolean isDownloadAd();
 
-    void setDownloadListener(AdActionListener2 listener);
+    void setDownloadListener(DownloadButtonListener listener);
 
     void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, Listener listener);
 

@@ -2,7 +2,7 @@ package com.dorvevex.sdk;
 
 import android.view.View;
 
-import unnamed.AdActionListener2;
+import unnamed.DownloadButtonListener;
 
 /** An own-network splash ad: its view with a skip countdown, and the events it tells the host. */
 public interface SplashAd {
@@ -10,7 +10,7 @@ public interface SplashAd {
 
     void setListener(SplashAdListener listener);
 
-    void setActionListener(AdActionListener2 listener);
+    void setActionListener(DownloadButtonListener listener);
 
     String getTitle();
 

@@ -4,7 +4,7 @@ package unnamed;
  * Download state of an own-network ad for its action button (BaseAdDialog shows it). The
  * dispatcher's events (AdActionDispatcher, on the main thread) map onto the button states.
  */
-public interface AdActionListener2 {
+public interface DownloadButtonListener {
     void showDownloadNow();
 
     void showProgress(int progress);
