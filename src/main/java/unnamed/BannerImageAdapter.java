@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Banner样式
  */
-public class BannerImageAdapter extends AbstractNativeAdView2 {
+public class BannerImageAdapter extends BaseNativeAdView {
 
     @Override
     protected int getLayoutId() {

@@ -14,9 +14,9 @@ public class ProxyAdView extends AdItem implements com.dorvevex.sdk.BannerAdData
     @Override
     public View createView() {
 
-        // The cast requires NativeViewFactory to return an AbstractNativeAdView2 for this item.
+        // The cast requires NativeViewFactory to return a BaseNativeAdView for this item.
         // The listener is whatever the setter below last stored, possibly null.
-        AbstractNativeAdView2 view = (AbstractNativeAdView2) NativeViewFactory.create(this);
+        BaseNativeAdView view = (BaseNativeAdView) NativeViewFactory.create(this);
         view.setAdListener(listener);
         return view;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Builds the whole ad view from adData in its constructor. Subclasses supply the layout, the image
  * binding and the click views.
  */
-public abstract class AbstractNativeAdView2 extends FrameLayout {
+public abstract class BaseNativeAdView extends FrameLayout {
 
     private ProxyAdView adData;
     protected Context context;
@@ -28,7 +28,7 @@ public abstract class AbstractNativeAdView2 extends FrameLayout {
     private AdViewListener adListener;
     protected IStringUtils stringUtils = CM.use(IStringUtils.class);
 
-    public AbstractNativeAdView2(Context context, ProxyAdView adData) {
+    public BaseNativeAdView(Context context, ProxyAdView adData) {
         super(context);
         this.context = context;
         this.adData = adData;
