@@ -54,7 +54,7 @@ public class InterstitialLoader implements MaterialLoader<IInterstitialMaterial>
         }
 
         final List<IInterstitialMaterial> materials = new ArrayList<>();
-        IInterstitialMaterial material = new InterstitialAdWrapper2(interstitial);
+        IInterstitialMaterial material = new DorvevexInterstitialAdWrapper(interstitial);
         materials.add(material);
         return materials;
     }

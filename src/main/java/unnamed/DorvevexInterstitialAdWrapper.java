@@ -6,14 +6,14 @@ import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 
 import java.lang.ref.WeakReference;
 
-public class InterstitialAdWrapper2 extends BaseAdWrapper {
+public class DorvevexInterstitialAdWrapper extends BaseAdWrapper {
     public com.dorvevex.sdk.InterstitialAd ad;
     public WeakReference<Activity> activityRef;
 
     /**
      * The base class keeps the ad as its source; the typed field serves isDownload and show.
      */
-    public InterstitialAdWrapper2(com.dorvevex.sdk.InterstitialAd ad) {
+    public DorvevexInterstitialAdWrapper(com.dorvevex.sdk.InterstitialAd ad) {
         super(ad);
         this.ad = ad;
     }
