@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IUtils;
 
-public class InterstitialAdLoader2 implements MaterialLoader<IInterstitialMaterial> {
+public class UmengInterstitialAdLoader implements MaterialLoader<IInterstitialMaterial> {
 
   @Override
   public void loadAd(Context context, RequestContext requestContext,
