@@ -8,7 +8,7 @@ public final class AdsRegistrar {
     }
 
     public static void register(IMediationManager manager) {
-        manager.putNativeSource(RequestIdGenerator.generate("klevinsdk", "feed", "feed"), new NativeAdLoader2());
+        manager.putNativeSource(RequestIdGenerator.generate("klevinsdk", "feed", "feed"), new KlevinNativeAdLoader());
         manager.putSplashTableCreator("klevinsdk", SplashLoaderImpl::new);
     }
 }

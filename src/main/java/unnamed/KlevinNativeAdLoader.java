@@ -9,7 +9,7 @@ import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IStringUtils;
 
-public class NativeAdLoader2 implements MaterialLoader<IEmbeddedMaterial> {
+public class KlevinNativeAdLoader implements MaterialLoader<IEmbeddedMaterial> {
 
   @Override public void loadAd(Context context, RequestContext requestContext,
       LoadCallback<IEmbeddedMaterial> callback) {
