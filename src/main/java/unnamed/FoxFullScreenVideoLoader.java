@@ -13,7 +13,7 @@ import com.xyz.sdk.e.utils.IStringUtils;
  * Loads a full-screen video through the Fox ADX holder, using the position id from the request
  * context.
  */
-public class FullScreenVideoLoader2 implements AdLoader<Object> {
+public class FoxFullScreenVideoLoader implements AdLoader<Object> {
 
     @Override
     public void loadAd(Context context, RequestContext requestContext, final LoadCallback<Object> loadCallback) {
