@@ -21,7 +21,7 @@ import java.util.List;
  * Loads a banner through MBBannerView, choosing a path from requestWrapper.I. Only load success or
  * failure reaches the callback.
  */
-public class BannerAdLoader2 implements MaterialLoader<Object> {
+public class MintegralBannerAdLoader implements MaterialLoader<Object> {
 
     public IDensityUtils densityUtils = CM.use(IDensityUtils.class);
 
@@ -33,19 +33,19 @@ public class BannerAdLoader2 implements MaterialLoader<Object> {
             @Override
             public void run() {
                 if (requestWrapper.I) {//竞价方式请求
-                    startBid(BannerAdLoader2.this, context, requestWrapper, callback);
+                    startBid(MintegralBannerAdLoader.this, context, requestWrapper, callback);
                 } else {//普通方式请求
-                    startLoad(BannerAdLoader2.this, context, requestWrapper, callback);
+                    startLoad(MintegralBannerAdLoader.this, context, requestWrapper, callback);
                 }
             }
         });
     }
 
-    public static void startBid(BannerAdLoader2 object, Context context, RequestContext requestWrapper, LoadCallback callback) {
+    public static void startBid(MintegralBannerAdLoader object, Context context, RequestContext requestWrapper, LoadCallback callback) {
         object.requestBid(context, requestWrapper, callback);
     }
 
-    public static void startLoad(BannerAdLoader2 object, Context context, RequestContext requestWrapper, LoadCallback callback) {
+    public static void startLoad(MintegralBannerAdLoader object, Context context, RequestContext requestWrapper, LoadCallback callback) {
         object.requestLoad(context, requestWrapper, callback);
     }
 
