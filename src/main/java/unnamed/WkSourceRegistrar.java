@@ -5,7 +5,7 @@ import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 /**
  * Registers the "wksdk" ad sources, each keyed by platform, ad type and slot name.
  */
-public class NativeSourceRegistrar2 {
+public class WkSourceRegistrar {
     public static void registerSources(IMediationManager manager) {
         manager.putNativeSource(RequestIdGenerator.of("wksdk", "feed", "feed"), new FeedSource());
         manager.putNativeSource(

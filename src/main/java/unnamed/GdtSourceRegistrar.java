@@ -2,7 +2,7 @@ package unnamed;
 
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
-public class NativeSourceRegistrar3 {
+public class GdtSourceRegistrar {
 
     /**
      * Each key is network, ad type and style; these all register under the gdtsdk network.
