@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Loads a PPS splash ad into the given parent and forwards its events to SplashCallback.
  */
-public class HuaweiSplashLoader implements SplashLoader2 {
+public class HuaweiSplashLoader implements NetworkSplashLoader {
     public boolean loadFinished=false;
     public boolean destroyed;
 

@@ -14,7 +14,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IHandlerUtils;
 import com.xyz.sdk.e.utils.IUtils;
 
-public class MbSplashLoader implements SplashLoader2 {
+public class MbSplashLoader implements NetworkSplashLoader {
 
     @Override
     public void load(Activity activity, RequestContext requestContext, ViewGroup container, SplashCallback callback) {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Creates the splash loader of one network (registered per platform), one per request. */
 public interface NativeAdFactory {
-    SplashLoader2 createMaterial();
+    NetworkSplashLoader createMaterial();
 }

@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
  * Loads splash ad data only, with an 8000 ms timeout; the listener ignores every event and the
  * container and callback are unused.
  */
-public class SplashAdLoader implements SplashLoader2 {
+public class SplashAdLoader implements NetworkSplashLoader {
 
 
     @Override

@@ -124,7 +124,7 @@ public class SplashAdLoader2 {
         AdSource source = selectBestSource();
         for (int i = 0; i < max; i++) {
             AdSource source2 = adSources.get(i);
-            SplashLoader2 loader = AdLoaderRegistry.getInstance().getLoader(source2.sourceName);
+            NetworkSplashLoader loader = AdLoaderRegistry.getInstance().getLoader(source2.sourceName);
             if (loader != null) {
                 if (source2.groupHead) {
                     try {
@@ -228,7 +228,7 @@ public class SplashAdLoader2 {
                     //取消其它请求
                     //cancel request
                     for (int j = 0; j < loadState.requestRecords.size(); j++) {
-                        SplashLoader2 adapter1 = loadState.requestRecords.get(j);
+                        NetworkSplashLoader adapter1 = loadState.requestRecords.get(j);
                         if (loader != adapter1) {
                             adapter1.cancel();
                         }
@@ -258,7 +258,7 @@ public class SplashAdLoader2 {
     }
 
     public SplashAdHandler createListener(RequestContext requestContext,
-                                                      SplashLoader2 loader,
+                                                      NetworkSplashLoader loader,
                                                       AdRequestState requestState,
                                                       TreeSet<SplashMaterial> materials,
                                                       FrameLayout container,
@@ -303,7 +303,7 @@ public class SplashAdLoader2 {
     public static class SplashAdHandler implements SplashCallback {
 
         public RequestContext requestContext;
-        public SplashLoader2 loader;
+        public NetworkSplashLoader loader;
         public AdRequestState timing;
         public TreeSet<SplashMaterial> materials;
         public FrameLayout layout;
@@ -315,7 +315,7 @@ public class SplashAdLoader2 {
         public int sourceCount = -1;
 
         public SplashAdHandler(RequestContext requestContext,
-                               SplashLoader2 loader,
+                               NetworkSplashLoader loader,
                                AdRequestState timing,
                                TreeSet<SplashMaterial> materials,
                                FrameLayout layout,
@@ -463,7 +463,7 @@ public class SplashAdLoader2 {
 
         private void cancelOtherLoaders() {
             for (int j = 0; j < this.loadState.requestRecords.size(); j++) {
-                SplashLoader2 adapter1 = this.loadState.requestRecords.get(j);
+                NetworkSplashLoader adapter1 = this.loadState.requestRecords.get(j);
                 if (this.loader != adapter1) {
                     adapter1.cancel();
                 }

@@ -407,7 +407,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
          */
         public Semaphore loadSemaphore = new Semaphore(1);
 
-        public List<SplashLoader2> requestRecords = new ArrayList<>(3);
+        public List<NetworkSplashLoader> requestRecords = new ArrayList<>(3);
 
         /**
          * Set by whichever path first claims the outcome, such as timeoutTask.

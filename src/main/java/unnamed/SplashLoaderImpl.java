@@ -16,7 +16,7 @@ import com.xyz.sdk.e.utils.IStringUtils;
  * klevin开屏广告加载器
  *
  */
-public class SplashLoaderImpl implements SplashLoader2 {
+public class SplashLoaderImpl implements NetworkSplashLoader {
 
     /**
      * 加载开屏广告

@@ -95,7 +95,7 @@ public class SplashRequestController {
         }
         for (int i = 0; i < size; i++) {
             AdSource ad = this.adItems.get(i);
-            final SplashLoader2 loader = AdLoaderRegistry.getInstance().getLoader(ad.platform);
+            final NetworkSplashLoader loader = AdLoaderRegistry.getInstance().getLoader(ad.platform);
             // Items whose platform has no registered loader are skipped. Only items with a loader
             // count in loadableCount, which every callback receives as totalCount.
             if (loader != null) {

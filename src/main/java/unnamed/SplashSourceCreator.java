@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class SplashSourceCreator implements NativeAdFactory {
     @Override
-    public SplashLoader2 createMaterial() {
+    public NetworkSplashLoader createMaterial() {
         return new Loader();
     }
 
-    static class Loader implements SplashLoader2 {
+    static class Loader implements NetworkSplashLoader {
         private boolean cancelled;
 
         @Override

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TtExpressMaterialFactory implements NativeAdFactory {
     @Override
-    public SplashLoader2 createMaterial() {
+    public NetworkSplashLoader createMaterial() {
         return new TtExpressMaterialHolder();
     }
 }

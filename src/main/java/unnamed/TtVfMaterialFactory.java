@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TtVfMaterialFactory implements NativeAdFactory {
     @Override
-    public SplashLoader2 createMaterial() {
+    public NetworkSplashLoader createMaterial() {
         return new TtVfMaterialHolder();
     }
 }

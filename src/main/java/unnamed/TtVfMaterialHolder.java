@@ -12,7 +12,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
 /** Loads a Pangle splash ad of the request's position into the container and passes its events to the SplashCallback. */
-public class TtVfMaterialHolder implements SplashLoader2 {
+public class TtVfMaterialHolder implements NetworkSplashLoader {
     private boolean cancelled;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /** One network's splash loader: loads an ad of the request's position into the container. */
-public interface SplashLoader2 {
+public interface NetworkSplashLoader {
     void load(Activity activity, RequestContext requestContext, ViewGroup container, SplashCallback callback);
 
     /** Stops a load whose result is no longer wanted. */
