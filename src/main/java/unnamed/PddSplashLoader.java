@@ -11,7 +11,7 @@ import com.xunmeng.amiibo.splashAD.SplashADListener;
 import com.xunmeng.amiibo.splashAD.SplashAdvert;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
-public class SplashAdLoader3 implements NetworkSplashLoader {
+public class PddSplashLoader implements NetworkSplashLoader {
 
     public SplashAdvert advert;
 
