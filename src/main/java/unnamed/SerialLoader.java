@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /** For a splash that waits: asks the sources one after another (each heads a group of one). */
-public class SerialLoader extends SplashAdLoader2 {
+public class SerialLoader extends SplashSourceLoader {
     public SerialLoader(TreeSet<SplashMaterial> materials, String posId, Activity activity, String requestId,
                         List<AdSource> sources, SceneInfo sceneInfo, long timeoutMillis, SplashView splashView,
                         SplashDisplayCallback callback, SplashLoader.LoadState loadState, int numOfReq, String tag) {

@@ -211,7 +211,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
                         loadState, numOfReq, testCase);
                 serialLoader.startLoading();
             } else {
-                SplashAdLoader2 splashAd = new SplashAdLoader2(sortedMaterials, posId, activity, requestId, noUnionplans,
+                SplashSourceLoader splashAd = new SplashSourceLoader(sortedMaterials, posId, activity, requestId, noUnionplans,
                         sceneInfo, overtimeMs, splashView,
                         displayListener, loadState, numOfReq, testCase);
                 splashAd.startLoading();

@@ -189,7 +189,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
             if (!this.sceneInfo.isSplashWait()) {
                 //并行
-                SplashAdLoader2 splashAd = new SplashAdLoader2(materialSet, slotId, activity, requestId, list, sceneInfo, overtime, splashView,
+                SplashSourceLoader splashAd = new SplashSourceLoader(materialSet, slotId, activity, requestId, list, sceneInfo, overtime, splashView,
                         callbackWrapper, state, numOfReq, specUUID);
                 splashAd.startLoading();
             } else {

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Requests splash ads source by source for one position; loadState.claimed decides which single
  * path passes an ad to callback.showAd.
  */
-public class SplashAdLoader2 {
+public class SplashSourceLoader {
 
     public SplashLoader.LoadState loadState;
     public int groupSize;
@@ -40,12 +40,12 @@ public class SplashAdLoader2 {
     public IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
     public long timeoutMillis;
 
-    public static Activity getActivity(SplashAdLoader2 splashSourceLoader) {
+    public static Activity getActivity(SplashSourceLoader splashSourceLoader) {
 
         return splashSourceLoader.activity;
     }
 
-    public SplashAdLoader2(TreeSet<SplashMaterial> splashMaterials,
+    public SplashSourceLoader(TreeSet<SplashMaterial> splashMaterials,
                           String posId2,
                           Activity activity2,
                           String requestId2,
@@ -247,7 +247,7 @@ public class SplashAdLoader2 {
                     @Override
                     public void run() {
 
-                        loader.load(SplashAdLoader2.getActivity(SplashAdLoader2.this), RequestContext, container, listener);
+                        loader.load(SplashSourceLoader.getActivity(SplashSourceLoader.this), RequestContext, container, listener);
                     }
                 });
             }
