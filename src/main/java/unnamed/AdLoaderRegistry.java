@@ -137,7 +137,7 @@ public class AdLoaderRegistry {
 
     /** A splash manager that hands the won material back to an ISplashLoadCallback instead of showing it. */
     public ISplashManager createSplashRequestManager(String codeId) {
-        return new SplashLoader3(codeId);
+        return new SplashRequestManager(codeId);
     }
 
     /** Asks the ad service for the slot configs again. */

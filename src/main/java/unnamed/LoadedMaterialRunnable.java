@@ -28,7 +28,7 @@ public class LoadedMaterialRunnable implements Runnable {
 
             // The best remaining bid becomes the second price. It stays 0 when the set is empty or
             // has no context. For example, a 500 winner with 300 remaining sends (500, 300).
-            CachedAdMaterial askMat = (SplashMaterial) AdPriceUtils.pollBest(SplashLoader3.getMaterialSet(listener.loader));
+            CachedAdMaterial askMat = (SplashMaterial) AdPriceUtils.pollBest(SplashRequestManager.getMaterialSet(listener.loader));
 
             int asp = 0;
 
@@ -39,11 +39,11 @@ public class LoadedMaterialRunnable implements Runnable {
                 }
             }
             RequestContext requestContext = material.getRequestContext();
-            material.sendWinNotification(requestContext.biddingprice, asp, SplashLoader3.getSceneInfo(listener.loader));
-            AdRequestStats.reportResult(SplashLoader3.getMaterialSet(listener.loader), 1, 0, "NULL", SplashLoader3.getSceneInfo(listener.loader));
+            material.sendWinNotification(requestContext.biddingprice, asp, SplashRequestManager.getSceneInfo(listener.loader));
+            AdRequestStats.reportResult(SplashRequestManager.getMaterialSet(listener.loader), 1, 0, "NULL", SplashRequestManager.getSceneInfo(listener.loader));
 
             // The container is set before the material reaches the client.
-            material.addView(SplashLoader3.getActivity(listener.loader), group);
+            material.addView(SplashRequestManager.getActivity(listener.loader), group);
 
             ((ISplashLoadCallback) (listener.callback)).onLoadBack(material);
         } else {

@@ -11,7 +11,7 @@ import com.xyz.sdk.e.mediation.source.SplashMaterial;
  * Forwards splash events to the app callback and adds reporting. Terminal events end the loader.
  */
 public class SplashAdListener implements SplashDisplayCallback {
-    public final SplashLoader3 loader;
+    public final SplashRequestManager loader;
     public final ISplashCallback callback;
     public CachedAdMaterial currentMaterial;
 
@@ -20,7 +20,7 @@ public class SplashAdListener implements SplashDisplayCallback {
     public void resetState(){
     }
 
-    public SplashAdListener(SplashLoader3 loader, ISplashCallback callback) {
+    public SplashAdListener(SplashRequestManager loader, ISplashCallback callback) {
         this.loader = loader;
         this.callback = callback;
     }
@@ -29,7 +29,7 @@ public class SplashAdListener implements SplashDisplayCallback {
     public void onMaterialReady(SplashMaterial material, ViewGroup splashRoot) {
         resetState();
         // The material is handed over through a posted runnable, not shown inline.
-        SplashLoader3.getHandlerUtils(loader).post(new LoadedMaterialRunnable(this,material,splashRoot));
+        SplashRequestManager.getHandlerUtils(loader).post(new LoadedMaterialRunnable(this,material,splashRoot));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SplashAdListener implements SplashDisplayCallback {
         }
         // Click, dismiss, skip, error and timeout all end the splash. Present, coin range and
         // reward do not.
-        SplashLoader3.finishSplash(loader);
+        SplashRequestManager.finishSplash(loader);
     }
 
 
@@ -49,7 +49,7 @@ public class SplashAdListener implements SplashDisplayCallback {
         if (callback != null) {
             callback.onAdDismiss();
         }
-        SplashLoader3.finishSplash(loader);
+        SplashRequestManager.finishSplash(loader);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SplashAdListener implements SplashDisplayCallback {
             callback.onAdPresent(material);
             // Relies on currentMaterial being set, which showMaterial does before calling
             // onAdPresent. Nothing is reported when callback is null.
-            SplashLoader3.reportAdPresent(loader, currentMaterial.getRequestContext(), SplashLoader3.getSceneInfo(loader), true);
+            SplashRequestManager.reportAdPresent(loader, currentMaterial.getRequestContext(), SplashRequestManager.getSceneInfo(loader), true);
         }
     }
 
@@ -67,7 +67,7 @@ public class SplashAdListener implements SplashDisplayCallback {
         if (callback != null) {
             callback.onAdSkip();
         }
-        SplashLoader3.finishSplash(loader);
+        SplashRequestManager.finishSplash(loader);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class SplashAdListener implements SplashDisplayCallback {
             callback.onError();
             // Requires startRequests to have run, since requestState is created there. It is
             // reported only when a callback exists.
-            RequestReporter.reportError(SplashLoader3.getSceneInfo(loader), false, SplashLoader3.getRequestId(loader), SplashLoader3.getRequestState(loader).completed.get());
+            RequestReporter.reportError(SplashRequestManager.getSceneInfo(loader), false, SplashRequestManager.getRequestId(loader), SplashRequestManager.getRequestState(loader).completed.get());
         }
-        SplashLoader3.finishSplash(loader);
+        SplashRequestManager.finishSplash(loader);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SplashAdListener implements SplashDisplayCallback {
         if (callback != null) {
             callback.onTimeout();
         }
-        SplashLoader3.finishSplash(loader);
+        SplashRequestManager.finishSplash(loader);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SplashAdListener implements SplashDisplayCallback {
         // time.
         synchronized (this) {
             // Reattaches a container that the timeout may have cleared.
-            SplashLoader3.getSplashView(loader).setContainer(splashRoot);
+            SplashRequestManager.getSplashView(loader).setContainer(splashRoot);
             currentMaterial = material;
             RequestContext requestContext = material.getRequestContext();
             requestContext.adPlayableType = material.getAdPlayableType();
@@ -128,7 +128,7 @@ public class SplashAdListener implements SplashDisplayCallback {
             onAdPresent(material);
             // Lets a loader waiting on this semaphore continue once an ad is presented. It always
             // returns true.
-            SplashLoader3.getRequestState(loader).loadSemaphore.release();
+            SplashRequestManager.getRequestState(loader).loadSemaphore.release();
             return true;
         }
     }

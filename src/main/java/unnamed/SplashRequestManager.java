@@ -29,7 +29,7 @@ import java.util.TreeSet;
  * Loads splash ads for one slot. Requests run on a dedicated handler thread, and returned
  * materials collect in a set ordered by bid. The timeout shows the best one or reports a timeout.
  */
-public class SplashLoader3 implements Handler.Callback, ISplashManager {
+public class SplashRequestManager implements Handler.Callback, ISplashManager {
 
     public Activity activity;
     public ISlotConfig slotConfig;
@@ -75,7 +75,7 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
         }
     });
 
-    public SplashLoader3(String slotId) {
+    public SplashRequestManager(String slotId) {
         this.handlerUtils = CM.use(IHandlerUtils.class);
         this.logUtils = CM.use(ILogUtils.class);
 
@@ -284,48 +284,48 @@ public class SplashLoader3 implements Handler.Callback, ISplashManager {
 
     //region 静态访问方法
 
-    public static Activity getActivity(SplashLoader3 splashLoader3) {
-        return splashLoader3.activity;
+    public static Activity getActivity(SplashRequestManager manager) {
+        return manager.activity;
     }
 
-    public static SceneInfo getSceneInfo(SplashLoader3 splashLoader3) {
-        return splashLoader3.sceneInfo;
+    public static SceneInfo getSceneInfo(SplashRequestManager manager) {
+        return manager.sceneInfo;
     }
 
-    public static IHandlerUtils getHandlerUtils(SplashLoader3 splashLoader3) {
+    public static IHandlerUtils getHandlerUtils(SplashRequestManager manager) {
 
-        return splashLoader3.handlerUtils;
+        return manager.handlerUtils;
     }
 
-    public static TreeSet getMaterialSet(SplashLoader3 splashLoader3) {
-        return splashLoader3.materialSet;
+    public static TreeSet getMaterialSet(SplashRequestManager manager) {
+        return manager.materialSet;
     }
 
-    public static SplashLoader.LoadState getRequestState(SplashLoader3 splashLoader3) {
-        return splashLoader3.requestState;
+    public static SplashLoader.LoadState getRequestState(SplashRequestManager manager) {
+        return manager.requestState;
     }
 
-    public static String getRequestId(SplashLoader3 splashLoader3) {
-        return splashLoader3.requestId;
+    public static String getRequestId(SplashRequestManager manager) {
+        return manager.requestId;
     }
 
-    public static SplashView getSplashView(SplashLoader3 splashLoader3) {
-        return splashLoader3.splashView;
+    public static SplashView getSplashView(SplashRequestManager manager) {
+        return manager.splashView;
     }
 
-    public static SplashDisplayCallback getCallbackWrapper(SplashLoader3 splashLoader3) {
-        return splashLoader3.callbackWrapper;
+    public static SplashDisplayCallback getCallbackWrapper(SplashRequestManager manager) {
+        return manager.callbackWrapper;
     }
 
-    public static void reportAdPresent(SplashLoader3 splashLoader3, RequestContext context, SceneInfo sceneInfo, boolean android) {
-        splashLoader3.reportRequest(context, sceneInfo, android);
+    public static void reportAdPresent(SplashRequestManager manager, RequestContext context, SceneInfo sceneInfo, boolean android) {
+        manager.reportRequest(context, sceneInfo, android);
     }
 
     /**
      * Stops the load thread. It is called on click, dismiss, skip, error and timeout.
      */
-    public static void finishSplash(SplashLoader3 splashLoader3) {
-        splashLoader3.quitLooper();
+    public static void finishSplash(SplashRequestManager manager) {
+        manager.quitLooper();
     }
 
     //endregion
