@@ -8,7 +8,7 @@ import com.xyz.sdk.e.mediation.MediationManager;
 /**
  * Initialize Huawei SDK.
  */
-public class HuaweiSdkInitializer implements SdkInitializer2 {
+public class HuaweiSdkInitializer implements AdNetworkInitializer {
 
     public static boolean initialized;
 

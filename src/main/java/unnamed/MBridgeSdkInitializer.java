@@ -8,7 +8,7 @@ import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.MediationManager;
 
-public class MBridgeSdkInitializer implements SdkInitializer2 {
+public class MBridgeSdkInitializer implements AdNetworkInitializer {
     public static boolean initialized = false;
 
     @Override

@@ -16,7 +16,7 @@ import com.xyz.sdk.e.utils.IAppUtils;
 /**
  * Initializes the Tanx SDK at most once per process, and only when its classes are present.
  */
-public class TanxSdkInitializer implements SdkInitializer2 {
+public class TanxSdkInitializer implements AdNetworkInitializer {
 
     public static boolean initialized;
 

@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 /** Starts one ad network's SDK with its app id and registers the network's loaders. */
-public interface SdkInitializer2 {
+public interface AdNetworkInitializer {
     void initSdk(Context context, String appId);
 }
