@@ -43,7 +43,7 @@ public final class AdNetworkStarter {
             } else if ("dorvevex".equals(source.platform)) {
                 MediationSourceRegistrar.registerSources(manager);
             } else if ("klevinsdk".equals(source.platform)) {
-                new SdkInitializer3().initSdk(context, source.appId);
+                new KlevinSdkInitializer().initSdk(context, source.appId);
             } else if ("kuaishousdk".equals(source.platform)) {
                 KsSdkInitializer.init(context, CM.use(IAppUtils.class).appName(context), source.appId);
             } else if ("mtgsdk".equals(source.platform)) {

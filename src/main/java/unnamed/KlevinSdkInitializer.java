@@ -7,7 +7,7 @@ import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.listener.InitializationListener;
 import com.xyz.sdk.e.mediation.MediationManager;
 
-public class SdkInitializer3 implements AdNetworkInitializer {
+public class KlevinSdkInitializer implements AdNetworkInitializer {
     public static boolean initialized = false;
 
     @Override
