@@ -36,7 +36,7 @@ public class AdLoaderRegistry {
     }
 
     /** Creates the registry once; the slot configs are read from the config CM holds. */
-    public static synchronized void init(SdkConfig2 config) {
+    public static synchronized void init(SdkRuntimeConfig config) {
         if (instance == null) {
             instance = new AdLoaderRegistry();
         }

@@ -48,9 +48,9 @@ import java.util.Map;
  */
 public class CoreShadowImpl implements ICoreShadow {
     private final Application application;
-    private final SdkConfig2 config;
+    private final SdkRuntimeConfig config;
 
-    private CoreShadowImpl(Application application, SdkConfig2 config) {
+    private CoreShadowImpl(Application application, SdkRuntimeConfig config) {
         this.application = application;
         this.config = config;
     }
@@ -87,7 +87,7 @@ public class CoreShadowImpl implements ICoreShadow {
         CM.register(ILocationInfoProvider.class, presetParams);
     }
 
-    public static CoreShadowImpl create(Application application, SdkConfig2 config) {
+    public static CoreShadowImpl create(Application application, SdkRuntimeConfig config) {
         return new CoreShadowImpl(application, config);
     }
 
@@ -100,7 +100,7 @@ public class CoreShadowImpl implements ICoreShadow {
         if (CM.use(ISPUtils.class) == null) {
             preInit(application);
         }
-        CM.register(SdkConfig2.class, config);
+        CM.register(SdkRuntimeConfig.class, config);
         CM.register(IFullCustomParams.class, new ParamsWrapper(application, config.config.getCustomParams()));
         CM.register(IImageLoader.class, config.config.getImageLoader());
         CM.register(IBuildConfig.class, config);

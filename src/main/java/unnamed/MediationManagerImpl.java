@@ -31,9 +31,9 @@ public class MediationManagerImpl implements IMediationManager {
      * config, and the instance is fetched only after init. The cast needs the application context
      * to be an Application.
      */
-    public MediationManagerImpl(Context context, SdkConfig2 config2) {
-        CoreShadow.init((Application) context.getApplicationContext(), config2);
-        AdLoaderRegistry.init(config2);
+    public MediationManagerImpl(Context context, SdkRuntimeConfig config) {
+        CoreShadow.init((Application) context.getApplicationContext(), config);
+        AdLoaderRegistry.init(config);
         mediationCore = AdLoaderRegistry.getInstance();
     }
 

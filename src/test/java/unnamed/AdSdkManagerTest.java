@@ -38,7 +38,7 @@ public class AdSdkManagerTest {
 
         assertTrue(AdSdkManager.isInitialized());
         assertEquals(app, CoreShadow.getInstance().getContext());
-        SdkConfig2 config = CM.use(SdkConfig2.class);
+        SdkRuntimeConfig config = CM.use(SdkRuntimeConfig.class);
         for (int i = 0; i < 500 && config.getSlotConfig("reward") == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +48,7 @@ public class AdSdkManagerTest {
         assertEquals("r-1", reward.getJSONArray("sources").getJSONObject(0).getString("posid"));
         assertEquals("toutiaosdk", config.getSlotConfig("open").getJSONArray("sources").getJSONObject(0).getString("platform"));
         assertNull(config.getSlotConfig("banner"));
-        String kept = app.getSharedPreferences("xyz_sdk_sp", Context.MODE_PRIVATE).getString(SdkConfig2.KEY_SLOT_CONFIGS, null);
+        String kept = app.getSharedPreferences("xyz_sdk_sp", Context.MODE_PRIVATE).getString(SdkRuntimeConfig.KEY_SLOT_CONFIGS, null);
         assertEquals("r-1", new JSONObject(kept).getJSONObject("reward").getJSONArray("sources").getJSONObject(0).getString("posid"));
         backend.putAdSlot("reward", null);
     }

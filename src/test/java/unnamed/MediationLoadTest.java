@@ -76,7 +76,7 @@ public class MediationLoadTest {
         AdSdkManager.preInit(app);
         AdSdkManager.init(app);
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial") != null);
+        await(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("interstitial") != null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -100,7 +100,7 @@ public class MediationLoadTest {
     @Test
     public void huaweiFeedComesFromItsRegisteredLoaderShowsAndReports() throws Exception {
         backend.putAdSlot("feed", slot("huaweisdk", "feed", "hw-f-1"));
-        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("feed").toString().contains("hw-f-1"));
+        repoll(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("feed").toString().contains("hw-f-1"));
         assertEquals("Feed hw-f-1", feedShowsAndReports("hw", "hw-f-1").getTitle());
     }
 
@@ -144,7 +144,7 @@ public class MediationLoadTest {
     @Test
     public void huaweiBannerComesFromItsRegisteredLoaderShowsAndReports() throws Exception {
         backend.putAdSlot("banner", slot("huaweisdk", "banner", "hw-b-1"));
-        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("banner").toString().contains("hw-b-1"));
+        repoll(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("banner").toString().contains("hw-b-1"));
         assertTrue(bannerShowsAndReports("hw", "hw-b-1") instanceof PPSBannerView);
     }
 
@@ -165,7 +165,7 @@ public class MediationLoadTest {
         slot.getJSONArray("sources").put(slot("gdtsdk", "interstitial_fullscreen_video", "gdt-i-2")
                 .getJSONArray("sources").get(0));
         backend.putAdSlot("interstitial_full_video", slot);
-        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2);
+        repoll(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("interstitial_full_video").getJSONArray("sources").length() == 2);
         IInterstitialMaterial material = load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(
                 new SceneInfo("interstitial_full_video", "mine"), m));
         assertEquals("gdt-i-2", ((InterstitialAdWrapper) material).getRequestContext().posId);
@@ -177,7 +177,7 @@ public class MediationLoadTest {
     public void upPlanSourcesDeliverAndReportTheirPosition() throws Exception {
         backend.putAdSlot("feed", upPlan(slot("dorvevex", "feed", "own-f-up")));
         backend.putAdSlot("reward_video", upPlan(slot("toutiaosdk", "reward_video", "csj-r-up")));
-        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("reward_video").has("upplan"));
+        repoll(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("reward_video").has("upplan"));
         this.<IEmbeddedMaterial>load(m -> FJAdSdk.getAdManager().loadEmbeddedMaterial(new SceneInfo("feed", "up"), m));
         this.<IRewardVideoMaterial>load(m -> FJAdSdk.getAdManager().loadRewardVideoMaterial(
                 new SceneInfo("reward_video", "up"), m));
@@ -194,7 +194,7 @@ public class MediationLoadTest {
     public void failedRollFallsBackToTheOcpaPlan() throws Exception {
         backend.putAdSlot("interstitial_full_video", slot("gdtsdk", "interstitial_fullscreen_video", "").put("ocpaplan",
                 slot("dorvevex", "interstitial_fullscreen_video", "own-i-ocpa").get("sources")));
-        repoll(() -> CM.use(SdkConfig2.class).getSlotConfig("interstitial_full_video").has("ocpaplan"));
+        repoll(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("interstitial_full_video").has("ocpaplan"));
         SceneInfo scene = new SceneInfo("interstitial_full_video", "ocpa");
         scene.addExtraParameter("except", "1");
         this.<IInterstitialMaterial>load(m -> FJAdSdk.getAdManager().loadInterstitialFullVideoMaterial(scene, m));

@@ -73,7 +73,7 @@ public class OwnNetworkSourceTest {
         AdSdkManager.preInit(app);
         AdSdkManager.init(app);
         FJAdSdk.getAdManager().pollingAdvConfig();
-        runUntil(() -> CM.use(SdkConfig2.class).getSlotConfig("reward_video") != null);
+        runUntil(() -> CM.use(SdkRuntimeConfig.class).getSlotConfig("reward_video") != null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

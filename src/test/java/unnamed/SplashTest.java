@@ -167,7 +167,7 @@ public class SplashTest {
                 .put(new JSONObject().put("platform", platform).put("adtype", "splash").put("appid", "1001")
                         .put("posid", posId).put("priority", 1).put("weight", 100))));
         FJAdSdk.getAdManager().pollingAdvConfig();
-        await(() -> String.valueOf(CM.use(SdkConfig2.class).getSlotConfig("open")).contains("\"posid\":\"" + posId + "\""));
+        await(() -> String.valueOf(CM.use(SdkRuntimeConfig.class).getSlotConfig("open")).contains("\"posid\":\"" + posId + "\""));
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

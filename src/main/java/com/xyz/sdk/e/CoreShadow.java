@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import unnamed.CoreShadowImpl;
-import unnamed.SdkConfig2;
+import unnamed.SdkRuntimeConfig;
 
 public class CoreShadow implements ICoreShadow {
     public ICoreShadow origin;
@@ -23,7 +23,7 @@ public class CoreShadow implements ICoreShadow {
         return sInstance;
     }
 
-    public static void init(Application application, SdkConfig2 config) {
+    public static void init(Application application, SdkRuntimeConfig config) {
         // Only the first call has any effect, and configs passed to later calls are ignored.
         if (initialized) {
             return ;

@@ -6,7 +6,7 @@ import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.MediationManager;
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
-import unnamed.SdkConfig2;
+import unnamed.SdkRuntimeConfig;
 import unnamed.VTAInfoHandler;
 
 public class FJAdSdk {
@@ -30,8 +30,8 @@ public class FJAdSdk {
             throw new RuntimeException("XYZAdConfig is null, plz check.");
         }
 
-        // The caller's config is wrapped in an SdkConfig2 bound to the same context.
-        MediationManager.init(context, new SdkConfig2(context, config));
+        // The caller's config is wrapped in an SdkRuntimeConfig bound to the same context.
+        MediationManager.init(context, new SdkRuntimeConfig(context, config));
     }
 
     public static IMediationManager getAdManager() {

@@ -6,7 +6,7 @@ import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
 import unnamed.CoreShadowImpl;
 import unnamed.MediationManagerImpl;
-import unnamed.SdkConfig2;
+import unnamed.SdkRuntimeConfig;
 
 /**
  * Entry of the mediation layer: {@link #init0} at process start, {@link #init} with the host's
@@ -19,7 +19,7 @@ public class MediationManager {
         CoreShadowImpl.preInit(context.getApplicationContext());
     }
 
-    public static synchronized void init(Context context, SdkConfig2 config) {
+    public static synchronized void init(Context context, SdkRuntimeConfig config) {
         if (instance == null) {
             instance = new MediationManagerImpl(context, config);
         }

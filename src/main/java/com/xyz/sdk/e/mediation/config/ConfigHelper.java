@@ -11,7 +11,7 @@ import java.util.Random;
 
 import unnamed.AdNetworkStarter;
 import unnamed.AdSource;
-import unnamed.SdkConfig2;
+import unnamed.SdkRuntimeConfig;
 
 /** Builds a slot's {@link ISlotConfig} from the config the ad service last answered. */
 public final class ConfigHelper {
@@ -27,7 +27,7 @@ public final class ConfigHelper {
      * their loaders are registered.
      */
     public static ISlotConfig get(String slotId, String slotType, ISlotConfig previous) {
-        SdkConfig2 config = CM.use(SdkConfig2.class);
+        SdkRuntimeConfig config = CM.use(SdkRuntimeConfig.class);
         String key = "splash".equals(slotType) ? slotId : slotType;
         JSONObject json = config == null ? null : config.getSlotConfig(key);
         if (json == null && config != null && config.config.getDefaultConfigProvider() != null) {

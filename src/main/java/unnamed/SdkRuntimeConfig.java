@@ -16,14 +16,14 @@ import org.json.JSONObject;
  * last answered (per slot type), which are kept in the SDK's store so a later start has them before
  * its first poll answers.
  */
-public class SdkConfig2 implements IBuildConfig {
+public class SdkRuntimeConfig implements IBuildConfig {
     static final String KEY_SLOT_CONFIGS = "key_adv_slot_configs";
 
     public final Context context;
     public final FJAdConfig config;
     private JSONObject slotConfigs = new JSONObject();
 
-    public SdkConfig2(Context context, FJAdConfig config) {
+    public SdkRuntimeConfig(Context context, FJAdConfig config) {
         this.context = context;
         this.config = config;
     }
