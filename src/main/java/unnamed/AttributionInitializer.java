@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Install attribution; SdkBootstrap2 asks XMCommonManager for it, so nothing else is left to start here.
+ * Install attribution; SdkStartup asks XMCommonManager for it, so nothing else is left to start here.
  */
 public class AttributionInitializer {
     public static void init() {

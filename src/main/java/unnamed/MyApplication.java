@@ -22,7 +22,7 @@ public class MyApplication extends Application {
         // Counts the started activities from the first one, so the warm splash knows a return.
         LifecycleHelper.init(this);
         if (AppInfo.isPrivacyAgreed()) {
-            SdkBootstrap2.init2(this);
+            SdkStartup.init2(this);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.qsmy.svgaplayer.SVGAVideoEntity;
 
 /**
  * Loads SVGA animations from the app's assets into SVGA views (the parser gets its context at
- * start, in SdkBootstrap2).
+ * start, in SdkStartup).
  */
 public class SvgaLoader {
     public static void parseAsset(String assetName, SVGAParser.ParseCompletion callback) {

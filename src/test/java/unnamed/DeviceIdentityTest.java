@@ -33,7 +33,7 @@ public class DeviceIdentityTest {
         assertEquals(id, UtdidSource.getUtdid());
         assertEquals(id, DeviceIdProvider.getDeviceId(app, null));
 
-        SdkBootstrap2.init2(app);
+        SdkStartup.init2(app);
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         JSONObject info = new JSONObject(AppInfoManager.getInstance().getAppInfo());
         assertTrue(info.toString(), info.has("cpuabi") && info.has("memory"));

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.SdkBootstrap2;
+import unnamed.SdkStartup;
 
 @RunWith(RobolectricTestRunner.class)
 public class TinkerServerClientTest {
@@ -31,7 +31,7 @@ public class TinkerServerClientTest {
         File patches = new File(app.getFilesDir(), "patch");
         Files.write(patches.toPath(), new byte[0]); // a file where the patch folder goes: no patch can be written
 
-        SdkBootstrap2.init2(app);
+        SdkStartup.init2(app);
         await(backend.patchReports, 1);
         assertEquals("[fail:3:-1]", backend.patchReports.toString());
 

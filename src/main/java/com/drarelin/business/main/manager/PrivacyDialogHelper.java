@@ -10,7 +10,7 @@ import unnamed.AppInitializer;
 import unnamed.PreferenceStore;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.SdkBootstrap;
-import unnamed.SdkBootstrap2;
+import unnamed.SdkStartup;
 import unnamed.ThreadUtils;
 
 /**
@@ -48,10 +48,10 @@ public class PrivacyDialogHelper {
                 PreferenceStore.putBoolean("key_agree_app_privacy_policy", true);
                 // 告知其他进程同意了隐私政策, 就可以在其他进程读取到该 sp 的缓存值
                 GlobalProvider.putString((activity.getApplicationContext()), "key_agree_privacy_policy", "1");
-                // AppInitializer and SdkBootstrap2 run before the callback. SdkBootstrap waits 5 s
+                // AppInitializer and SdkStartup run before the callback. SdkBootstrap waits 5 s
                 // on the main thread.
                 AppInitializer.init();
-                SdkBootstrap2.init2(activity.getApplication());
+                SdkStartup.init2(activity.getApplication());
                 if (callback != null) {
                     callback.onAgree();
                 }

@@ -16,7 +16,7 @@ import com.xm.xmcommon.interfaces.IAttributionInfoCallback;
 /**
  * SDK 启动入口。
  */
-public class SdkBootstrap2 {
+public class SdkStartup {
 
     /**
      * Set only after every deferred step finishes, so an exception part-way leaves it false and a
