@@ -10,11 +10,11 @@ import com.xyz.sdk.e.hezan.R;
 /**
  * Float cover that inflates the style4 layout, with an icon, a download area and a close button.
  */
-public class RewardFloatCoverView2 extends FloatCoverView {
+public class RewardFloatCoverStyle4 extends FloatCoverView {
     private ImageView iconView;
     private LinearLayout downloadView;
 
-    public RewardFloatCoverView2(Activity activity, AdInfo adInfo, ActivityAdConfig adConfig) {
+    public RewardFloatCoverStyle4(Activity activity, AdInfo adInfo, ActivityAdConfig adConfig) {
         super(activity, adInfo, adConfig);
     }
 
