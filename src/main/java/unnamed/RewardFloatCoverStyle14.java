@@ -12,11 +12,11 @@ import com.xyz.sdk.e.utils.IHandlerUtils;
  * Reward cover with an app icon and a close button. It can briefly show a grey background on the
  * action button.
  */
-public class RewardFloatCoverView3 extends BaseRewardCoverView {
+public class RewardFloatCoverStyle14 extends BaseRewardCoverView {
 
     private ImageView closeButton;
 
-    public RewardFloatCoverView3(Activity activity, AdInfo adInfo, ActivityAdConfig listener) {
+    public RewardFloatCoverStyle14(Activity activity, AdInfo adInfo, ActivityAdConfig listener) {
         super(activity, adInfo, listener);
     }
 
