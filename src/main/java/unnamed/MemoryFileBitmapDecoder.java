@@ -21,10 +21,10 @@ import java.lang.reflect.Method;
  * Decodes images by copying the pooled bytes into a MemoryFile and decoding from its file
  * descriptor.
  */
-public class BitmapDecoder2 extends BaseBitmapDecoder {
+public class MemoryFileBitmapDecoder extends BaseBitmapDecoder {
     private final boolean useNativeDecoder;
 
-    public BitmapDecoder2(boolean useNativeDecoder) {
+    public MemoryFileBitmapDecoder(boolean useNativeDecoder) {
         this.useNativeDecoder = useNativeDecoder;
     }
 
