@@ -99,7 +99,7 @@ public class AppJsBridge {
             if (bindAccid && AppInfo.isLogin()) {
                 key += AppInfo.getAccid();
             }
-            jsonObject.put("result", CacheStore2.getInstance().getString(key, ""));
+            jsonObject.put("result", H5CacheStore.getInstance().getString(key, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class AppJsBridge {
             if (bindAccid && AppInfo.isLogin()) {
                 key += AppInfo.getAccid();
             }
-            CacheStore2.getInstance().putString(key, value);
+            H5CacheStore.getInstance().putString(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The values the H5 pages keep in the app, in their own preferences file. */
-public class CacheStore2 {
-    private static CacheStore2 instance;
+public class H5CacheStore {
+    private static H5CacheStore instance;
     private final SharedPreferences prefs;
 
-    private CacheStore2(Context context) {
+    private H5CacheStore(Context context) {
         prefs = context.getSharedPreferences("h5_cache", Context.MODE_PRIVATE);
     }
 
-    public static synchronized CacheStore2 getInstance() {
+    public static synchronized H5CacheStore getInstance() {
         if (instance == null) {
-            instance = new CacheStore2(AppContextHolder.getContext());
+            instance = new H5CacheStore(AppContextHolder.getContext());
         }
         return instance;
     }
