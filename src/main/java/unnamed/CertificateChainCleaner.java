@@ -16,9 +16,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * only as candidate signers.
  */
 public final class CertificateChainCleaner extends CertificateCleanerBase {
-   private final CertificateChainCleaner2 trustRootFinder;
+   private final TrustRootIndex trustRootFinder;
 
-   public CertificateChainCleaner(CertificateChainCleaner2 trustRootFinder) {
+   public CertificateChainCleaner(TrustRootIndex trustRootFinder) {
       this.trustRootFinder = trustRootFinder;
    }
 

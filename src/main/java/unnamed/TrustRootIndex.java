@@ -18,9 +18,9 @@ import javax.security.auth.x500.X500Principal;
  * Finds the certificate whose key signed a given certificate, using the trust manager's own anchor
  * lookup when one exists or an index of certificates by subject otherwise.
  */
-public abstract class CertificateChainCleaner2
+public abstract class TrustRootIndex
 {
-  public static CertificateChainCleaner2 fromTrustManager(X509TrustManager trustManager)
+  public static TrustRootIndex fromTrustManager(X509TrustManager trustManager)
   {
     try
     {
@@ -35,13 +35,13 @@ public abstract class CertificateChainCleaner2
     return ofCertificates(trustManager.getAcceptedIssuers());
   }
   
-  public static CertificateChainCleaner2 ofCertificates(X509Certificate... certificates) {
+  public static TrustRootIndex ofCertificates(X509Certificate... certificates) {
     return new BasicChainCleaner(certificates);
   }
   
   public abstract X509Certificate findTrustedCertificate(X509Certificate certificate);
   
-  static final class BasicChainCleaner extends CertificateChainCleaner2 {
+  static final class BasicChainCleaner extends TrustRootIndex {
     private final Map<X500Principal, List<X509Certificate>> certificatesBySubject;
     
     public BasicChainCleaner(X509Certificate... certificates) {
@@ -85,7 +85,7 @@ public abstract class CertificateChainCleaner2
     }
   }
   
-  static final class TrustAnchorChainCleaner extends CertificateChainCleaner2 {
+  static final class TrustAnchorChainCleaner extends TrustRootIndex {
     private final Method findTrustAnchorMethod;
     private final X509TrustManager trustManager;
     
