@@ -1,33 +1,33 @@
 package unnamed
 
 /**
- * Each method does nothing unless ConfigHolder2.isEnabled is true; dropped
+ * Each method does nothing unless AppLoggerConfig.isEnabled is true; dropped
  * messages are not kept.
  */
 object AppLogger {
 
     fun d(tag: String, msg: String) {
-        if (!ConfigHolder2.isEnabled) return
-        ConfigHolder2.logger.debug(tag, msg)
+        if (!AppLoggerConfig.isEnabled) return
+        AppLoggerConfig.logger.debug(tag, msg)
     }
 
     fun i(tag: String, msg: String) {
-        if (!ConfigHolder2.isEnabled) return
-        ConfigHolder2.logger.info(tag, msg)
+        if (!AppLoggerConfig.isEnabled) return
+        AppLoggerConfig.logger.info(tag, msg)
     }
 
     fun w(tag: String, msg: String) {
-        if (!ConfigHolder2.isEnabled) return
-        ConfigHolder2.logger.warn(tag, msg)
+        if (!AppLoggerConfig.isEnabled) return
+        AppLoggerConfig.logger.warn(tag, msg)
     }
 
     fun e(tag: String, msg: String) {
-        if (!ConfigHolder2.isEnabled) return
-        ConfigHolder2.logger.error(tag, msg)
+        if (!AppLoggerConfig.isEnabled) return
+        AppLoggerConfig.logger.error(tag, msg)
     }
 
     fun e(tag: String, msg: String, error: Throwable) {
-        if (!ConfigHolder2.isEnabled) return
-        ConfigHolder2.logger.error(tag, msg, error)
+        if (!AppLoggerConfig.isEnabled) return
+        AppLoggerConfig.logger.error(tag, msg, error)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The logger defaults to AndroidLogger and can only be reassigned inside this object.
  */
-object ConfigHolder2 {
+object AppLoggerConfig {
 
     var logger: Logger = AndroidLogger(); private set
     
