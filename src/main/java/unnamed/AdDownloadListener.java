@@ -6,7 +6,7 @@ import com.dorvevex.sdk.download.DownloadInfo;
  * The idle, installed, cleared and canceled callbacks carry no DownloadInfo. All others receive
  * the download's info.
  */
-public interface DownloadListener2 {
+public interface AdDownloadListener {
 
     void onDownloadIdle();
 
