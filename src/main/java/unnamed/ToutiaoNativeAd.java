@@ -217,7 +217,7 @@ public class ToutiaoNativeAd extends AbstractSRInterstitialMaterial {
     private void ensureDownloadListener() {
         // One SDK listener is created lazily and shared by all later registrations.
         if (downloadListener == null) {
-            downloadListener = DownloadListenerFactory2.create(this);
+            downloadListener = ToutiaoDownloadListenerFactory.create(this);
             nativeAd.setDownloadListener(downloadListener);
         }
     }

@@ -176,7 +176,7 @@ public class TtExpressAdMaterial extends EmbeddedMaterialBase {
     private void initDownloadListener() {
         // The listener is created and registered once, and later calls keep the first one.
         if (downloadListener == null) {
-            downloadListener = DownloadListenerFactory2.createListener(this);
+            downloadListener = ToutiaoDownloadListenerFactory.createListener(this);
             expressAd.setDownloadListener(downloadListener);
         }
     }

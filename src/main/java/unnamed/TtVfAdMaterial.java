@@ -265,7 +265,7 @@ public class TtVfAdMaterial extends EmbeddedMaterialBase {
     private void initDownloadListener() {
         // The listener is created and registered once, and later calls keep the first one.
         if (this.downloadListener == null) {
-            this.downloadListener = DownloadListenerFactory2.createListener(this);
+            this.downloadListener = ToutiaoDownloadListenerFactory.createListener(this);
             this.ttVfObject.setDownloadListener(this.downloadListener);
         }
 

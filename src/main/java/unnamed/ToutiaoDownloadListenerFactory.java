@@ -5,7 +5,7 @@ import com.xyz.sdk.e.common.HashWeakReference;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
 
 /** Pangle download listener of a material: records each state on it, then tells its listeners. */
-public class DownloadListenerFactory2 {
+public class ToutiaoDownloadListenerFactory {
     public static TTAppDownloadListener createListener(CachedAdMaterial material) {
         return create(material);
     }
