@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Builds an SDK download listener. It records each state on the material, then notifies the
  * material's weakly held listeners.
  */
-public class DownloadListenerFactory3 {
+public class KuaishouDownloadListenerFactory {
     public static IToastUtils toastUtils = CM.use(IToastUtils.class);
 
     public static KsAppDownloadListener createDownloadListener(final CachedAdMaterial material) {
