@@ -47,7 +47,7 @@ public class AccountSession {
         setAccountInfo(accountInfo);
         AccountStorage.saveAccount(mAppContext, accountInfo);
         if (notifyMessage != null) {
-            EventBus2.getInstance().post(notifyMessage);
+            AppEventBus.getInstance().post(notifyMessage);
         }
     }
 

@@ -146,13 +146,13 @@ public class AppJsBridge {
     @JavascriptInterface
     public void h5LoadFinishSync(JSONObject object) {
         // 通知 h5 加载完成
-        EventBus2.getInstance().post(10);
+        AppEventBus.getInstance().post(10);
     }
 
     @JavascriptInterface
     public void startLoadingSync(JSONObject object) {
         // 通知 h5 加载中
-        EventBus2.getInstance().post(9);
+        AppEventBus.getInstance().post(9);
     }
 
     @JavascriptInterface

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         MusicManager.Companion.getInstance().replayIfPlaying();
         UpdateManager.getInstance().checkUpdate(currentActivity);
         UpdateManager.getInstance().registerObserver();
-        EventBus2.getInstance().addObserver(this);
+        AppEventBus.getInstance().addObserver(this);
         HomeDialogManager.getInstance().showHomeDialog(this, null);
     }
 
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
     protected void onDestroy() {
         super.onDestroy();
         presenter.resumeAll();
-        EventBus2.getInstance().deleteObserver(this);
+        AppEventBus.getInstance().deleteObserver(this);
         UpdateManager.getInstance().unregisterObserver();
     }
 

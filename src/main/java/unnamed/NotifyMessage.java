@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A message on EventBus2. Its type (also read as "what", and set as "code") says what happened:
+ * A message on AppEventBus. Its type (also read as "what", and set as "code") says what happened:
  * 1 network, 2 login, 3 account refresh, 4 app shown/hidden, 5 logout, 7 config change, 9/10 H5
  * loading, 11 login state, 12 menu.
  */

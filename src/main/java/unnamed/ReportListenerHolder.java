@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Tells the app when it appears and disappears: EventBus2 message 4, its object true on coming
+ * Tells the app when it appears and disappears: AppEventBus message 4, its object true on coming
  * to the foreground and false on going to the background (H5 pages hear it through the bridge).
  */
 public class ReportListenerHolder {
@@ -22,7 +22,7 @@ public class ReportListenerHolder {
             NotifyMessage message = new NotifyMessage();
             message.setCode(4);
             message.setObj(appears);
-            EventBus2.getInstance().post(message);
+            AppEventBus.getInstance().post(message);
         }
     };
 }

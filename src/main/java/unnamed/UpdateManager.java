@@ -293,11 +293,11 @@ public class UpdateManager implements Observer {
     }
 
     public void registerObserver() {
-        EventBus2.getInstance().addObserver(this);
+        AppEventBus.getInstance().addObserver(this);
     }
 
     public void unregisterObserver() {
-        EventBus2.getInstance().deleteObserver(this);
+        AppEventBus.getInstance().deleteObserver(this);
     }
 
     @Override

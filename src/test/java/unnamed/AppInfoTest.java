@@ -30,9 +30,9 @@ public class AppInfoTest {
 
         List<Integer> types = new ArrayList<>();
         java.util.Observer observer = (Observable o, Object arg) -> types.add(((NotifyMessage) arg).getType());
-        EventBus2.getInstance().addObserver(observer);
+        AppEventBus.getInstance().addObserver(observer);
         AccountSession.getInstance(AppContextHolder.getContext()).logout();
-        EventBus2.getInstance().deleteObserver(observer);
+        AppEventBus.getInstance().deleteObserver(observer);
         assertEquals(List.of(5), types);
         assertFalse(AppInfo.isLogin());
         assertEquals("", AppInfo.getLt());

@@ -43,14 +43,14 @@ public class StartChainTest {
         LifecycleHelper.addCallback(ReportListenerHolder.callback);
         List<Object> seen = new ArrayList<>();
         Observer observer = (o, arg) -> seen.add(((NotifyMessage) arg).getObj());
-        EventBus2.getInstance().addObserver(observer);
+        AppEventBus.getInstance().addObserver(observer);
 
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         assertSame(page.get(), ActivityStack.top());
         assertTrue(LifecycleHelper.isReady());
         page.pause().stop();
         page.destroy();
-        EventBus2.getInstance().deleteObserver(observer);
+        AppEventBus.getInstance().deleteObserver(observer);
 
         assertEquals(List.of(true, false), seen);
         assertEquals(null, ActivityStack.top());

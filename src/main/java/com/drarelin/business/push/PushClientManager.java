@@ -10,13 +10,13 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 import unnamed.ApiUrls;
-import unnamed.EventBus2;
+import unnamed.AppEventBus;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.NotifyMessage;
 
 /**
- * A lazy singleton whose constructor registers it on EventBus2, so login and logout events bind or
+ * A lazy singleton whose constructor registers it on AppEventBus, so login and logout events bind or
  * unbind the stored client id.
  */
 public class PushClientManager implements Observer {
@@ -25,7 +25,7 @@ public class PushClientManager implements Observer {
     private static PushClientManager instance;
 
     private PushClientManager() {
-        EventBus2.getInstance().addObserver(this);
+        AppEventBus.getInstance().addObserver(this);
     }
 
     /**

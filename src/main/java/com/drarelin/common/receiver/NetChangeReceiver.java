@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import unnamed.EventBus2;
+import unnamed.AppEventBus;
 
 /**
- * Tells the app when the network changes: EventBus2 message 1.
+ * Tells the app when the network changes: AppEventBus message 1.
  */
 public class NetChangeReceiver extends BroadcastReceiver {
     public static void register(Context context) {
@@ -18,6 +18,6 @@ public class NetChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus2.getInstance().post(1);
+        AppEventBus.getInstance().post(1);
     }
 }

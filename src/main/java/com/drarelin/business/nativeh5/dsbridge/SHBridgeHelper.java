@@ -22,10 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppDownloadManager;
+import unnamed.AppEventBus;
 import unnamed.AppInfo;
 import unnamed.DownloadListener;
 import unnamed.DownloadRequest;
-import unnamed.EventBus2;
 import unnamed.NotifyMessage;
 
 public class SHBridgeHelper implements Observer {
@@ -55,7 +55,7 @@ public class SHBridgeHelper implements Observer {
         WebSettings settings = this.webView.getSettings();
         settings.setUserAgentString(settings.getUserAgentString() + " _SHBridge_android");
         //注册观察者
-        EventBus2.getInstance().addObserver(this);
+        AppEventBus.getInstance().addObserver(this);
     }
 
     @Keep
@@ -219,7 +219,7 @@ public class SHBridgeHelper implements Observer {
 
     public void detach() {
         //反注册观察者
-        EventBus2.getInstance().deleteObserver(this);
+        AppEventBus.getInstance().deleteObserver(this);
         unregisterDownloadListener();
     }
 

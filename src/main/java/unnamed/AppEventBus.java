@@ -5,10 +5,10 @@ import java.util.Observable;
 /**
  * The app-wide event bus: observers get each posted NotifyMessage on the posting thread.
  */
-public class EventBus2 extends Observable {
-    private static final EventBus2 INSTANCE = new EventBus2();
+public class AppEventBus extends Observable {
+    private static final AppEventBus INSTANCE = new AppEventBus();
 
-    public static EventBus2 getInstance() {
+    public static AppEventBus getInstance() {
         return INSTANCE;
     }
 
