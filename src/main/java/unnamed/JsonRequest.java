@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class JsonRequest extends JsonRequest2 {
+public class JsonRequest extends JsonBodyRequest {
     public JsonRequest(int method, String existUrl, @Nullable Map obj, @Nullable Response.Callback callback) {
         // A Map body is serialized through JSONObject and caching is turned off; the JSONObject
         // constructor below leaves caching as the superclass sets it.

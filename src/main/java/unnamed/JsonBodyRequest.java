@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Base request that posts an optional string body as UTF-8 JSON. Subclasses parse the response.
  */
-public abstract class JsonRequest2<T> extends Request<T> {
+public abstract class JsonBodyRequest<T> extends Request<T> {
     /**
      * Charset for request.
      */
@@ -43,7 +43,7 @@ public abstract class JsonRequest2<T> extends Request<T> {
      *        indicates no parameters will be posted along with request.
      * @param callback Callback for response delivery.
      */
-    public JsonRequest2(int method, String url, @Nullable String requestBody,
+    public JsonBodyRequest(int method, String url, @Nullable String requestBody,
                         @Nullable Response.Callback<T> callback) {
         super(method, url, callback);
         this.callback = callback;
