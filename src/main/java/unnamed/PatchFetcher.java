@@ -42,6 +42,6 @@ public class PatchFetcher implements PatchRequestCallback {
 
     @Override
     public void onPatchSyncFail(Exception e) {
-        Logger2.e(TAG, "patch check failed: %s", e.getMessage());
+        TinkerLog.e(TAG, "patch check failed: %s", e.getMessage());
     }
 }

@@ -82,7 +82,7 @@ public class ServerRequester {
 
                 @Override
                 public void onLoadFailed(Exception e) {
-                    Logger2.e(TAG, "report still fails: %s", e.getMessage());
+                    TinkerLog.e(TAG, "report still fails: %s", e.getMessage());
                 }
             });
         }
@@ -114,7 +114,7 @@ public class ServerRequester {
 
             @Override
             public void onLoadFailed(Exception e) {
-                Logger2.printErrStackTrace(TAG, e, "patch check failed");
+                TinkerLog.printErrStackTrace(TAG, e, "patch check failed");
                 if (callback != null) {
                     callback.onPatchSyncFail(e);
                 }

@@ -16,8 +16,8 @@ import com.tordavex.sdk.util.CrashRecord;
 import com.tordavex.sdk.util.NetworkUtils;
 import com.tordavex.sdk.util.AppContext;
 
-import unnamed.Logger2;
 import unnamed.ServerRequester;
+import unnamed.TinkerLog;
 
 /**
  * Process-wide client, created once through init. Fetches are throttled by timestamps kept in the
@@ -41,7 +41,7 @@ public class TinkerServerClient {
         boolean debug = DebugFlags.getInstance(context).isDebug();
         String appVersion = AppInfoUtils.getAppVersion(context);
         String appKey = AppInfoUtils.getAppKey(context);
-        Logger2.i(TAG, String.format("installTinkerServer, debug value: %b, appVersion: %s, appKey: %s", debug, appVersion, appKey));
+        TinkerLog.i(TAG, String.format("installTinkerServer, debug value: %b, appVersion: %s, appKey: %s", debug, appVersion, appKey));
         if (requestLoader != null) {
             this.requester = ServerRequester.createWithLoader(appKey, appVersion, debug, requestLoader);
         } else {
@@ -62,7 +62,7 @@ public class TinkerServerClient {
      * across launches until cleanLocalStore clears the preferences.
      */
     private boolean disableFetchPatchUpdate() {
-        Logger2.i(TAG, "Warning, disableFetchPatchUpdate");
+        TinkerLog.i(TAG, "Warning, disableFetchPatchUpdate");
         Context context = AppContext.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("patch_server_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -106,7 +106,7 @@ public class TinkerServerClient {
         CrashRecord crashRecord = CrashRecord.getInstance();
         Integer crashCount = crashRecord.getCrashCount();
         if (crashCount > 0) {
-            Logger2.i(TAG, "checkPatchCrashTime, reset patch version %d, crash %d to 0", crashRecord.getPatchVersion(), crashRecord.getCrashCount());
+            TinkerLog.i(TAG, "checkPatchCrashTime, reset patch version %d, crash %d to 0", crashRecord.getPatchVersion(), crashRecord.getCrashCount());
             crashRecord.resetCrashCount();
         }
     }
@@ -124,7 +124,7 @@ public class TinkerServerClient {
 
 
     private boolean disableFetchDynamicConfig() {
-        Logger2.i(TAG, "Warning, disableFetchDynamicConfig");
+        TinkerLog.i(TAG, "Warning, disableFetchDynamicConfig");
         Context context = AppContext.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("patch_server_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -151,7 +151,7 @@ public class TinkerServerClient {
 
     public void fetchDynamicConfig(final ConfigRequestCallback configRequest, boolean force) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, fetchDynamicConfig just return");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, fetchDynamicConfig just return");
             return;
         }
 
@@ -161,7 +161,7 @@ public class TinkerServerClient {
 
         // -1 is the disable sentinel written by disableFetchDynamicConfig.
         if (lastCheck == -1L) {
-            Logger2.i(TAG, "tinker with config is disabled, with never check flag!");
+            TinkerLog.i(TAG, "tinker with config is disabled, with never check flag!");
             return;
         }
 
@@ -188,26 +188,26 @@ public class TinkerServerClient {
             });
         } else {
             // Remaining wait in seconds, e.g. a 3-hour interval with 1 hour elapsed logs 7200.
-            Logger2.i(TAG, "tinker with dynamic config should wait interval %ss", (dynamicConfigIntervalMs - duration) / 1000L);
+            TinkerLog.i(TAG, "tinker with dynamic config should wait interval %ss", (dynamicConfigIntervalMs - duration) / 1000L);
         }
     }
 
     public void reportPatchDownloadSuccess(Integer patchVersion) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchDownloadSuccess is ignored");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchDownloadSuccess is ignored");
             return;
         }
-        Logger2.i(TAG, "tinker server report patch download success, patchVersion:%d", patchVersion);
+        TinkerLog.i(TAG, "tinker server report patch download success, patchVersion:%d", patchVersion);
         requester.reportDownloadSuccess(patchVersion);
 
     }
 
     public void reportPatchFail(Integer patchVersion, int errorCode) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchFail just return");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchFail just return");
             return;
         }
-        Logger2.e(TAG, "tinker server report patch fail, patchVersion:%d, errorCode:%d", patchVersion, errorCode);
+        TinkerLog.e(TAG, "tinker server report patch fail, patchVersion:%d, errorCode:%d", patchVersion, errorCode);
         requester.reportFail(patchVersion, errorCode);
     }
 
@@ -221,7 +221,7 @@ public class TinkerServerClient {
      */
     public void fetchPatchUpdate(boolean force) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, fetchPatchUpdate just return");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, fetchPatchUpdate just return");
             return;
         }
         Context context = AppContext.getContext();
@@ -229,7 +229,7 @@ public class TinkerServerClient {
         long lastCheck = sharedPreferences.getLong("fetch_patch_last_check", 0L);
 
         if (lastCheck == -1L) {
-            Logger2.i(TAG, "tinker update is disabled, with never check flag!");
+            TinkerLog.i(TAG, "tinker update is disabled, with never check flag!");
             return;
         }
 
@@ -244,7 +244,7 @@ public class TinkerServerClient {
             sharedPreferences.edit().putLong("fetch_patch_last_check", System.currentTimeMillis()).commit();
             requester.fetchPatchUpdate(context, patchCallback);
         } else {
-            Logger2.i(TAG, "tinker sync should wait interval %ss", (fetchIntervalMs - duration) / 1000L);
+            TinkerLog.i(TAG, "tinker sync should wait interval %ss", (fetchIntervalMs - duration) / 1000L);
         }
     }
 
@@ -269,10 +269,10 @@ public class TinkerServerClient {
 
     public void reportPatchApplySuccess(Integer patchVersion) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchApplySuccess is ignored");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, reportPatchApplySuccess is ignored");
             return;
         }
-        Logger2.i(TAG, "tinker server report patch apply success, patchVersion:%d", patchVersion);
+        TinkerLog.i(TAG, "tinker server report patch apply success, patchVersion:%d", patchVersion);
         requester.reportApplySuccess(patchVersion);
     }
 
@@ -290,12 +290,12 @@ public class TinkerServerClient {
      */
     public boolean cleanLocalStore() {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, fetchDynamicConfig just return");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, fetchDynamicConfig just return");
             return false;
         }
         Context context = AppContext.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("patch_server_config", Context.MODE_PRIVATE);
-        Logger2.i(TAG, "cleanLocalStore");
+        TinkerLog.i(TAG, "cleanLocalStore");
         // Clearing the whole preferences file also removes both disable flags and the persisted
         // fail pool. The crash record is cleared only if the preferences commit succeeded, because
         // && short-circuits.
@@ -309,16 +309,16 @@ public class TinkerServerClient {
 
     public void reportPatchPatchSuccess(Integer patchVersion) {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "Check parameter fail, appKey or appVersion is null, reportPatchPatchSuccess is ignored");
+            TinkerLog.e(TAG, "Check parameter fail, appKey or appVersion is null, reportPatchPatchSuccess is ignored");
             return;
         }
-        Logger2.i(TAG, "Tinker server report patch patch success, patchVersion:%d", patchVersion);
+        TinkerLog.i(TAG, "Tinker server report patch patch success, patchVersion:%d", patchVersion);
         requester.reportPatchSuccess(patchVersion);
     }
 
     public void fetchPatchWithInterval() {
         if (!hasValidParams()) {
-            Logger2.e(TAG, "check parameter fail, appKey or appVersion is null, fetchPatchWithInterval just return");
+            TinkerLog.e(TAG, "check parameter fail, appKey or appVersion is null, fetchPatchWithInterval just return");
             return;
         }
         // Passes the interval as it stands at the time of this call.

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.TinkerLog;
 
 /**
  * Keeps at most 4 failed requests, persisted as a JSON array under "conn_fail_pool" in the shared
@@ -65,7 +65,7 @@ public class FailPool {
                 // Overwrites the unreadable stored value with whatever entries were parsed before
                 // the error.
                 saveToPrefs(context);
-                Logger2.printErrStackTrace(TAG, e, "parse failsPool fail");
+                TinkerLog.printErrStackTrace(TAG, e, "parse failsPool fail");
             }
         }
     }

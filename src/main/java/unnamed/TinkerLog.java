@@ -6,7 +6,7 @@ import android.util.Log;
  * Static logging facade. Every call goes through the current LogPrinter, which callers can replace
  * at runtime.
  */
-public class Logger2 {
+public class TinkerLog {
 
     public interface LogPrinter {
         void info(final String tag, final String msg, final Object... args);
