@@ -259,7 +259,7 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void wxAuthorizeAsync(JSONObject object, final ResponseCallback callback) {
-        WxLoginManager.getInstance().login(new LoginListener2() {
+        WxLoginManager.getInstance().login(new WxAuthorizeCallback() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 JSONObject jsonObject = new JSONObject();
