@@ -16,7 +16,7 @@ public interface ConfigProvider {
      */
     String getSecret(String clientVersion);
 
-    Region2 getSettings();
+    SdkRegion getSettings();
 
     String getAppId();
 }

@@ -24,8 +24,8 @@ class SdkInstanceImpl extends InstanceCache {
     }
 
     @Override
-    public Region2 getSettings() {
-        return Region2.UNKNOWN;
+    public SdkRegion getSettings() {
+        return SdkRegion.UNKNOWN;
     }
 
     @Override

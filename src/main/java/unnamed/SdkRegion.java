@@ -5,16 +5,16 @@ import java.util.Arrays;
 /**
  * Fixed set of five regions; the private constructor means no other instances exist.
  */
-public final class Region2 {
-    public static final Region2 UNKNOWN = new Region2(0);  // 未知地区
-    public static final Region2 CN = new Region2(1);  // 中国地区
-    public static final Region2 DE = new Region2(2);  // 德国地区
-    public static final Region2 RU = new Region2(3);  // 俄罗斯地区
-    public static final Region2 SG = new Region2(4);  // 新加坡地区
+public final class SdkRegion {
+    public static final SdkRegion UNKNOWN = new SdkRegion(0);  // 未知地区
+    public static final SdkRegion CN = new SdkRegion(1);  // 中国地区
+    public static final SdkRegion DE = new SdkRegion(2);  // 德国地区
+    public static final SdkRegion RU = new SdkRegion(3);  // 俄罗斯地区
+    public static final SdkRegion SG = new SdkRegion(4);  // 新加坡地区
 
     private final int code;
 
-    private Region2(int code) {
+    private SdkRegion(int code) {
         this.code = code;
     }
 
@@ -46,7 +46,7 @@ public final class Region2 {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        Region2 other = (Region2) obj;
+        SdkRegion other = (SdkRegion) obj;
         return code == other.code;
     }
 
