@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class BaseRequest implements Request2 {
+public abstract class BaseRequest implements ReportRequest {
     protected String name;
     protected Object data;
     /** The parameters added so far. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A named report request that collects its parameters one by one. */
-public interface Request2 {
+public interface ReportRequest {
     String name();
 
     void addParam(String key, String value);
