@@ -1,5 +1,5 @@
 package com.dorvevex.sdk.newvideo.cache;
 
-/** A cached ad video, kept by its URL (unnamed.ResourceCache2). */
+/** A cached ad video, kept by its URL (unnamed.VideoCache). */
 public class CacheEntry {
 }
