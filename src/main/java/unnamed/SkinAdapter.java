@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Grid of skin tiles of a fixed height. By default a tile marks the current skin
- * ({@link SkinViewHolder2}); {@link #createHolder} may give another tile. Tiles on screen hear the
+ * ({@link CurrentSkinViewHolder}); {@link #createHolder} may give another tile. Tiles on screen hear the
  * download progress of their skin.
  */
 public class SkinAdapter extends RecyclerView.Adapter<SkinViewHolder> {
@@ -37,7 +37,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinViewHolder> {
     }
 
     protected SkinViewHolder createHolder(View itemView, int itemHeight) {
-        return new SkinViewHolder2(itemView, itemHeight);
+        return new CurrentSkinViewHolder(itemView, itemHeight);
     }
 
     @NonNull

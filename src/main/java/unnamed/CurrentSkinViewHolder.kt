@@ -7,7 +7,7 @@ import com.drarelin.business.main.manager.FoZhuManager
 import com.drarelin.business.setting.bean.BaseSkin
 import com.drarelin.nianzhu.R
 
-class SkinViewHolder2(itemView: View, imgSize: Int?) : SkinViewHolder(itemView, imgSize) {
+class CurrentSkinViewHolder(itemView: View, imgSize: Int?) : SkinViewHolder(itemView, imgSize) {
 
     private var isSkinSelected = false
 
