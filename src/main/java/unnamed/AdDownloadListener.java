@@ -12,7 +12,7 @@ public interface AdDownloadListener {
 
     void onDownloadStarted(DownloadInfo downloadInfo);
 
-    void onDownloadProgress(DownloadInfo downloadInfo);
+    void onDownloadBegin(DownloadInfo downloadInfo);
 
     void onDownloadComplete(DownloadInfo downloadInfo);
 
@@ -28,6 +28,6 @@ public interface AdDownloadListener {
 
     void onDownloadCanceled();
 
-    void onDownloadInstallStart(DownloadInfo downloadInfo);
+    void onDownloadProgressUpdate(DownloadInfo downloadInfo);
 
 }

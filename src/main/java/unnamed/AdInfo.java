@@ -366,7 +366,7 @@ public abstract class AdInfo implements RewardAdInfo {
         notifyDownloadStarted(info);
     }
 
-    public void onDownloadProgress(DownloadInfo info) {
+    public void onDownloadBegin(DownloadInfo info) {
         setDownloadListener(info);
     }
 
@@ -375,7 +375,7 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     /** Progress; at 100 the download is done and the install starts. */
-    public void onDownloadInstallStart(DownloadInfo info) {
+    public void onDownloadProgressUpdate(DownloadInfo info) {
         updateDownloadStatus(info);
         if (info.getProgress() >= 100) {
             status = 2;

@@ -117,7 +117,7 @@ public class DownloadNotifier implements DownloadTaskListener {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadProgress(info);
+                        reportListener.onDownloadBegin(info);
                     }
                 }
             }
@@ -211,7 +211,7 @@ public class DownloadNotifier implements DownloadTaskListener {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadInstallStart(info);
+                        reportListener.onDownloadProgressUpdate(info);
                     }
                 }
             }
