@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             }
 
             @Override
-            public void onProgress(long weekBless, long sumNewCount) {
+            public void onProgress(long allCount, long todayCount) {
                 // Forwards skin progress counts to the pages.
-                presenter.onPagerChanged(weekBless, sumNewCount);
+                presenter.onPagerChanged(allCount, todayCount);
             }
 
             @Override

@@ -12,7 +12,7 @@ public interface SkinSelectListener {
      */
     void onSkinSelected(MuYuSkinBean skin);
 
-    void onProgress(long current, long total);
+    void onProgress(long allCount, long todayCount);
 
     /**
      * True when a download starts.

@@ -167,7 +167,7 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
         }
     }
 
-    override fun onProgress(todayCount: Long, allCount: Long) {
+    override fun onProgress(allCount: Long, todayCount: Long) {
         // The auto or manual mode is logged once per view instance, as 2 for auto and 1 for
         // manual.
         if (needPortPluckLog) {
@@ -177,8 +177,7 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
                 if (FoZhuManager.getInstance().isAutoPluckModel()) "2" else "1"
             )
         }
-        // The label is fed allCount, not todayCount.
-        setTodayCountText(allCount)
+        setTodayCountText(todayCount)
         if (FoZhuManager.getInstance().isAutoPluckModel()) {
             showScreenCover(mActivity)
             updateAutoTimer()
