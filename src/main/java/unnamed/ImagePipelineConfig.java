@@ -42,13 +42,13 @@ public class ImagePipelineConfig {
 
     private final com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
-    private final com.facebook.imagepipeline.producers.NetworkFetcher producerFactoryMaker;
+    private final com.facebook.imagepipeline.producers.NetworkFetcher networkFetcher;
 
     private final com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-    private final com.facebook.imagepipeline.memory.PoolFactory pooledByteBufferFactory;
+    private final com.facebook.imagepipeline.memory.PoolFactory memoryPoolFactory;
 
-    private final com.facebook.imagepipeline.decoder.ProgressiveJpegConfig imageDecoderConfig;
+    private final com.facebook.imagepipeline.decoder.ProgressiveJpegConfig progressiveJpegConfig;
 
     private final PoolFactory poolFactory;
 
@@ -90,18 +90,18 @@ public class ImagePipelineConfig {
         // instance.
         this.mainFileCache = builder.mainFileCache == null? defaultMainFileCache(builder.context): builder.mainFileCache;
         this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance(): builder.memoryTrimmableRegistry;
-        this.producerFactoryMaker = builder.producerFactoryMaker == null? new com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher(): builder.producerFactoryMaker;
+        this.networkFetcher = builder.networkFetcher == null? new com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher(): builder.networkFetcher;
         this.poolFactory = builder.poolFactory;
-        this.pooledByteBufferFactory = builder.pooledByteBufferFactory == null? new com.facebook.imagepipeline.memory.PoolFactory(com.facebook.imagepipeline.memory.PoolConfig.newBuilder().build()): builder.pooledByteBufferFactory;
-        this.imageDecoderConfig = builder.imageDecoderConfig == null? new com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig(): builder.imageDecoderConfig;
+        this.memoryPoolFactory = builder.memoryPoolFactory == null? new com.facebook.imagepipeline.memory.PoolFactory(com.facebook.imagepipeline.memory.PoolConfig.newBuilder().build()): builder.memoryPoolFactory;
+        this.progressiveJpegConfig = builder.progressiveJpegConfig == null? new com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig(): builder.progressiveJpegConfig;
         // An unset listener set becomes an empty one, so getRequestListeners never returns null.
         this.requestListeners = builder.requestListeners == null? new HashSet<>(): builder.requestListeners;
         this.requestListenersEnabled = builder.requestListenersEnabled;
         // When no small-image cache is given, both getters return the one main cache instance.
         this.smallImageFileCache = builder.smallImageFileCache == null? this.mainFileCache: builder.smallImageFileCache;
-        // Depends on pooledByteBufferFactory having been resolved above; the value sizes the
+        // Depends on memoryPoolFactory having been resolved above; the value sizes the
         // default thread config.
-        int poolSize = this.pooledByteBufferFactory.getFlexByteArrayPoolMaxNumThreads();
+        int poolSize = this.memoryPoolFactory.getFlexByteArrayPoolMaxNumThreads();
         this.threadConfig = builder.threadConfig == null? new DefaultThreadConfig(poolSize): builder.threadConfig;
         // Experiments are built last, from the builder created in Builder's constructor.
         this.experiments = builder.experiments.build();
@@ -167,16 +167,16 @@ public class ImagePipelineConfig {
         return this.memoryTrimmableRegistry;
     }
 
-    public com.facebook.imagepipeline.producers.NetworkFetcher getProducerFactoryMaker() {
-        return this.producerFactoryMaker;
+    public com.facebook.imagepipeline.producers.NetworkFetcher getNetworkFetcher() {
+        return this.networkFetcher;
     }
 
-    public com.facebook.imagepipeline.memory.PoolFactory getPooledByteBufferFactory() {
-        return this.pooledByteBufferFactory;
+    public com.facebook.imagepipeline.memory.PoolFactory getMemoryPoolFactory() {
+        return this.memoryPoolFactory;
     }
 
-    public com.facebook.imagepipeline.decoder.ProgressiveJpegConfig getImageDecoderConfig() {
-        return this.imageDecoderConfig;
+    public com.facebook.imagepipeline.decoder.ProgressiveJpegConfig getProgressiveJpegConfig() {
+        return this.progressiveJpegConfig;
     }
 
     public Set<ProducerReporter> getRequestListeners() {
@@ -230,15 +230,15 @@ public class ImagePipelineConfig {
 
         private FileCacheFactory fileCacheFactory;
 
-        private com.facebook.imagepipeline.memory.PoolFactory pooledByteBufferFactory;
+        private com.facebook.imagepipeline.memory.PoolFactory memoryPoolFactory;
 
         private com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-        private com.facebook.imagepipeline.producers.NetworkFetcher producerFactoryMaker;
+        private com.facebook.imagepipeline.producers.NetworkFetcher networkFetcher;
 
         private Set<ProducerReporter> requestListeners;
 
-        private com.facebook.imagepipeline.decoder.ProgressiveJpegConfig imageDecoderConfig;
+        private com.facebook.imagepipeline.decoder.ProgressiveJpegConfig progressiveJpegConfig;
 
         private ThreadConfig threadConfig;
 
