@@ -63,10 +63,9 @@ public class ImagePipelineConfig {
 
     private ImagePipelineConfig(Builder builder) {
         this.animatedFactory = builder.animatedFactory;
-        // "activity" is the ActivityManager service name. Default memory-cache parameters are
-        // derived from that manager.
+        // Default memory-cache parameters are derived from the ActivityManager.
         this.bitmapMemoryCacheParams = builder.bitmapMemoryCacheParams == null?
-                new DefaultBitmapMemoryCacheParams((ActivityManager)builder.context.getSystemService("activity")): builder.bitmapMemoryCacheParams;
+                new DefaultBitmapMemoryCacheParams((ActivityManager)builder.context.getSystemService(Context.ACTIVITY_SERVICE)): builder.bitmapMemoryCacheParams;
         // Bitmaps default to ARGB_8888 when no config is set.
         this.bitmapConfig = builder.bitmapConfig == null? Bitmap.Config.ARGB_8888: builder.bitmapConfig;
         this.executorSupplier = builder.executorSupplier == null? ExecutorSupplierFactory.create(): builder.executorSupplier;
