@@ -27,14 +27,14 @@ public class AdActionDispatcher {
     private static IActivityLifecycleObservable lifecycleObservable = CM.use(IActivityLifecycleObservable.class);
 
     /**
-     * Invalid ads report nothing. AdInfo2 instances report only event 2. Every other ad reports
+     * Invalid ads report nothing. JsonAdInfo instances report only event 2. Every other ad reports
      * event 1 and then event 2.
      */
     public static void dispatchClick(final AdInfo ad) {
         if (!ad.isValid()) {
             return;
         }
-        if (!(ad instanceof AdInfo2)) {
+        if (!(ad instanceof JsonAdInfo)) {
             AdEventReporter.report(1, ad);
         }
         AdEventReporter.report(2, ad);
@@ -48,7 +48,7 @@ public class AdActionDispatcher {
         AdEventReporter.report(4, ad);
         // When the state is 1, the event still goes out but no listener is called.
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -57,7 +57,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -71,7 +71,7 @@ public class AdActionDispatcher {
     public static void dispatchDownloadWait(AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         AdEventReporter.report(11, ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -82,7 +82,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -97,7 +97,7 @@ public class AdActionDispatcher {
      * Preparation reports no event and skips the state check, so listeners are always notified.
      */
     public static void dispatchDownloadPrepare(AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -106,7 +106,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -124,7 +124,7 @@ public class AdActionDispatcher {
             AdEventReporter.report(10, ad);
         }
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -133,7 +133,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -148,7 +148,7 @@ public class AdActionDispatcher {
      * Listeners are posted before event 7 is reported. There is no state check here.
      */
     public static void dispatchDownloadStop(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -157,7 +157,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -176,7 +176,7 @@ public class AdActionDispatcher {
     public static void dispatchDownloadError(final AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         AdEventReporter.report(18, ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -185,7 +185,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -200,7 +200,7 @@ public class AdActionDispatcher {
      * Completion reports no event and does not check the state.
      */
     public static void dispatchDownloadComplete(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -209,7 +209,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -226,7 +226,7 @@ public class AdActionDispatcher {
      */
     public static void dispatchDownloadBytes(AdInfo ad, final com.dorvevex.sdk.download.DownloadInfo info) {
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -235,7 +235,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -251,7 +251,7 @@ public class AdActionDispatcher {
     }
 
     public static void dispatchDownloadPause(final AdInfo ad) {
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -260,7 +260,7 @@ public class AdActionDispatcher {
                 }
             });
         }
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -279,7 +279,7 @@ public class AdActionDispatcher {
         AdEventReporter.report(5, ad);
         SdkCore.getInstance().getDownloadManager().startNewTask(ad);
         if (ad.getState() == 1) return;
-        final AdActionListener2 listener = ad.getListener();
+        final DownloadButtonListener listener = ad.getListener();
         if (listener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -292,7 +292,7 @@ public class AdActionDispatcher {
         // posted only after notifyInstalled.
         appUtils.installApk(SdkCore.getInstance().getContext(), ad.getApkPath());
         ad.notifyInstalled();
-        final AdActionListener2 globalListener = ad.getGlobalListener();
+        final DownloadButtonListener globalListener = ad.getGlobalListener();
         if (globalListener != null) {
             SdkCore.getInstance().runOnMain(new Runnable() {
                 @Override
@@ -352,20 +352,20 @@ public class AdActionDispatcher {
             AdEventReporter.report(22, ad);
         }
 
-        boolean isAdInfo2 = (ad instanceof AdInfo2);
+        boolean isJsonAdInfo = (ad instanceof JsonAdInfo);
         boolean downloadable = ad.isDownloadable();
         String landingUrl = ad.getLandingUrl();
         boolean httpLanding = CM.use(IStringUtils.class).isHttpUrl(landingUrl);
-        // Resuming and opening the installed app apply only to downloadable AdInfo2 ads. Resuming
+        // Resuming and opening the installed app apply only to downloadable JsonAdInfo ads. Resuming
         // is tried first.
-        if (isAdInfo2 && downloadable && downloadManager.tryResume(context, ad)) {
+        if (isJsonAdInfo && downloadable && downloadManager.tryResume(context, ad)) {
             return;
         }
-        if (isAdInfo2 && downloadable && downloadManager.tryOpenInstalled(context, ad)) {
+        if (isJsonAdInfo && downloadable && downloadManager.tryOpenInstalled(context, ad)) {
             return;
         }
 
-        // The market path applies to any downloadable ad, AdInfo2 or not. It takes precedence over
+        // The market path applies to any downloadable ad, JsonAdInfo or not. It takes precedence over
         // landingNeedDownload and the landing page.
         boolean valid = ad.isMarketEnabled();
         if (downloadable && valid) {
@@ -374,13 +374,13 @@ public class AdActionDispatcher {
             return;
         }
 
-        // For downloadable AdInfo2 ads, landingNeedDownload starts the download. Otherwise an http
+        // For downloadable JsonAdInfo ads, landingNeedDownload starts the download. Otherwise an http
         // landing URL opens the landing page. A non-http URL falls through to the general rule
         // below.
-        if (isAdInfo2 && downloadable && landingNeedDownload) {
+        if (isJsonAdInfo && downloadable && landingNeedDownload) {
             SdkCore.getInstance().download(ad);
             return;
-        } else if (isAdInfo2 && downloadable && httpLanding) {
+        } else if (isJsonAdInfo && downloadable && httpLanding) {
             startLandingActivity(context, ad);
             return;
         }

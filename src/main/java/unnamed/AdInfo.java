@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.dorvevex.sdk.AdOptions;
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.ImageInfo;
 import com.dorvevex.sdk.download.DownloadDialogListener;
 import com.dorvevex.sdk.download.DownloadInfo;
@@ -14,18 +14,18 @@ import java.util.Set;
 
 /**
  * An ad of the own network, also the task that DownloadManager downloads and DownloadCache tracks
- * until its app is installed. The material (AdInfo2) supplies the abstract getters and event hooks;
+ * until its app is installed. The material (JsonAdInfo) supplies the abstract getters and event hooks;
  * this class keeps the download state and relays download events to those hooks.
  */
 public abstract class AdInfo implements RewardAdInfo {
-    /** Set by templates that replace the video template (AdInfo2.getVideoType gives "11"). */
+    /** Set by templates that replace the video template (JsonAdInfo.getVideoType gives "11"). */
     protected boolean templateOverridden;
 
     /** 0 idle, 1 paused, 2 downloaded, 3 installed. */
     private int status;
     private String appName;
     private boolean needsConfirm = true;
-    private AdActionListener2 listener;
+    private DownloadButtonListener listener;
     private DownloadDialogListener dialogListener;
     private final Set<Integer> reportedProgress = new HashSet<>();
     private AdOptions options;
@@ -63,13 +63,13 @@ public abstract class AdInfo implements RewardAdInfo {
     public abstract String getDescription();
     public abstract String getLandPageUrl();
     public abstract String getCornerMark();
-    public abstract void handleEvent(AdRequest2 data);
+    public abstract void handleEvent(VideoPlayEvent data);
     public abstract int getShowTime();
     public abstract void notifyShown();
     public abstract void notifyExposed(boolean flag);
     public abstract void recordClickPosition(int x, int y);
-    public abstract ApkInfo2 getClickPosition();
-    public abstract void setClickPosition(ApkInfo2 clickPosition);
+    public abstract AdClickInfo getClickPosition();
+    public abstract void setClickPosition(AdClickInfo clickPosition);
     public abstract void setShowCallback(AdEventCallback callback);
     public abstract void setPlayCallback(AdEventCallback callback);
     public abstract void setCloseCallback(AdEventCallback callback);
@@ -208,8 +208,8 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     /** The download URL with the last click position, for the download worker. */
-    public ApkInfo2 getApkInfo() {
-        ApkInfo2 info = getClickPosition() == null ? new ApkInfo2() : getClickPosition();
+    public AdClickInfo getApkInfo() {
+        AdClickInfo info = getClickPosition() == null ? new AdClickInfo() : getClickPosition();
         info.setUrl(getDownloadUrl());
         return info;
     }
@@ -257,7 +257,7 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     @Override
-    public void setActionListener(AdActionListener2 listener) {
+    public void setActionListener(DownloadButtonListener listener) {
         setDownloadListener(listener);
     }
 
@@ -302,12 +302,12 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     @Override
-    public ApkInfo2 getClickInfo() {
+    public AdClickInfo getClickInfo() {
         return getClickPosition();
     }
 
     @Override
-    public void setClickInfo(ApkInfo2 info) {
+    public void setClickInfo(AdClickInfo info) {
         setClickPosition(info);
     }
 
@@ -316,16 +316,16 @@ public abstract class AdInfo implements RewardAdInfo {
         this.skipClicked = skipClicked;
     }
 
-    public AdActionListener2 getListener() {
+    public DownloadButtonListener getListener() {
         return listener;
     }
 
-    public void setDownloadListener(AdActionListener2 listener) {
+    public void setDownloadListener(DownloadButtonListener listener) {
         this.listener = listener;
     }
 
     /** No app-wide download listener is installed. */
-    public AdActionListener2 getGlobalListener() {
+    public DownloadButtonListener getGlobalListener() {
         return null;
     }
 
@@ -366,7 +366,7 @@ public abstract class AdInfo implements RewardAdInfo {
         notifyDownloadStarted(info);
     }
 
-    public void onDownloadProgress(DownloadInfo info) {
+    public void onDownloadBegin(DownloadInfo info) {
         setDownloadListener(info);
     }
 
@@ -375,7 +375,7 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     /** Progress; at 100 the download is done and the install starts. */
-    public void onDownloadInstallStart(DownloadInfo info) {
+    public void onDownloadProgressUpdate(DownloadInfo info) {
         updateDownloadStatus(info);
         if (info.getProgress() >= 100) {
             status = 2;

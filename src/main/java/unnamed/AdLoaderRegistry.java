@@ -36,7 +36,7 @@ public class AdLoaderRegistry {
     }
 
     /** Creates the registry once; the slot configs are read from the config CM holds. */
-    public static synchronized void init(SdkConfig2 config) {
+    public static synchronized void init(SdkRuntimeConfig config) {
         if (instance == null) {
             instance = new AdLoaderRegistry();
         }
@@ -137,7 +137,7 @@ public class AdLoaderRegistry {
 
     /** A splash manager that hands the won material back to an ISplashLoadCallback instead of showing it. */
     public ISplashManager createSplashRequestManager(String codeId) {
-        return new SplashLoader3(codeId);
+        return new SplashRequestManager(codeId);
     }
 
     /** Asks the ad service for the slot configs again. */

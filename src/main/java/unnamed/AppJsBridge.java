@@ -99,7 +99,7 @@ public class AppJsBridge {
             if (bindAccid && AppInfo.isLogin()) {
                 key += AppInfo.getAccid();
             }
-            jsonObject.put("result", CacheStore2.getInstance().getString(key, ""));
+            jsonObject.put("result", H5CacheStore.getInstance().getString(key, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class AppJsBridge {
             if (bindAccid && AppInfo.isLogin()) {
                 key += AppInfo.getAccid();
             }
-            CacheStore2.getInstance().putString(key, value);
+            H5CacheStore.getInstance().putString(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,13 +146,13 @@ public class AppJsBridge {
     @JavascriptInterface
     public void h5LoadFinishSync(JSONObject object) {
         // 通知 h5 加载完成
-        EventBus2.getInstance().post(10);
+        AppEventBus.getInstance().post(10);
     }
 
     @JavascriptInterface
     public void startLoadingSync(JSONObject object) {
         // 通知 h5 加载中
-        EventBus2.getInstance().post(9);
+        AppEventBus.getInstance().post(9);
     }
 
     @JavascriptInterface
@@ -259,7 +259,7 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void wxAuthorizeAsync(JSONObject object, final ResponseCallback callback) {
-        WxLoginManager.getInstance().login(new LoginListener2() {
+        WxLoginManager.getInstance().login(new WxAuthorizeCallback() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 JSONObject jsonObject = new JSONObject();

@@ -26,8 +26,8 @@ public abstract class BaseAdDialog extends Dialog {
     protected AdItem adData;
     protected Context context;
     private AdViewHolder viewHolder;
-    private com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener;
-    private AdActionListener2 downloadListener;
+    private com.dorvevex.sdk.AdDialog.Listener listener;
+    private DownloadButtonListener downloadListener;
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
 
@@ -36,7 +36,7 @@ public abstract class BaseAdDialog extends Dialog {
      * subclass field initializers or subclass constructor body. Hooks must not rely on subclass
      * state set there.
      */
-    public BaseAdDialog(@NonNull Context context, AdItem adItem, int themeResId, com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener) {
+    public BaseAdDialog(@NonNull Context context, AdItem adItem, int themeResId, com.dorvevex.sdk.AdDialog.Listener listener) {
         super(context, themeResId);
         this.context = context;
         this.adData = adItem;
@@ -67,7 +67,7 @@ public abstract class BaseAdDialog extends Dialog {
             public void onClick(View view) {
                 // The callback is optional; the dialog is dismissed either way.
                 if (listener != null) {
-                    listener.x0ooo();
+                    listener.onClose();
                 }
                 dismiss();
             }
@@ -102,7 +102,7 @@ public abstract class BaseAdDialog extends Dialog {
             rating = 4;
         }
         // Both the maximum and the value are passed as strings, with a fixed maximum of 5.
-        viewHolder.ratingView.OoOoxoo("5", rating + "");
+        viewHolder.ratingView.setRating("5", rating + "");
 
         //应用名称
         viewHolder.titleView.setText(adData.getTitle());
@@ -122,18 +122,18 @@ public abstract class BaseAdDialog extends Dialog {
         bindActions();
 
         //绑定广告容器与可点击的view
-        adData.registerViews(clickContainer, getClickViews(), getClickViews(), new com.dorvevex.sdk.oXxX0OX.OoOoxoo() {
+        adData.registerViews(clickContainer, getClickViews(), getClickViews(), new com.dorvevex.sdk.NativeAdData.Listener() {
             @Override
-            public void OoOoxoo(View v, com.dorvevex.sdk.oXxX0OX interactionInfo) {
+            public void onClicked(View v, com.dorvevex.sdk.NativeAdData interactionInfo) {
                 if (listener != null) {
-                    listener.OoOoxoo();
+                    listener.onClick();
                 }
             }
 
             @Override
-            public void OoOoxoo(com.dorvevex.sdk.oXxX0OX interactionInfo) {
+            public void onShown(com.dorvevex.sdk.NativeAdData interactionInfo) {
                 if (listener != null) {
-                    listener.OxOo();
+                    listener.onShow();
                 }
             }
         });
@@ -184,7 +184,7 @@ public abstract class BaseAdDialog extends Dialog {
      * Maps download states to the action button's label. Every method does nothing once the button
      * has been collected.
      */
-    private static class DownloadButtonUpdater implements AdActionListener2 {
+    private static class DownloadButtonUpdater implements DownloadButtonListener {
         private WeakReference<TextView> textViewRef;
         private int lastProgress;
         private long lastUpdateTime;

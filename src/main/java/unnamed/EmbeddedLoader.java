@@ -17,22 +17,22 @@ import java.util.List;
 public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext request, LoadCallback<IEmbeddedMaterial> callback) {
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo().oxoX0xo(request.pgtype).xOx0oXo(request.gameType).OXxxo0O(request.except)
-                .OoOoxoo(request.priority).OoOoxoo(request.appId).OxOo(request.requestId).x0ooo(request.posId).OxOo(request.slotWidth)
-                .x0ooo(request.slotHeight).oXxX0OX(request.u).XX00XX0(request.v)
-                .OxOo(request.preload).OoOoxoo(), new LoadListener(callback, request));
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadNativeAd(new com.dorvevex.sdk.AdRequest.Builder().setPageType(request.pgtype).setGameType(request.gameType).setExcept(request.except)
+                .setAdCount(request.priority).setAppId(request.appId).setRequestId(request.requestId).setTagId(request.posId).setSlotWidth(request.slotWidth)
+                .setSlotHeight(request.slotHeight).setTimeout(request.u).setActive(request.v)
+                .setPreload(request.preload).build(), new LoadListener(callback, request));
     }
 
     /**
      * Returns null for a null or empty input. The result can still be empty if every item has
      * material type -1.
      */
-    private List<IEmbeddedMaterial> toMaterials(RequestContext request, final List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+    private List<IEmbeddedMaterial> toMaterials(RequestContext request, final List<com.dorvevex.sdk.NativeAdData> mediaList) {
         if (mediaList == null  || mediaList.isEmpty()) {
             return null;
         }
         final List<IEmbeddedMaterial> materials = new ArrayList<>(mediaList.size());
-        for (com.dorvevex.sdk.oXxX0OX article : mediaList) {
+        for (com.dorvevex.sdk.NativeAdData article : mediaList) {
             IEmbeddedMaterial material = new DorvevexNativeAdMaterial(article);
             // Materials of an unknown type are skipped.
             if (material.getMaterialType() != -1) {
@@ -46,7 +46,7 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
      * Both outcomes are posted to the main handler. So onSuccess, onError and the conversion in
      * toMaterials all run on the main thread.
      */
-    private class LoadListener implements com.dorvevex.sdk.x0OX.OxOo {
+    private class LoadListener implements com.dorvevex.sdk.LoadListeners.NativeAdListener {
 
         final LoadCallback<IEmbeddedMaterial> callback;
         final RequestContext request;
@@ -56,19 +56,19 @@ public class EmbeddedLoader implements MaterialLoader<IEmbeddedMaterial> {
         }
 
         @Override
-        public void OoOoxoo(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             CM.use(IHandlerUtils.class).mainHandler().post(new ErrorPoster(errorCode, message));
         }
 
         @Override
-        public void OoOoxoo(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+        public void onAdsLoaded(List<com.dorvevex.sdk.NativeAdData> mediaList) {
             CM.use(IHandlerUtils.class).mainHandler().post(new SuccessPoster(mediaList));
         }
 
         private class SuccessPoster implements Runnable {
 
-            final List<com.dorvevex.sdk.oXxX0OX> mediaList;
-            public SuccessPoster(List<com.dorvevex.sdk.oXxX0OX> mediaList) {
+            final List<com.dorvevex.sdk.NativeAdData> mediaList;
+            public SuccessPoster(List<com.dorvevex.sdk.NativeAdData> mediaList) {
                 this.mediaList = mediaList;
             }
 

@@ -14,15 +14,15 @@ import java.util.Set;
  */
 public class ImagePipelineConfig {
 
-    private final com.facebook.imagepipeline.animated.factory.OXxxo0O animatedFactory;
+    private final com.facebook.imagepipeline.animated.factory.AnimatedImageFactory animatedFactory;
 
-    private final com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams;
+    private final com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams;
 
     private final CacheFactory diskCacheFactory;
 
-    private final com.facebook.common.internal.xooO<IntBundle> mainDiskCacheParams;
+    private final com.facebook.common.internal.Supplier<IntBundle> mainDiskCacheParams;
 
-    private final com.facebook.cache.disk.OxOo mainFileCache;
+    private final com.facebook.cache.disk.DiskCacheConfig mainFileCache;
 
     private final Bitmap.Config bitmapConfig;
 
@@ -38,17 +38,17 @@ public class ImagePipelineConfig {
 
     private final FileCacheFactory fileCacheFactory;
 
-    private final com.facebook.imagepipeline.decoder.OoOoxoo imageDecoder;
+    private final com.facebook.imagepipeline.decoder.ImageDecoder imageDecoder;
 
-    private final com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled;
+    private final com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
-    private final com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
+    private final com.facebook.imagepipeline.producers.NetworkFetcher networkFetcher;
 
-    private final com.facebook.common.memory.OxOo memoryTrimmableRegistry;
+    private final com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-    private final com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
+    private final com.facebook.imagepipeline.memory.PoolFactory memoryPoolFactory;
 
-    private final com.facebook.imagepipeline.decoder.OxOo imageDecoderConfig;
+    private final com.facebook.imagepipeline.decoder.ProgressiveJpegConfig progressiveJpegConfig;
 
     private final PoolFactory poolFactory;
 
@@ -56,21 +56,20 @@ public class ImagePipelineConfig {
 
     private final boolean requestListenersEnabled;
 
-    private final com.facebook.cache.disk.OxOo smallImageFileCache;
+    private final com.facebook.cache.disk.DiskCacheConfig smallImageFileCache;
 
     private final RequestConfig experiments;
 
 
     private ImagePipelineConfig(Builder builder) {
         this.animatedFactory = builder.animatedFactory;
-        // "activity" is the ActivityManager service name. Default memory-cache parameters are
-        // derived from that manager.
+        // Default memory-cache parameters are derived from the ActivityManager.
         this.bitmapMemoryCacheParams = builder.bitmapMemoryCacheParams == null?
-                new DefaultBitmapMemoryCacheParams((ActivityManager)builder.context.getSystemService("activity")): builder.bitmapMemoryCacheParams;
+                new DefaultBitmapMemoryCacheParams((ActivityManager)builder.context.getSystemService(Context.ACTIVITY_SERVICE)): builder.bitmapMemoryCacheParams;
         // Bitmaps default to ARGB_8888 when no config is set.
         this.bitmapConfig = builder.bitmapConfig == null? Bitmap.Config.ARGB_8888: builder.bitmapConfig;
         this.executorSupplier = builder.executorSupplier == null? ExecutorSupplierFactory.create(): builder.executorSupplier;
-        this.appContext = com.facebook.common.internal.oXxX0OX.OoOoxoo(builder.context);
+        this.appContext = com.facebook.common.internal.Preconditions.checkNotNull(builder.context);
         this.downsampleEnabled = builder.downsampleEnabled;
         this.diskCacheFactory = builder.diskCacheFactory == null?new DefaultDiskCacheFactory(new DiskCacheConfig()): builder.diskCacheFactory;
         this.resizeAndRotateEnabled = builder.resizeAndRotateEnabled;
@@ -80,42 +79,42 @@ public class ImagePipelineConfig {
         // return null.
         this.imageDecoder = builder.imageDecoder;
         // Without an explicit supplier, prefetch is always reported as enabled.
-        this.isPrefetchEnabled = builder.isPrefetchEnabled == null? new com.facebook.common.internal.xooO<Boolean>() {
+        this.isPrefetchEnabled = builder.isPrefetchEnabled == null? new com.facebook.common.internal.Supplier<Boolean>() {
             @Override
-            public Boolean OxOo() {
+            public Boolean get() {
                 return true;
             }
         }: builder.isPrefetchEnabled;
         // mainFileCache must be assigned before smallImageFileCache, which falls back to this same
         // instance.
         this.mainFileCache = builder.mainFileCache == null? defaultMainFileCache(builder.context): builder.mainFileCache;
-        this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.xOx0oXo.OoOoxoo(): builder.memoryTrimmableRegistry;
-        this.producerFactoryMaker = builder.producerFactoryMaker == null? new com.facebook.imagepipeline.producers.xxXxoOxX0(): builder.producerFactoryMaker;
+        this.memoryTrimmableRegistry = builder.memoryTrimmableRegistry == null? com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance(): builder.memoryTrimmableRegistry;
+        this.networkFetcher = builder.networkFetcher == null? new com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher(): builder.networkFetcher;
         this.poolFactory = builder.poolFactory;
-        this.pooledByteBufferFactory = builder.pooledByteBufferFactory == null? new com.facebook.imagepipeline.memory.xxXxoOxX0(com.facebook.imagepipeline.memory.Xo0oOOOX.xooO().OoOoxoo()): builder.pooledByteBufferFactory;
-        this.imageDecoderConfig = builder.imageDecoderConfig == null? new com.facebook.imagepipeline.decoder.oxoX0xo(): builder.imageDecoderConfig;
+        this.memoryPoolFactory = builder.memoryPoolFactory == null? new com.facebook.imagepipeline.memory.PoolFactory(com.facebook.imagepipeline.memory.PoolConfig.newBuilder().build()): builder.memoryPoolFactory;
+        this.progressiveJpegConfig = builder.progressiveJpegConfig == null? new com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig(): builder.progressiveJpegConfig;
         // An unset listener set becomes an empty one, so getRequestListeners never returns null.
         this.requestListeners = builder.requestListeners == null? new HashSet<>(): builder.requestListeners;
         this.requestListenersEnabled = builder.requestListenersEnabled;
         // When no small-image cache is given, both getters return the one main cache instance.
         this.smallImageFileCache = builder.smallImageFileCache == null? this.mainFileCache: builder.smallImageFileCache;
-        // Depends on pooledByteBufferFactory having been resolved above; the value sizes the
+        // Depends on memoryPoolFactory having been resolved above; the value sizes the
         // default thread config.
-        int poolSize = this.pooledByteBufferFactory.x0ooo();
+        int poolSize = this.memoryPoolFactory.getFlexByteArrayPoolMaxNumThreads();
         this.threadConfig = builder.threadConfig == null? new DefaultThreadConfig(poolSize): builder.threadConfig;
         // Experiments are built last, from the builder created in Builder's constructor.
         this.experiments = builder.experiments.build();
     }
 
-    private static com.facebook.cache.disk.OxOo defaultMainFileCache(Context context) {
-        return com.facebook.cache.disk.OxOo.OoOoxoo(context).OoOoxoo();
+    private static com.facebook.cache.disk.DiskCacheConfig defaultMainFileCache(Context context) {
+        return com.facebook.cache.disk.DiskCacheConfig.newBuilder(context).build();
     }
 
     public Bitmap.Config getBitmapConfig() {
         return this.bitmapConfig;
     }
 
-    public com.facebook.common.internal.xooO<IntBundle> getBitmapMemoryCacheParams() {
+    public com.facebook.common.internal.Supplier<IntBundle> getBitmapMemoryCacheParams() {
         return this.bitmapMemoryCacheParams;
     }
 
@@ -139,7 +138,7 @@ public class ImagePipelineConfig {
         return this.resizeAndRotateEnabled;
     }
 
-    public com.facebook.common.internal.xooO<IntBundle> getMainDiskCacheParams() {
+    public com.facebook.common.internal.Supplier<IntBundle> getMainDiskCacheParams() {
         return this.mainDiskCacheParams;
     }
 
@@ -151,32 +150,32 @@ public class ImagePipelineConfig {
         return this.fileCacheFactory;
     }
 
-    public com.facebook.imagepipeline.decoder.OoOoxoo getImageDecoder() {
+    public com.facebook.imagepipeline.decoder.ImageDecoder getImageDecoder() {
         return this.imageDecoder;
     }
 
-    public com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled() {
+    public com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled() {
         return this.isPrefetchEnabled;
     }
 
-    public com.facebook.cache.disk.OxOo getMainFileCache() {
+    public com.facebook.cache.disk.DiskCacheConfig getMainFileCache() {
         return this.mainFileCache;
     }
 
-    public com.facebook.common.memory.OxOo getMemoryTrimmableRegistry() {
+    public com.facebook.common.memory.MemoryTrimmableRegistry getMemoryTrimmableRegistry() {
         return this.memoryTrimmableRegistry;
     }
 
-    public com.facebook.imagepipeline.producers.xoX0x0 getProducerFactoryMaker() {
-        return this.producerFactoryMaker;
+    public com.facebook.imagepipeline.producers.NetworkFetcher getNetworkFetcher() {
+        return this.networkFetcher;
     }
 
-    public com.facebook.imagepipeline.memory.xxXxoOxX0 getPooledByteBufferFactory() {
-        return this.pooledByteBufferFactory;
+    public com.facebook.imagepipeline.memory.PoolFactory getMemoryPoolFactory() {
+        return this.memoryPoolFactory;
     }
 
-    public com.facebook.imagepipeline.decoder.OxOo getImageDecoderConfig() {
-        return this.imageDecoderConfig;
+    public com.facebook.imagepipeline.decoder.ProgressiveJpegConfig getProgressiveJpegConfig() {
+        return this.progressiveJpegConfig;
     }
 
     public Set<ProducerReporter> getRequestListeners() {
@@ -189,7 +188,7 @@ public class ImagePipelineConfig {
         return this.requestListenersEnabled;
     }
 
-    public com.facebook.cache.disk.OxOo getSmallImageFileCache() {
+    public com.facebook.cache.disk.DiskCacheConfig getSmallImageFileCache() {
         return this.smallImageFileCache;
     }
 
@@ -206,39 +205,39 @@ public class ImagePipelineConfig {
      */
     public static class Builder {
 
-        private com.facebook.imagepipeline.animated.factory.OXxxo0O animatedFactory;
+        private com.facebook.imagepipeline.animated.factory.AnimatedImageFactory animatedFactory;
 
         private CacheFactory diskCacheFactory;
 
-        private com.facebook.cache.disk.OxOo smallImageFileCache;
+        private com.facebook.cache.disk.DiskCacheConfig smallImageFileCache;
 
-        private com.facebook.cache.disk.OxOo mainFileCache;
+        private com.facebook.cache.disk.DiskCacheConfig mainFileCache;
 
         private Bitmap.Config bitmapConfig;
 
         private final Context context;
 
-        private com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams;
+        private com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams;
 
-        private com.facebook.common.internal.xooO<Boolean> isPrefetchEnabled;
+        private com.facebook.common.internal.Supplier<Boolean> isPrefetchEnabled;
 
-        private com.facebook.common.internal.xooO<IntBundle> mainDiskCacheParams;
+        private com.facebook.common.internal.Supplier<IntBundle> mainDiskCacheParams;
 
         private ExecutorSupplier executorSupplier;
 
-        private com.facebook.imagepipeline.decoder.OoOoxoo imageDecoder;
+        private com.facebook.imagepipeline.decoder.ImageDecoder imageDecoder;
 
         private FileCacheFactory fileCacheFactory;
 
-        private com.facebook.imagepipeline.memory.xxXxoOxX0 pooledByteBufferFactory;
+        private com.facebook.imagepipeline.memory.PoolFactory memoryPoolFactory;
 
-        private com.facebook.common.memory.OxOo memoryTrimmableRegistry;
+        private com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry;
 
-        private com.facebook.imagepipeline.producers.xoX0x0 producerFactoryMaker;
+        private com.facebook.imagepipeline.producers.NetworkFetcher networkFetcher;
 
         private Set<ProducerReporter> requestListeners;
 
-        private com.facebook.imagepipeline.decoder.OxOo imageDecoderConfig;
+        private com.facebook.imagepipeline.decoder.ProgressiveJpegConfig progressiveJpegConfig;
 
         private ThreadConfig threadConfig;
 
@@ -258,7 +257,7 @@ public class ImagePipelineConfig {
             this.resizeAndRotateEnabled = false;
             // The experiments builder is tied to this Builder and is built only when build() runs.
             this.experiments = new RequestConfig.Builder(this);
-            this.context = com.facebook.common.internal.oXxX0OX.OoOoxoo(context);
+            this.context = com.facebook.common.internal.Preconditions.checkNotNull(context);
         }
 
         public Builder setBitmapConfig(Bitmap.Config bitmapConfig) {
@@ -266,10 +265,10 @@ public class ImagePipelineConfig {
             return this;
         }
 
-        public Builder setBitmapMemoryCacheParams(com.facebook.common.internal.xooO<IntBundle> bitmapMemoryCacheParams) {
+        public Builder setBitmapMemoryCacheParams(com.facebook.common.internal.Supplier<IntBundle> bitmapMemoryCacheParams) {
             // The value is passed through the same helper used for the context, rather than stored
             // directly.
-            this.bitmapMemoryCacheParams = com.facebook.common.internal.oXxX0OX.OoOoxoo(bitmapMemoryCacheParams);
+            this.bitmapMemoryCacheParams = com.facebook.common.internal.Preconditions.checkNotNull(bitmapMemoryCacheParams);
             return this;
         }
         public boolean isResizeAndRotateEnabled() {
@@ -277,12 +276,12 @@ public class ImagePipelineConfig {
         }
 
 
-        public Builder setMainFileCache(com.facebook.cache.disk.OxOo mainFileCache) {
+        public Builder setMainFileCache(com.facebook.cache.disk.DiskCacheConfig mainFileCache) {
             this.mainFileCache = mainFileCache;
             return this;
         }
 
-        public Builder setMemoryTrimmableRegistry(com.facebook.common.memory.OxOo memoryTrimmableRegistry) {
+        public Builder setMemoryTrimmableRegistry(com.facebook.common.memory.MemoryTrimmableRegistry memoryTrimmableRegistry) {
             this.memoryTrimmableRegistry = memoryTrimmableRegistry;
             return this;
         }
@@ -292,7 +291,7 @@ public class ImagePipelineConfig {
             return this;
         }
 
-        public Builder setSmallImageFileCache(com.facebook.cache.disk.OxOo smallImageFileCache) {
+        public Builder setSmallImageFileCache(com.facebook.cache.disk.DiskCacheConfig smallImageFileCache) {
             this.smallImageFileCache = smallImageFileCache;
             return this;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /** The own network's interstitial: the ad's card in a dialog, its image above the app. */
 public class InterstitialAdDialog extends BaseAdDialog {
-    public InterstitialAdDialog(Context context, AdItem adItem, com.dorvevex.sdk.XoxXXoOoxX.OoOoxoo listener) {
+    public InterstitialAdDialog(Context context, AdItem adItem, com.dorvevex.sdk.AdDialog.Listener listener) {
         super(context, adItem, R.style.DownloadConfirmDialogFullScreen, listener);
     }
 
@@ -28,10 +28,10 @@ public class InterstitialAdDialog extends BaseAdDialog {
 
     @Override
     protected void initData() {
-        List<com.dorvevex.sdk.xooO> images = adData.getImages();
+        List<com.dorvevex.sdk.SizedAdImage> images = adData.getImages();
         if (images != null && !images.isEmpty()) {
             CM.use(IImageLoader.class).loadImage(context, (ImageView) findViewById(R.id.xm_iv_image),
-                    images.get(0).OoOoxoo(), 0, 0, 0);
+                    images.get(0).getUrl(), 0, 0, 0);
         }
     }
 

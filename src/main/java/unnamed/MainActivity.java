@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         MusicManager.Companion.getInstance().replayIfPlaying();
         UpdateManager.getInstance().checkUpdate(currentActivity);
         UpdateManager.getInstance().registerObserver();
-        EventBus2.getInstance().addObserver(this);
+        AppEventBus.getInstance().addObserver(this);
         HomeDialogManager.getInstance().showHomeDialog(this, null);
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         LuckCharmManager.getInstance().addListener(this);
         animView.setAnimListener(new AnimListener() {
             @Override
-            public boolean checkConfig(com.tencent.qgame.animplayer.OoOoxoo animFrameInfo) {
+            public boolean checkConfig(com.tencent.qgame.animplayer.AnimConfig animFrameInfo) {
                 // Accepts every animation config unchanged.
                 return true;
             }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             }
 
             @Override
-            public void onFrameRender(int i, com.tencent.qgame.animplayer.OoOoxoo animFrameInfo) {
+            public void onFrameRender(int i, com.tencent.qgame.animplayer.AnimConfig animFrameInfo) {
             }
 
             @Override
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             }
 
             @Override
-            public void onProgress(long weekBless, long sumNewCount) {
+            public void onProgress(long allCount, long todayCount) {
                 // Forwards skin progress counts to the pages.
-                presenter.onPagerChanged(weekBless, sumNewCount);
+                presenter.onPagerChanged(allCount, todayCount);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
     protected void onDestroy() {
         super.onDestroy();
         presenter.resumeAll();
-        EventBus2.getInstance().deleteObserver(this);
+        AppEventBus.getInstance().deleteObserver(this);
         UpdateManager.getInstance().unregisterObserver();
     }
 
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         // animation run.
         if (!TextUtils.isEmpty(mediaPath)) {
             videoContainer.setVisibility(View.VISIBLE);
-            animView.OoOoxoo(new File(mediaPath));
+            animView.startPlay(new File(mediaPath));
         } else {
             // Restores full opacity, because a previous run's fade-out leaves the container at
             // alpha 0.
@@ -472,9 +472,9 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             // Plays once and keeps the last frame instead of clearing it.
             svgaView.setLoops(1);
             svgaView.setClearsAfterStop(false);
-            svgaView.setCallback(new com.qsmy.svgaplayer.x0ooo() {
+            svgaView.setCallback(new com.qsmy.svgaplayer.SVGACallback() {
                 @Override
-                public void OxOo() {
+                public void onFinished() {
                     // Fades the container out over 500 ms; its visibility stays VISIBLE.
                     ObjectAnimator fadeOut = ObjectAnimator.ofFloat(svgaContainer, "alpha", 1f, 0f);
                     fadeOut.setDuration(500);
@@ -482,15 +482,15 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
                 }
 
                 @Override
-                public void OoOoxoo() {
+                public void onPause() {
                 }
 
                 @Override
-                public void OoOoxoo(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void x0ooo() {
+                public void onRepeat() {
                 }
             });
             svgaPlayCount = 0;

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Copies fields from a loaded material into an AdInfo3.
+ * Copies fields from a loaded material into a NativeAdContent.
  */
 public class ResponseMapper {
 
@@ -15,9 +15,9 @@ public class ResponseMapper {
      * @param materials
      * @return
      */
-    public static AdInfo3 map(com.dorvevex.sdk.oooOx materials) {
+    public static NativeAdContent map(com.dorvevex.sdk.oooOx materials) {
 
-        AdInfo3 info = new AdConfig2();
+        NativeAdContent info = new AdSlotConfig();
 
         try {
             // Throws if materials is not a SplashSkipController; any exception returns info with
@@ -30,13 +30,13 @@ public class ResponseMapper {
             info.setSlotType(adInfo.getSlotType());
             info.setPackageName(adInfo.getPackageName());
 
-            List<com.dorvevex.sdk.xooO> urls = adInfo.getTrackingEvents();
+            List<com.dorvevex.sdk.SizedAdImage> urls = adInfo.getTrackingEvents();
             // Tracking entries are stored as a JSON array string in the app key; with none, the
             // app key stays unset.
             if (urls != null && !urls.isEmpty()) {
                 JSONArray array = new JSONArray();
-                for (com.dorvevex.sdk.xooO url : urls) {
-                    array.put(url.OoOoxoo());
+                for (com.dorvevex.sdk.SizedAdImage url : urls) {
+                    array.put(url.getUrl());
                 }
                 info.setAppKey(array.toString());
             }

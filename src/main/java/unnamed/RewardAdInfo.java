@@ -2,10 +2,10 @@ package unnamed;
 
 import com.dorvevex.sdk.AdItem;
 import com.dorvevex.sdk.AdOptions;
-import com.dorvevex.sdk.ApkInfo2;
+import com.dorvevex.sdk.AdClickInfo;
 import com.dorvevex.sdk.BasicInfo;
 import com.dorvevex.sdk.ImageInfo;
-import com.dorvevex.sdk.xooO;
+import com.dorvevex.sdk.SizedAdImage;
 import com.dorvevex.sdk.download.DownloadDialogListener;
 
 import java.util.Collections;
@@ -37,9 +37,9 @@ public interface RewardAdInfo {
 
     void setViewSize(int width, int height);
 
-    ApkInfo2 getClickInfo();
+    AdClickInfo getClickInfo();
 
-    void setClickInfo(ApkInfo2 info);
+    void setClickInfo(AdClickInfo info);
 
     void setSkipClicked(boolean skipClicked);
 
@@ -51,9 +51,9 @@ public interface RewardAdInfo {
 
     void setDownloadDialogListener(DownloadDialogListener listener);
 
-    void setActionListener(AdActionListener2 listener);
+    void setActionListener(DownloadButtonListener listener);
 
-    default List<xooO> getImageList() {
+    default List<SizedAdImage> getImageList() {
         return getImages() == null ? null : Collections.unmodifiableList(getImages());
     }
 

@@ -36,34 +36,34 @@ public class RewardVideoLoader implements MaterialLoader<IRewardVideoMaterial> {
 
         // The request is built from the RequestContext fields; results come back through
         // RewardLoadCallback, which posts them to the main thread.
-        com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo()
-                .OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
-                        .oxoX0xo(reqContext.pgtype)
-                        .xOx0oXo(reqContext.gameType)
-                        .OXxxo0O(reqContext.except)
-                        .OoOoxoo(1)
-                        .OoOoxoo(reqContext.appId)
-                        .OxOo(reqContext.requestId)
-                        .x0ooo(reqContext.posId)
-                        .OxOo(reqContext.slotWidth)
-                        .x0ooo(reqContext.slotHeight)
-                        .OoOoxoo(reqContext.vivoStyle)
-                        .oXxX0OX(reqContext.u)
-                        .XX00XX0(reqContext.v)
-                        .OxOo(reqContext.preload)
-                        .OoOoxoo(), new RewardLoadCallback(this, callback, reqContext)
+        com.dorvevex.sdk.AdSdk.getInstance().getAdManager()
+                .loadRewardVideoAd(new com.dorvevex.sdk.AdRequest.Builder()
+                        .setPageType(reqContext.pgtype)
+                        .setGameType(reqContext.gameType)
+                        .setExcept(reqContext.except)
+                        .setAdCount(1)
+                        .setAppId(reqContext.appId)
+                        .setRequestId(reqContext.requestId)
+                        .setTagId(reqContext.posId)
+                        .setSlotWidth(reqContext.slotWidth)
+                        .setSlotHeight(reqContext.slotHeight)
+                        .setVivoStyle(reqContext.vivoStyle)
+                        .setTimeout(reqContext.u)
+                        .setActive(reqContext.v)
+                        .setPreload(reqContext.preload)
+                        .build(), new RewardLoadCallback(this, callback, reqContext)
                 );
 
     }
 
-    private List<IRewardVideoMaterial> toMaterials(RequestContext ctx, List<com.dorvevex.sdk.OxOX> materialList) {
+    private List<IRewardVideoMaterial> toMaterials(RequestContext ctx, List<com.dorvevex.sdk.RewardVideoAd> materialList) {
 
         // Returns null, not an empty list, when no materials arrived.
         if (materialList == null || materialList.isEmpty()) return null;
 
         // Every item is wrapped with the same request context, in input order.
         List<IRewardVideoMaterial> ret = new ArrayList<>(materialList.size());
-        for (com.dorvevex.sdk.OxOX item : materialList) {
+        for (com.dorvevex.sdk.RewardVideoAd item : materialList) {
 
             // 包装item
             ret.add(new RewardMaterial(item, ctx));

@@ -211,7 +211,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
                         loadState, numOfReq, testCase);
                 serialLoader.startLoading();
             } else {
-                SplashAdLoader2 splashAd = new SplashAdLoader2(sortedMaterials, posId, activity, requestId, noUnionplans,
+                SplashSourceLoader splashAd = new SplashSourceLoader(sortedMaterials, posId, activity, requestId, noUnionplans,
                         sceneInfo, overtimeMs, splashView,
                         displayListener, loadState, numOfReq, testCase);
                 splashAd.startLoading();
@@ -407,7 +407,7 @@ public class SplashLoader implements Handler.Callback, ISplashManager {
          */
         public Semaphore loadSemaphore = new Semaphore(1);
 
-        public List<SplashLoader2> requestRecords = new ArrayList<>(3);
+        public List<NetworkSplashLoader> requestRecords = new ArrayList<>(3);
 
         /**
          * Set by whichever path first claims the outcome, such as timeoutTask.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvevex.sdk.AdOptions;
+import com.dorvevex.sdk.NativeAdData;
 import com.dorvevex.sdk.SplashAd;
-import com.dorvevex.sdk.oXxX0OX;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
@@ -19,27 +19,27 @@ import java.util.List;
  */
 public class SplashSourceCreator implements NativeAdFactory {
     @Override
-    public SplashLoader2 createMaterial() {
+    public NetworkSplashLoader createMaterial() {
         return new Loader();
     }
 
-    static class Loader implements SplashLoader2 {
+    static class Loader implements NetworkSplashLoader {
         private boolean cancelled;
 
         @Override
         public void load(final Activity activity, RequestContext requestContext, final ViewGroup container,
                          final SplashCallback callback) {
-            com.dorvevex.sdk.OoOoxoo.OoOoxoo().OxOo().OoOoxoo(new com.dorvevex.sdk.OxOo.OoOoxoo()
-                    .oxoX0xo(requestContext.pgtype).OoOoxoo(1).OoOoxoo(requestContext.appId)
-                    .OxOo(requestContext.requestId).x0ooo(requestContext.posId).OxOo(requestContext.slotWidth)
-                    .x0ooo(requestContext.slotHeight).OoOoxoo(), new com.dorvevex.sdk.x0OX.OxOo() {
+            com.dorvevex.sdk.AdSdk.getInstance().getAdManager().loadNativeAd(new com.dorvevex.sdk.AdRequest.Builder()
+                    .setPageType(requestContext.pgtype).setAdCount(1).setAppId(requestContext.appId)
+                    .setRequestId(requestContext.requestId).setTagId(requestContext.posId).setSlotWidth(requestContext.slotWidth)
+                    .setSlotHeight(requestContext.slotHeight).build(), new com.dorvevex.sdk.LoadListeners.NativeAdListener() {
                 @Override
-                public void OoOoxoo(int code, String message) {
+                public void onError(int code, String message) {
                     callback.onAdError(code, message);
                 }
 
                 @Override
-                public void OoOoxoo(List<oXxX0OX> ads) {
+                public void onAdsLoaded(List<NativeAdData> ads) {
                     if (!cancelled) {
                         show(activity, ((AdItem) ads.get(0)).getAdInfo(), container, callback);
                     }

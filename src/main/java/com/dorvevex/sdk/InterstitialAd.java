@@ -3,7 +3,7 @@ package com.dorvevex.sdk;
 import android.app.Activity;
 
 import unnamed.AdEventDispatcher;
-import unnamed.AdInfo2;
+import unnamed.JsonAdInfo;
 import unnamed.AdItem;
 import unnamed.InterstitialAdDialog;
 
@@ -11,7 +11,7 @@ import unnamed.InterstitialAdDialog;
 public class InterstitialAd {
     private final AdItem ad;
 
-    public InterstitialAd(AdInfo2 info) {
+    public InterstitialAd(JsonAdInfo info) {
         ad = new AdItem(info);
     }
 
@@ -20,19 +20,19 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity, final AdEventDispatcher.Listener listener) {
-        new InterstitialAdDialog(activity, ad, new XoxXXoOoxX.OoOoxoo() {
+        new InterstitialAdDialog(activity, ad, new AdDialog.Listener() {
             @Override
-            public void OoOoxoo() {
+            public void onClick() {
                 listener.onClick();
             }
 
             @Override
-            public void OxOo() {
+            public void onShow() {
                 listener.onShow();
             }
 
             @Override
-            public void x0ooo() {
+            public void onClose() {
                 listener.onClose();
             }
         }).show();

@@ -14,7 +14,7 @@ import unnamed.SdkCore;
 /**
  * 异步调用包装
  */
-public class DownloadNotifier implements DownloadListener2 {
+public class DownloadNotifier implements DownloadTaskListener {
 
     /**
      * Weak references let AdInfo listeners be collected; cleared entries are skipped but stay in
@@ -117,7 +117,7 @@ public class DownloadNotifier implements DownloadListener2 {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadProgress(info);
+                        reportListener.onDownloadBegin(info);
                     }
                 }
             }
@@ -211,7 +211,7 @@ public class DownloadNotifier implements DownloadListener2 {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadInstallStart(info);
+                        reportListener.onDownloadProgressUpdate(info);
                     }
                 }
             }
