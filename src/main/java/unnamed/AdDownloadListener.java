@@ -10,11 +10,11 @@ public interface AdDownloadListener {
 
     void onDownloadIdle();
 
-    void onDownloadStarted(DownloadInfo downloadInfo);
+    void onDownloadTaskCanceled(DownloadInfo downloadInfo);
 
     void onDownloadBegin(DownloadInfo downloadInfo);
 
-    void onDownloadComplete(DownloadInfo downloadInfo);
+    void onDownloadTaskPaused(DownloadInfo downloadInfo);
 
     void onDownloadInstalled();
 
@@ -24,7 +24,7 @@ public interface AdDownloadListener {
 
     void onDownloadPaused(DownloadInfo downloadInfo);
 
-    void onDownloadResumed(DownloadInfo downloadInfo);
+    void onDownloadProgressChanged(DownloadInfo downloadInfo);
 
     void onDownloadCanceled();
 

@@ -81,12 +81,12 @@ public abstract class AdInfo implements RewardAdInfo {
     /** Download finished: hand the file to the installer. */
     public abstract void onAdClicked(DownloadInfo info);
     /** Download paused or waiting. */
-    public abstract void attachDownloadListener(DownloadInfo info);
+    public abstract void notifyDownloadPaused(DownloadInfo info);
     /** Download started. */
-    public abstract void setDownloadListener(DownloadInfo info);
+    public abstract void notifyDownloadStarted(DownloadInfo info);
     /** Download progressed. */
     public abstract void updateDownloadStatus(DownloadInfo info);
-    public abstract void notifyDownloadStarted(DownloadInfo info);
+    public abstract void notifyDownloadCanceled(DownloadInfo info);
     public abstract void notifyDownloadChanged(DownloadInfo info);
     /** Download failed. */
     public abstract void notifyDownloadState(DownloadInfo info);
@@ -95,7 +95,7 @@ public abstract class AdInfo implements RewardAdInfo {
     /** App installed. */
     public abstract void notifyInstalled();
     /** Installed app opened. */
-    public abstract void notifyDownloadStart();
+    public abstract void notifyInstalledAppOpened();
     public abstract long getVideoStartDelay();
     public abstract long getVideoPlayDelay();
     public abstract boolean isVideoAutoPlay();
@@ -353,7 +353,7 @@ public abstract class AdInfo implements RewardAdInfo {
 
     /** The installed app was opened. */
     public void onLaunched() {
-        notifyDownloadStart();
+        notifyInstalledAppOpened();
     }
 
     /** The package broadcast for this ad's app arrived: installed. */
@@ -362,15 +362,15 @@ public abstract class AdInfo implements RewardAdInfo {
         notifyInstalled();
     }
 
-    public void onDownloadStarted(DownloadInfo info) {
-        notifyDownloadStarted(info);
+    public void onDownloadTaskCanceled(DownloadInfo info) {
+        notifyDownloadCanceled(info);
     }
 
     public void onDownloadBegin(DownloadInfo info) {
-        setDownloadListener(info);
+        notifyDownloadStarted(info);
     }
 
-    public void onDownloadResumed(DownloadInfo info) {
+    public void onDownloadProgressChanged(DownloadInfo info) {
         updateDownloadStatus(info);
     }
 
@@ -384,9 +384,9 @@ public abstract class AdInfo implements RewardAdInfo {
     }
 
     /** Paused: a later click resumes (DownloadManager.tryResume). */
-    public void onDownloadComplete(DownloadInfo info) {
+    public void onDownloadTaskPaused(DownloadInfo info) {
         status = 1;
-        attachDownloadListener(info);
+        notifyDownloadPaused(info);
     }
 
     public void onDownloadFailed(DownloadInfo info) {

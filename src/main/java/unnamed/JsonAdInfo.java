@@ -509,12 +509,12 @@ public class JsonAdInfo extends AdInfo {
     }
 
     @Override
-    public void attachDownloadListener(com.dorvevex.sdk.download.DownloadInfo info) {
+    public void notifyDownloadPaused(com.dorvevex.sdk.download.DownloadInfo info) {
         AdActionDispatcher.dispatchDownloadWait(this, info);
     }
 
     @Override
-    public void setDownloadListener(com.dorvevex.sdk.download.DownloadInfo info) {
+    public void notifyDownloadStarted(com.dorvevex.sdk.download.DownloadInfo info) {
         AdActionDispatcher.dispatchDownloadStart(this, info);
     }
 
@@ -530,7 +530,7 @@ public class JsonAdInfo extends AdInfo {
     }
 
     @Override
-    public void notifyDownloadStarted(com.dorvevex.sdk.download.DownloadInfo info) {
+    public void notifyDownloadCanceled(com.dorvevex.sdk.download.DownloadInfo info) {
         AdActionDispatcher.dispatchDownloadPrepare(this);
     }
 
@@ -560,7 +560,7 @@ public class JsonAdInfo extends AdInfo {
     }
 
     @Override
-    public void notifyDownloadStart() {
+    public void notifyInstalledAppOpened() {
         AdActionDispatcher.dispatchDownloadStop(this);
     }
 

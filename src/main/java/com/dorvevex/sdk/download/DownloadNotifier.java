@@ -74,7 +74,7 @@ public class DownloadNotifier implements DownloadTaskListener {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadStarted(info);
+                        reportListener.onDownloadTaskCanceled(info);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class DownloadNotifier implements DownloadTaskListener {
                     final HashWeakReference<AdInfo> listener = iterator.next();
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
-                        reportListener.onDownloadResumed(info);
+                        reportListener.onDownloadProgressChanged(info);
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class DownloadNotifier implements DownloadTaskListener {
                     final AdInfo reportListener = listener.get();
                     if (reportListener != null) {
 
-                        reportListener.onDownloadComplete(info);
+                        reportListener.onDownloadTaskPaused(info);
                     }
                 }
             }
