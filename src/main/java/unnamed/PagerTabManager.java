@@ -64,12 +64,12 @@ public class PagerTabManager {
         return true;
     }
 
-    public void onPagerChanged(long oldPager, long newPager) {
+    public void onPagerChanged(long allCount, long todayCount) {
         MuyuDataManager.Companion.getInstance().refreshCount();
         if (tabListener != null) {
             tabListener.onTabChanged();
         }
-        applySkin(newPager);
+        applySkin(todayCount);
     }
 
     /**
@@ -100,16 +100,17 @@ public class PagerTabManager {
     }
 
     /**
-     * The skin is read on every call, but only pager ids 108 and 1080 pass it to the tab listener.
+     * The skin is read on every call, but only today's counts of 108 and 1080 pass it to the tab
+     * listener.
      */
-    private void applySkin(long pagerId) {
+    private void applySkin(long todayCount) {
         FoZhuManager fozhu = FoZhuManager.canRecord();
         BaseSkin skin = fozhu.getSkin();
         // The skin is ready at each count, and Main floats the charm icon over it.
         if (tabListener != null) {
             tabListener.onSkinPrepared();
         }
-        if (pagerId == 108L || pagerId == 1080L) {
+        if (todayCount == 108L || todayCount == 1080L) {
             if (tabListener != null) {
                 tabListener.onSkinChanged(skin);
             }
