@@ -120,7 +120,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
                 } else {
                     // For example, a duration of 30000 ms and a position of 12500 ms give 17
                     // seconds remaining.
-                    remainingSeconds = (int) (duration - currentPosition) / 1000;
+                    remainingSeconds = (duration - currentPosition) / 1000;
                 }
                 loadingContainer.setVisibility(View.GONE);
                 if (playbackListener != null) {
@@ -171,7 +171,7 @@ public class XMVideoPlayView extends FrameLayout implements View.OnClickListener
 
     public int getCurrentPosition() {
         if (player != null) {
-            return (int) player.getDuration();
+            return player.getDuration();
 
         }
         return 0;
