@@ -11,7 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import unnamed.ControllerBuilder;
 import unnamed.DraweeControllerProvider;
 
 public class ImageLoader {
@@ -33,9 +32,9 @@ public class ImageLoader {
                 .OxOo(true)
                 .OoOoxoo(false)
                 .build();
-        draweeView.setController(((ControllerBuilder)((ControllerBuilder)((ControllerBuilder) DraweeControllerProvider.getInstance().newBuilder(request))
-                .setOldController(draweeView.getController()))
-                .setAutoPlayAnimations(true))
+        draweeView.setController(DraweeControllerProvider.getInstance().newBuilder(request)
+                .setOldController(draweeView.getController())
+                .setAutoPlayAnimations(true)
                 .buildController());
     }
 
