@@ -74,7 +74,7 @@ public class AdLoaderRegistry {
                 caches.put(slotType, cache);
             }
         }
-        return (MaterialQueue<T>) cache.getOrCreate(sceneInfo.getPgtype());
+        return cache.getOrCreate(sceneInfo.getPgtype());
     }
 
     public void loadBannerMaterial(SceneInfo sceneInfo, MediationAdListener<IBannerMaterial> listener) {

@@ -28,7 +28,7 @@ public class LoadedMaterialRunnable implements Runnable {
 
             // The best remaining bid becomes the second price. It stays 0 when the set is empty or
             // has no context. For example, a 500 winner with 300 remaining sends (500, 300).
-            CachedAdMaterial askMat = (SplashMaterial) AdPriceUtils.pollBest(SplashRequestManager.getMaterialSet(listener.loader));
+            CachedAdMaterial askMat = AdPriceUtils.pollBest(SplashRequestManager.getMaterialSet(listener.loader));
 
             int asp = 0;
 

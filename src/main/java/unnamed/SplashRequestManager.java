@@ -211,7 +211,7 @@ public class SplashRequestManager implements Handler.Callback, ISplashManager {
                 //超时了，不再竞争
                 splashView.setContainer(null);
                 //超时时取出出价最高的素材
-                SplashMaterial material = (SplashMaterial) AdPriceUtils.pollBest(materialSet);
+                SplashMaterial material = AdPriceUtils.pollBest(materialSet);
                 if (material != null) {
                     callbackWrapper.onMaterialReady(material, splashView);
                 } else {
