@@ -233,7 +233,7 @@ public class ApkUtils {
                     @Override
                     public void onResourceReady(Drawable drawable) {
                         if (drawable instanceof Drawable) {
-                            Drawable image = (Drawable) drawable;
+                            Drawable image = drawable;
                             view.setImageDrawable(image);
                         } else {
                             view.setImageResource(R.drawable.xyz_adv_label);

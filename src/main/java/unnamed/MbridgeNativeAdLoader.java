@@ -77,12 +77,12 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
         // below can capture them. Another assignment would stop that from compiling.
         int width, height;
 
-        // Only when both slot width and height are positive are they converted to dp, with the int
-        // cast dropping the fraction. Otherwise the size is 640 by 320.
+        // Only when both slot width and height are positive are they converted to dp, rounded to
+        // whole dp by px2dp. Otherwise the size is 640 by 320.
         if (requestContext.slotWidth > 0 && requestContext.slotHeight > 0) {
             IDensityUtils du = CM.use(IDensityUtils.class);
-            width = (int) du.px2dp(context, requestContext.slotWidth);
-            height = (int) du.px2dp(context, requestContext.slotHeight);
+            width = du.px2dp(context, requestContext.slotWidth);
+            height = du.px2dp(context, requestContext.slotHeight);
         } else {
             width = 640;
             height = 320;
@@ -218,8 +218,8 @@ public class MbridgeNativeAdLoader implements AdLoader<Object> {
 
             if (requestContext.slotWidth > 0 && requestContext.slotHeight > 0) {
                 IDensityUtils du = CM.use(IDensityUtils.class);
-                width = (int) du.px2dp(context, requestContext.slotWidth);
-                height = (int) du.px2dp(context, requestContext.slotHeight);
+                width = du.px2dp(context, requestContext.slotWidth);
+                height = du.px2dp(context, requestContext.slotHeight);
             }
 
             handler = new MBNativeAdvancedHandler(activity, requestContext.F, requestContext.posId);
