@@ -36,7 +36,7 @@ import java.util.List;
  * as handler messages; playback actions are queued until the surface exists.
  */
 public class MediaVideoView extends FrameLayout implements com.dorvevex.sdk.VideoPlayer, WeakHandler.Callback, RenderCallback {
-    private static final String TAG = "OXo0Oxo";
+    private static final String TAG = "MediaVideoView";
     private final VideoSurface videoView;
     private Uri videoUri;
     private OnCompletionListener completionListener;
