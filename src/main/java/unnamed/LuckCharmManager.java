@@ -20,7 +20,7 @@ public class LuckCharmManager {
     /**
      * Created lazily on the first getInstance() call.
      */
-    private static LuckCharmManager instance;
+    private static volatile LuckCharmManager instance;
     private LuckCharmBean charm;
     /**
      * Working copy of the charm's now_times. It is written back to the charm on every increment.

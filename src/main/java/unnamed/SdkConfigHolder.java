@@ -5,7 +5,7 @@ import android.content.Context;
 public class SdkConfigHolder {
 
     private static Context appContext;
-    private static SdkConfigHolder instance;
+    private static volatile SdkConfigHolder instance;
     private static volatile boolean initialized;
     private static String value = "";
 

@@ -26,7 +26,7 @@ public class WifiStateMonitor {
         appContext = context.getApplicationContext();
     }
 
-    private static WifiStateMonitor instance;
+    private static volatile WifiStateMonitor instance;
 
     /**
      * Only the context from the first call is used. Later calls return the same instance and

@@ -22,7 +22,7 @@ import unnamed.NotifyMessage;
 public class PushClientManager implements Observer {
     private String clientId;
 
-    private static PushClientManager instance;
+    private static volatile PushClientManager instance;
 
     private PushClientManager() {
         AppEventBus.getInstance().addObserver(this);

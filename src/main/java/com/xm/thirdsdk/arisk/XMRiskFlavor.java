@@ -10,7 +10,7 @@ import unnamed.RiskSdk;
  * Process-wide singleton that forwards each IRiskFlavor call straight to RiskSdk.
  */
 public class XMRiskFlavor implements IRiskFlavor {
-    private static XMRiskFlavor mInstance;
+    private static volatile XMRiskFlavor mInstance;
     private XMRiskFlavor(){}
 
     public static XMRiskFlavor getInstance() {

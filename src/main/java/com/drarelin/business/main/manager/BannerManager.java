@@ -19,7 +19,7 @@ import unnamed.UpdateTypeMapper;
  */
 public class BannerManager {
 
-    private static BannerManager instance;
+    private static volatile BannerManager instance;
     private List<WalkBanner> walkBanners = new ArrayList<>();
     private List<Banner> banners = new ArrayList<>();
 

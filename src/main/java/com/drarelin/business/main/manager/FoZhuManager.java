@@ -25,7 +25,7 @@ public class FoZhuManager extends AbstractPluckTask {
     private static final String KEY_FOZHU_PLUCK_TODAY_NEW_COUNT = "key_fozhu_pluck_today_new_count";// 今日电子木鱼提交分数
     private static final String KEY_FOZHU_PLUCK_SUM_NEW_COUNT = "key_fozhu_pluck_sum_new_count";// 累计电子木鱼提交分数
 
-    private static FoZhuManager instance;
+    private static volatile FoZhuManager instance;
 
     /**
      * 佛祖相关配置

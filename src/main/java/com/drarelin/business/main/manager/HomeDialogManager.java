@@ -40,7 +40,7 @@ import unnamed.UpdateTypeMapper;
  */
 public class HomeDialogManager {
 
-    private static HomeDialogManager instance;
+    private static volatile HomeDialogManager instance;
 
     /**
      * These are the popup_type values. Any other value, including an unparsable one mapped to 0,

@@ -31,7 +31,7 @@ public class SrtManager {
 
     public LiveValue<Boolean> srtEnabled = new LiveValue<>();
 
-    private static SrtManager instance;
+    private static volatile SrtManager instance;
 
     private Handler handler = new Handler();
     private CopyOnWriteArrayList<TimedTextListener> listeners = new CopyOnWriteArrayList<>();

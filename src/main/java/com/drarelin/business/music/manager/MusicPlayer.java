@@ -17,7 +17,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener {
     private static final int STATE_PAUSE = 2;
     private static final int STATE_STOP = 3;
 
-    private static MusicPlayer instance;
+    private static volatile MusicPlayer instance;
 
     private String currentUrl;
     private MediaPlayer mediaPlayer;
