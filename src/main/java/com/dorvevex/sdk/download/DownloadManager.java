@@ -206,9 +206,10 @@ public class DownloadManager {
             }
 
             DownloadTask task;
-            // An existing task is reused; its notifier keeps the listener set it was built with.
+            // An existing task is reused; its notifier's listener set takes in this request's.
             if (taskMap.containsKey(packageName)) {
                 task = taskMap.get(packageName);
+                ((DownloadWorker) task).notifier.listeners.addAll(apkTaskInfoHashSet);
             } else {
                 DownloadNotifier notication = new DownloadNotifier(apkTaskInfoHashSet);
                 DownloadInfo info = new DownloadInfo();

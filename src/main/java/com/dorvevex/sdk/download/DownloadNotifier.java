@@ -21,7 +21,7 @@ public class DownloadNotifier implements DownloadTaskListener {
      * the set. A null set is allowed: each task still updates lastTask and the status notifier,
      * then returns.
      */
-    private HashSet<HashWeakReference<AdInfo>> listeners;
+    HashSet<HashWeakReference<AdInfo>> listeners;
 
     /**
      * The set is kept by reference, so listeners added to it later are seen by tasks that have not
@@ -135,9 +135,10 @@ public class DownloadNotifier implements DownloadTaskListener {
     public void onProgressChanged(final DownloadInfo info) {
 
         // The event is dropped when the last processed info has the same fileName and appName
-        // references (== compares identity, not content). Events that arrive before any earlier
-        // task has run are never dropped.
-        if (lastTask != null && lastTask.getFileName() == info.getFileName() && lastTask.getAppName() == info.getAppName()) {
+        // references (== compares identity, not content) and the same progress. Events that arrive
+        // before any earlier task has run are never dropped.
+        if (lastTask != null && lastTask.getFileName() == info.getFileName() && lastTask.getAppName() == info.getAppName()
+                && lastTask.getProgress() == info.getProgress()) {
             return;
         }
 

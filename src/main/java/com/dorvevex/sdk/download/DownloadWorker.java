@@ -21,7 +21,7 @@ public class DownloadWorker implements DownloadTask {
     public final AtomicBoolean running = new AtomicBoolean();
     private final Context context;
     private final DownloadInfo info;
-    private final DownloadNotifier notifier;
+    final DownloadNotifier notifier;
     private volatile boolean pauseRequested;
 
     public DownloadWorker(Context context, DownloadInfo info, DownloadNotifier notifier) {
