@@ -106,6 +106,10 @@ public class LuckCharmManager {
         }
     }
 
+    public void removeListener(CharmListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Show a non-blocking floating animation icon on the given container.
      */

@@ -65,6 +65,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
     private boolean paused;
     private int svgaPlayCount = 0;
     private long lastBackPressTime;
+    private SkinSelectListener skinListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
             public void onDrawerStateChanged(int i) {
             }
         });
-        FoZhuManager.getInstance().addListener(new SkinSelectListener() {
+        FoZhuManager.getInstance().addListener(skinListener = new SkinSelectListener() {
             @Override
             public void onSkinSelected(MuYuSkinBean skin) {
             }
@@ -402,6 +403,8 @@ public class MainActivity extends BaseActivity implements LuckCharmApi.KnockCall
         presenter.resumeAll();
         AppEventBus.getInstance().deleteObserver(this);
         UpdateManager.getInstance().unregisterObserver();
+        LuckCharmManager.getInstance().removeListener(this);
+        FoZhuManager.getInstance().removeListener(skinListener);
     }
 
     @Override

@@ -100,6 +100,17 @@ class WoodenFishView : KnockCounterView, SkinSelectListener {
         setTodayCountText(FoZhuManager.getInstance().getPluckCount())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        FoZhuManager.getInstance().addListener(this)
+    }
+
+    // Released while out of a window, so the manager does not keep this page once its Main is gone.
+    override fun onDetachedFromWindow() {
+        FoZhuManager.getInstance().removeListener(this)
+        super.onDetachedFromWindow()
+    }
+
     fun bindClicks() {
         findViewById<ImageView>(R.id.iv_setting).setOnClickListener { view: View? -> this.onSettingClick() }
         findViewById<ImageView>(R.id.img_reset).setOnClickListener { view: View? -> this.onResetClick() }

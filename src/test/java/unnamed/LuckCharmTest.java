@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +57,8 @@ public class LuckCharmTest {
 
     @Test
     public void reportingEnoughKnocksOpensTheCharmDialogAndItsIconFloatsAtEachKnock() throws Exception {
+        ActivityController<Main> closed = Robolectric.buildActivity(Main.class).setup();
+        closed.destroy(); // a Main that is gone hears no more charms
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         List<LuckCharmBean> charms = new ArrayList<>();
         LuckCharmManager.getInstance().addListener(new LuckCharmManager.CharmListener() {
@@ -77,6 +81,7 @@ public class LuckCharmTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof LuckCharmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == closed.get()));
         View card = dialog.findViewById(R.id.gi); // shown once the downloaded video has played to its end
         await(() -> card.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.ch).getVisibility());

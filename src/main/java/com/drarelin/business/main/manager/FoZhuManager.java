@@ -224,4 +224,8 @@ public class FoZhuManager extends AbstractPluckTask {
     public void addListener(SkinSelectListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
+
+    public void removeListener(SkinSelectListener listener) {
+        listeners.remove(listener);
+    }
 }

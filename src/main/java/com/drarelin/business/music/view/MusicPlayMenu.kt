@@ -51,6 +51,12 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     private var random: Random? = null
 
+    // Registered while the menu is in a window, so the manager does not keep it once its page is gone.
+    private val srtListener = SrtManager.TimedTextListener { name ->
+        if (!TextUtils.isEmpty(name)) {
+            findViewById<TextView>(R.id.txt_music_name).text = name
+        }
+    }
 
     init {
         initView()
@@ -83,11 +89,7 @@ class MusicPlayMenu @JvmOverloads constructor(
             }
         }
 
-        SrtManager.getInstance().addListener { name ->
-            if (!TextUtils.isEmpty(name)) {
-                findViewById<TextView>(R.id.txt_music_name).text = name
-            }
-        }
+        SrtManager.getInstance().addListener(srtListener)
 
         findViewById<RelativeLayout>(R.id.rl_bottom_action).setDebouncedClickListener {
             if (clickEnabled) {
@@ -190,6 +192,7 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        SrtManager.getInstance().addListener(srtListener)
         if (MusicManager.getInstance().getPlayState() == 1) {
             startRotate()
         }
@@ -197,6 +200,7 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         stopRotate()
+        SrtManager.getInstance().removeListener(srtListener)
         super.onDetachedFromWindow()
     }
 
