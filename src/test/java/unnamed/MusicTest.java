@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +24,12 @@ import com.drarelin.business.music.bean.MusicMedia;
 import com.drarelin.business.music.manager.MusicManager;
 import com.drarelin.business.music.manager.MusicPlayer;
 import com.drarelin.business.music.view.MusicPlayMenu;
+import com.drarelin.business.nativeh5.view.widget.CommonLoadingView;
 import com.drarelin.common.view.xrecycleview.XRecyclerViewForFeed;
 import com.drarelin.nianzhu.R;
 import com.drarelin.shell.MusicList;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -150,6 +154,30 @@ public class MusicTest {
         assertEquals("山间清泉", MusicManager.getInstance().getCurrentMedia().getName());
         await(() -> MusicPlayer.getInstance().getCurrentPosition() > 0);
         assertEquals(1, MusicManager.getInstance().getPlayState());
+
+        MusicManager.getInstance().pause(); // the rows redraw at each change of the play state
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] changes = new int[1]; // a pull down that starts on a row, which takes the touch, refreshes the list
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        float x = list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, x, 5 + 60 * Math.min(i, 3), 0));
+        }
+        await(() -> changes[0] > 0);
+
+        CommonLoadingView loading = root.findViewById(com.xyz.sdk.e.core.R.id.loading_view);
+        loading.showLoading();
+        loading.hideLoading(); // too soon: the hide waits
+        loading.showError();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     @Test

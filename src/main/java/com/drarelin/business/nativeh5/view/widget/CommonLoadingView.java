@@ -27,6 +27,7 @@ public class CommonLoadingView extends RelativeLayout implements View.OnClickLis
 
     private ObjectAnimator progressAnimator;
     private long startTime;
+    private Runnable pendingHide;
 
     public CommonLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,6 +69,7 @@ public class CommonLoadingView extends RelativeLayout implements View.OnClickLis
     public void showLoadingWithStyle(int style) {
         // Recorded so hideLoading can keep the indicator up for at least 500 ms.
         startTime = System.currentTimeMillis();
+        removeCallbacks(pendingHide);
         this.setVisibility(VISIBLE);
         loadingLayout.setVisibility(VISIBLE);
 
@@ -120,7 +122,7 @@ public class CommonLoadingView extends RelativeLayout implements View.OnClickLis
         if (elapsedTime < 500) {
             delay = 500 - elapsedTime;
         }
-        postDelayed(new Runnable() {
+        postDelayed(pendingHide = new Runnable() {
             @Override
             public void run() {
                 cancelProgressAnimation();
@@ -130,6 +132,8 @@ public class CommonLoadingView extends RelativeLayout implements View.OnClickLis
     }
 
     public void showError() {
+        // A hide still waiting from an earlier hideLoading is dropped.
+        removeCallbacks(pendingHide);
         this.setVisibility(VISIBLE);
         cancelProgressAnimation();
         errorLayout.setVisibility(VISIBLE);
