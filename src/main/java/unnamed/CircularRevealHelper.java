@@ -41,6 +41,18 @@ public class CircularRevealHelper {
     }
 
     /**
+     * The delegate draws the view's own content; the scrim starts transparent, so none is drawn.
+     */
+    public CircularRevealHelper(@NonNull View view, @NonNull Delegate delegate) {
+        this.view = view;
+        this.delegate = delegate;
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        scrimPaint.setColor(Color.TRANSPARENT);
+        revealPath = new Path();
+    }
+
+    /**
      * Does anything only for strategy 0. While building is true, the scrim and foreground are
      * suppressed, so a draw pass run here leaves them out of the cached bitmap.
      */

@@ -102,6 +102,11 @@ public class GuideView extends HighlightMaskView {
         return super.onTouchEvent(event);
     }
 
+    public void setGuideRes(GuideResBean guideRes){
+        this.guideRes = guideRes;
+        invalidate();
+    }
+
     public interface OnCloseClickListener{
         void onClose();
     }

@@ -24,6 +24,7 @@ public class HighlightMaskView extends View {
     //需要高亮显示的区域
     protected LightArea lightArea;
     private Paint maskPaint;
+    private int maskColor = 0xbf000000;
     private Path maskPath;
     private int viewWidth;
     private int viewHeight;
@@ -108,7 +109,7 @@ public class HighlightMaskView extends View {
     }
 
     private void drawMask(Canvas canvas) {
-        maskPaint.setColor(0xbf000000);
+        maskPaint.setColor(maskColor);
         maskPaint.setStyle(Paint.Style.FILL);
         maskPaint.setPathEffect(null);
         maskPath.reset();
@@ -151,7 +152,7 @@ public class HighlightMaskView extends View {
 
     @Override
     public void setBackgroundColor(int color) {
-        maskPaint.setColor(color);
+        maskColor = color;
     }
 
     @Override

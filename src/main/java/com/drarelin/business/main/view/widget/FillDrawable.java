@@ -20,10 +20,17 @@ public class FillDrawable extends Drawable {
     private ColorFilter baseColorFilter;
     private ColorFilter fillColorFilter;
 
+    public FillDrawable(Drawable drawable, ColorFilter baseColorFilter, ColorFilter fillColorFilter) {
+        this.drawable = drawable;
+        this.baseColorFilter = baseColorFilter;
+        this.fillColorFilter = fillColorFilter;
+    }
+
     @Override
     public void onBoundsChange(Rect bounds) {
         width = bounds.width();
         height = bounds.height();
+        drawable.setBounds(bounds);
         super.onBoundsChange(bounds);
     }
 
