@@ -50,9 +50,10 @@ public class FileUtils {
                 return null;
             }
             br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
-            String line;
-            while ((line = br.readLine()) != null) {
-                text.append(line);
+            char[] buffer = new char[1024];
+            int n;
+            while ((n = br.read(buffer)) != -1) {
+                text.append(buffer, 0, n);
             }
         } catch (IOException e) {
             return null;

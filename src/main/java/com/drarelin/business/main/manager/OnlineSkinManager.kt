@@ -81,7 +81,8 @@ class OnlineSkinManager {
             if (!decompressFileDir.exists()){
                 ZipHelper.unzip(zipFile?.absolutePath,decompressPath)
             }
-            val list = decompressFileDir.listFiles()
+            // A folder that could not be made or read lists as empty.
+            val list = decompressFileDir.listFiles() ?: emptyArray()
             val fileNum = list.size
             // A null skin or a file count other than zipRootFileNum deletes both the folder and
             // the zip, leaving the skin's paths unset.
