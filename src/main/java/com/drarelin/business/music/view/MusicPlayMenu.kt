@@ -51,7 +51,7 @@ class MusicPlayMenu @JvmOverloads constructor(
 
     private var random: Random? = null
 
-    // Registered while the menu is in a window, so the manager does not keep it once its page is gone.
+    // Released while the menu is out of a window, so the manager does not keep it once its page is gone.
     private val srtListener = SrtManager.TimedTextListener { name ->
         if (!TextUtils.isEmpty(name)) {
             findViewById<TextView>(R.id.txt_music_name).text = name
